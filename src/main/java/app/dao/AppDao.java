@@ -1,0 +1,21 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import model.AppInfo;
+import model.CategoryEntity;
+
+import java.util.List;
+
+public interface AppDao {
+    LiveData<List<CategoryEntity>> getRecentApps(int limit);
+
+    LiveData<List<AppInfo>> getAllApps();
+
+    /**
+     * limit picks the newest shortcuts before they are matched against installed apps.
+     */
+    LiveData<List<AppInfo>> getShortcutApps(int limit);
+
+    int countShortcutApps();
+}

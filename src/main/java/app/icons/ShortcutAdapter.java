@@ -1,0 +1,167 @@
+package app.icons;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launcherex.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.config.AppUtils;
+import app.config.ClickHandlerAlt;
+import app.config.ConfigStore;
+
+import data.PackageGroupModel;
+
+import image.ImageUrlHelper;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Shortcut icons: a saved PNG or a default image when the model has no package name, otherwise an
+ * icon loaded by URL for the package.
+ */
+public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, RecyclerView.ViewHolder> {
+    public ShortcutActionListener listener;
+    public ShortcutViewHolder holder;
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (position < 0) return;
+        PackageGroupModel model = getItem(position);
+        if (model != null && holder instanceof ShortcutViewHolder) {
+            ((ShortcutViewHolder) holder).bind(model);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shortcut, parent, false);
+        // Overwrites holder each time, so release() recycles only the most recently created one.
+        holder = new ShortcutViewHolder(listener, view);
+        return holder;
+    }
+
+    public void setListener(ShortcutActionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ShortcutActionListener {
+        void onItemClicked(PackageGroupModel item);
+        void onItemLongClicked(PackageGroupModel item);
+
+    }
+
+    public static class ShortcutViewHolder extends RecyclerView.ViewHolder {
+
+        public final ConstraintLayout container;
+        public final ImageView iconView;
+        public final TextView titleView;
+        public ShortcutActionListener listener;
+        public PackageGroupModel item;
+
+        public ShortcutViewHolder(ShortcutActionListener listener, @NonNull View itemView) {
+            super(itemView);
+            this.listener = listener;
+            container = itemView.findViewById(R.id.icon_container);
+            iconView = itemView.findViewById(R.id.iext_icon_img);
+            titleView = itemView.findViewById(R.id.iext_subtitle);
+            container.setOnClickListener(new ClickHandlerAlt() {
+                @Override
+                public void onViewClicked(View v) {
+                    notifyItemLongClicked();
+                }
+            });
+            // Returning true consumes the long press, so no click callback follows it.
+            container.setOnLongClickListener(v -> onLongClick(v));
+        }
+
+        private boolean onLongClick(View v) {
+            notifyItemClicked();
+            return true;
+        }
+
+        public void recycle() {
+            listener = null;
+            if (container != null) {
+                container.removeAllViews();
+            }
+        }
+
+        public void bind(PackageGroupModel model) {
+            if (model == null) return;
+            // Stored before loading so click callbacks report the model last bound; before the
+            // first bind they report null.
+            this.item = model;
+            RequestBuilder<Drawable> requestBuilder;
+            if (!AppUtils.getInstance().isNotBlank(model.packageName)) {
+                // The file sits directly in the app's private files directory, named fileName +
+                // ".png"; a null fileName gives "null.png".
+                File mFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + item.fileName + ".png");
+                if (mFile.exists()) {
+                    requestBuilder = Glide.with(iconView.getContext()).load(mFile)
+                            .f(r4.j_2.a)
+                            .j()
+                            .i0(new p4.g_2<>(Arrays.asList(
+                                    new y4.k_2(),
+                                    new y4.f0_2(iconView.getResources().getDimensionPixelOffset(R.dimen.shortcut_corner_radius))
+                            )));
+                } else {
+                    // Used when no saved icon file exists, so every shortcut still shows an image.
+                    requestBuilder = Glide.with(iconView.getContext())
+                            .load(R.mipmap.default_shortcut)
+                            .f(r4.j_2.a)
+                            .j();
+                }
+            } else {
+                String packageName = model.packageName;
+                String dcrUrl = ConfigStore.getInstance().getDcrUrl();
+                String url = ImageUrlHelper.getInstance().buildUrl(packageName, dcrUrl);
+                // The query suffix becomes part of the loaded string, so Glide caches this load
+                // apart from loads of the same URL without it or with another suffix.
+                requestBuilder = Glide.with(iconView.getContext())
+                        .load(url + "?rand=2")
+                        .f(r4.j_2.a)
+                        .j();
+            }
+            requestBuilder.into(iconView);
+            // A null label shows as empty text.
+            if (titleView != null) titleView.setText(AppUtils.getInstance().nullToEmpty(model.label));
+        }
+
+        public void notifyItemClicked() {
+            if (listener != null) {
+                listener.onItemClicked(item);
+            }
+        }
+
+        public void notifyItemLongClicked() {
+            if (listener != null) {
+                listener.onItemLongClicked(item);
+            }
+        }
+    }
+
+    /**
+     * Drops the listener after recycling the tracked holder; holders created later start with a
+     * null listener.
+     */
+    public void release() {
+        if (holder != null) {
+            holder.recycle();
+            holder = null;
+        }
+        listener = null;
+    }
+}

@@ -1,0 +1,109 @@
+package app.launcher;
+
+import android.content.Context;
+
+import model.ProApp;
+
+import app.config.Logger;
+import app.config.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import remote.RemoteConfig;
+
+import network.NetworkError;
+
+import callback.Callback;
+
+import request.ListRequest;
+import request.RequestManager;
+
+public class ProAppsLoader {
+
+    public String fileName;
+    public static Callback<List<ProApp>, Exception> callback;
+
+    public static volatile ProAppsLoader instance;
+
+    public ProAppsLoader() {
+
+    }
+
+    public static synchronized ProAppsLoader getInstance() {
+        if (instance == null) {
+            synchronized (ProAppsLoader.class) {
+                if (instance == null) {
+                    instance = new ProAppsLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A null list becomes an error that carries the encoded file name.
+     */
+    private void onResponse(String f, ArrayList list) {
+        if(list!=null) {
+            notifySuccess(list);
+        } else {
+            notifyError(new Exception("EMPTY FILE:" + f));
+        }
+    }
+
+    /**
+     * Message is the file name, with "||" and the cause text appended only when that text is not
+     * blank.
+     */
+    private void onError(NetworkError error) {
+        String err = fileName;
+        if (error.getCause() != null && AppUtils.getInstance().isNotBlank(error.getCause().getMessage())) {
+            err += "||" + error.getCause().getMessage();
+        }
+        notifyError(new Exception(err));
+    }
+
+    /**
+     * The dns argument is the base address only; the folder and file name from config are appended
+     * after encoding it.
+     */
+    public void load(Context context, String dns, Callback<List<ProApp>, Exception> cb){
+        callback = cb;
+        final String domain = RemoteConfig.getInstance().getString("icgi20221029");
+        final String drName = RemoteConfig.getInstance().getString("pro_apps_p1");
+        final String drKey = RemoteConfig.getInstance().getString("main");
+        // Stored per instance, so the latest load decides which name later error messages use.
+        fileName = drName + ".json";
+        final String encodedFileName = AppUtils.getInstance().urlEncode(fileName);
+        // Full URL: encoded base + path prefix + folder + file name.
+        dns = AppUtils.getInstance().encodeUrl(dns) + domain + drKey + encodedFileName;
+        final ListRequest<ProApp> request = new ListRequest<>(
+                dns, ProApp.class,
+                list -> ProAppsLoader.this.onResponse(encodedFileName, list),
+                ProAppsLoader.this::onError);
+        // Uses the application context so the queued request never keeps the caller's context
+        // alive.
+        RequestManager.getInstance(context.getApplicationContext()).add(request);
+    }
+
+    public final void notifyError(Exception e){
+        if(e==null){
+            return;
+        }
+        Logger.getInstance().reportError(e + "_" + fileName);
+        if(callback!=null){
+            callback.onError(e);
+        }
+        if(callback!=null){
+            callback.onError(e);
+        }
+    }
+
+
+    public final void notifySuccess(List<ProApp> response){
+        if(callback!=null){
+            callback.onSuccess(response);
+        }
+    }
+}

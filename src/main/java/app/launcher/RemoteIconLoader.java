@@ -1,0 +1,109 @@
+package app.launcher;
+
+import android.content.Context;
+
+import app.config.Logger;
+import app.config.AppUtils;
+
+import model.CategoryRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import remote.RemoteConfig;
+
+import network.NetworkError;
+
+import callback.Callback;
+
+import request.ListRequest;
+import request.RequestManager;
+
+public class RemoteIconLoader {
+
+    public String fileName;
+    public static Callback<List<CategoryRecord>, Exception> callback;
+
+    public static volatile RemoteIconLoader instance;
+
+    public RemoteIconLoader() {
+
+    }
+
+    public static synchronized RemoteIconLoader getInstance() {
+        if (instance == null) {
+            synchronized (RemoteIconLoader.class) {
+                if (instance == null) {
+                    instance = new RemoteIconLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A null list means the body held nothing usable and becomes an error that names the encoded
+     * file.
+     */
+    private void onResponse(String f, ArrayList list) {
+        if (list != null) {
+            notifySuccess(list);
+        } else {
+            notifyError(new Exception("EMPTY FILE:" + f));
+        }
+    }
+
+    /**
+     * The message is the file name, plus "||" and the cause text when it is not blank, e.g.
+     * "name.json||timeout".
+     */
+    private void onError(NetworkError error) {
+        String err = fileName;
+        if (error.getCause() != null && AppUtils.getInstance().isNotBlank(error.getCause().getMessage())) {
+            err += "||" + error.getCause().getMessage();
+        }
+        notifyError(new Exception(err));
+    }
+
+    /**
+     * The dns argument is only the base; it is encoded and then extended into the full request
+     * URL.
+     */
+    public void load(Context context, String dns, Callback<List<CategoryRecord>, Exception> cb) {
+        callback = cb;
+        final String domain = RemoteConfig.getInstance().getString("icgi20221029");
+        final String drName = RemoteConfig.getInstance().getString("ct_ico_all");
+        final String drKey = RemoteConfig.getInstance().getString("main");
+        // An instance field, so a later load changes the name that pending error messages report.
+        fileName = drName + ".json";
+        final String encodedFileName = AppUtils.getInstance().urlEncode(fileName);
+        // Full URL: encoded base + path prefix + folder + file name.
+        dns = AppUtils.getInstance().encodeUrl(dns) + domain + drKey + encodedFileName;
+        final ListRequest<CategoryRecord> request = new ListRequest<>(
+                dns, CategoryRecord.class,
+                list -> RemoteIconLoader.this.onResponse(encodedFileName, list),
+                RemoteIconLoader.this::onError);
+        // Sent through the application-scoped queue so the request does not hold the caller's
+        // context.
+        RequestManager.getInstance(context.getApplicationContext()).add(request);
+    }
+
+    public final void notifyError(Exception e) {
+        if (e == null) {
+            return;
+        }
+        Logger.getInstance().reportError(e + "_" + fileName);
+        if (callback != null) {
+            callback.onError(e);
+        }
+        if (callback != null) {
+            callback.onError(e);
+        }
+    }
+
+    public final void notifySuccess(List<CategoryRecord> response) {
+        if (callback != null) {
+            callback.onSuccess(response);
+        }
+    }
+}

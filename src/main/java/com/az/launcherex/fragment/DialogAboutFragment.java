@@ -1,0 +1,108 @@
+package com.az.launcherex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.az.launcherex.R;
+
+import databinding.DialogAboutBinding;
+import app.config.ClickHandlerAlt;
+
+/**
+ * Dialog with three buttons. Each click forwards to the matching ButtonCallback method, then calls
+ * S1() when V1() is non-null and showing.
+ */
+public class DialogAboutFragment extends DialogFragment {
+
+    public interface ButtonCallback {
+        void onFirstAction();
+        void onSecondAction();
+        void onThirdAction();
+    }
+
+    public DialogAboutBinding binding;
+    public ButtonCallback callback;
+
+    @Override
+    public void C0() {
+        super.C0();
+        // binding is nulled after super.C0() so views are not held, and setupClickListeners does
+        // nothing until the next inflate.
+        binding = null;
+    }
+
+    public final void setupClickListeners() {
+        // No-op before onCreateView has inflated binding.
+        if (binding == null) return;
+
+        // First button click
+        binding.firstActionButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onFirstButtonClick();
+            }
+        });
+
+        // Second button click
+        binding.secondActionButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onSecondButtonClick();
+            }
+        });
+
+        // Third button click
+        binding.thirdActionButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onThirdButtonClick();
+            }
+        });
+    }
+
+    public void onSecondButtonClick() {
+        // Clicks are ignored while q() is null or finishing: the callback does not fire and S1()
+        // is not called.
+        if (q() == null || q().isFinishing()) return;
+        // callback is optional; without one, the click only runs the V1()/S1() step.
+        if (callback != null) callback.onSecondAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void onFirstButtonClick() {
+        if (q() == null || q().isFinishing()) return;
+        if (callback != null) callback.onFirstAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void onThirdButtonClick() {
+        if (q() == null || q().isFinishing()) return;
+        if (callback != null) callback.onThirdAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void setCallback(ButtonCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DialogAboutBinding.inflate(inflater, container, false);
+        // Listeners are attached right after inflation, while binding is non-null.
+        setupClickListeners();
+        return binding.getRoot();
+    }
+}

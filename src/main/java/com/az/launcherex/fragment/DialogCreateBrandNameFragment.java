@@ -1,0 +1,83 @@
+package com.az.launcherex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.az.launcherex.R;
+
+import databinding.DialogCreateBrandNameBinding;
+import app.config.ClickHandlerAlt;
+import app.launcher.LauncherPrefs;
+
+/**
+ * Shows the stored brand name with confirm and cancel buttons.
+ */
+public class DialogCreateBrandNameFragment extends DialogFragment {
+
+    public DialogCreateBrandNameBinding binding;
+
+    @Override
+    public void C0() {
+        super.C0();
+        // Cleared after super.C0() so the view tree is not held past it.
+        binding = null;
+    }
+
+    public final void setupClickListeners() {
+        if (binding == null) return;
+
+        // Confirm button click
+        binding.confirmButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onConfirmClick();
+            }
+        });
+
+        // Cancel button click
+        binding.cancelButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onCancelClick();
+            }
+        });
+    }
+
+    public void onConfirmClick() {
+        if (q() == null || q().isFinishing()) return;
+
+        // Confirm only calls S1(), and only when V1() is non-null and showing.
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void onCancelClick() {
+        if (q() == null || q().isFinishing()) return;
+    }
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DialogCreateBrandNameBinding.inflate(inflater, container, false);
+
+        // Without w(), brandNameText keeps its layout default.
+        if(w() != null) {
+            String brandName = LauncherPrefs.getInstance(w()).getBrandName();
+            // A null or empty stored name is replaced with the app_yoursite string.
+            if(brandName == null || brandName.isEmpty()) brandName = X(R.string.app_yoursite);
+            binding.brandNameText.setText(brandName);
+        }
+        // Called after inflation so binding is non-null when listeners attach.
+        setupClickListeners();
+        return binding.getRoot();
+    }
+}

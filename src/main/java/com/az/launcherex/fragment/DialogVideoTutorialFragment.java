@@ -1,0 +1,108 @@
+package com.az.launcherex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.az.launcherex.R;
+
+import databinding.DialogVideoTutorialBinding;
+import app.config.ClickHandlerAlt;
+
+/**
+ * Dialog with three buttons. Each click calls one ButtonCallback method, then S1() when V1() is
+ * non-null and showing.
+ */
+public class DialogVideoTutorialFragment extends DialogFragment {
+
+    public interface ButtonCallback {
+        void onFirstAction();
+        void onSecondAction();
+        void onThirdAction();
+    }
+
+    public DialogVideoTutorialBinding binding;
+    public ButtonCallback callback;
+
+    @Override
+    public void C0() {
+        super.C0();
+        // Nulled after super.C0(); setupClickListeners returns early until the next inflate.
+        binding = null;
+    }
+
+    public final void setupClickListeners() {
+        // No-op while binding is null.
+        if (binding == null) return;
+
+        // First button click
+        binding.firstButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onFirstButtonClick();
+            }
+        });
+
+        // Third button click
+        binding.thirdButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onThirdButtonClick();
+            }
+        });
+
+        // Second button click
+        binding.secondButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onSecondButtonClick();
+            }
+        });
+    }
+
+    public void onThirdButtonClick() {
+        // Ignored while q() is null or finishing; then neither the callback nor S1() runs.
+        if (q() == null || q().isFinishing()) return;
+        if (callback != null) callback.onThirdAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void onFirstButtonClick() {
+        if (q() == null || q().isFinishing()) return;
+        if (callback != null) callback.onSecondAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void onSecondButtonClick() {
+        if (q() == null || q().isFinishing()) return;
+        if (callback != null) callback.onFirstAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    /**
+     * May be null; clicks then skip the callback and only run the V1()/S1() step.
+     */
+    public void setCallback(ButtonCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DialogVideoTutorialBinding.inflate(inflater, container, false);
+        setupClickListeners();
+        // binding is non-null here, so every button gets its listener.
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,89 @@
+package com.az.launcherex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.az.launcherex.R;
+
+import databinding.DialogWallpaperBinding;
+import app.config.ClickHandlerAlt;
+
+/**
+ * Two-button dialog. Each click forwards to ButtonCallback, then calls S1() when V1() is non-null
+ * and showing.
+ */
+public class DialogWallpaperFragment extends DialogFragment {
+
+    public interface ButtonCallback {
+        void onFirstAction();
+        void onSecondAction();
+    }
+
+    public DialogWallpaperBinding binding;
+    public ButtonCallback callback;
+
+    @Override
+    public void C0() {
+        super.C0();
+        // Cleared after super.C0() so the view tree is not held past it.
+        binding = null;
+    }
+
+    public final void setupClickListeners() {
+        // Returns before inflation, leaving the buttons without listeners.
+        if (binding == null) return;
+
+        // First button click
+        binding.firstActionButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onFirstButtonClick();
+            }
+        });
+
+        // Second button click
+        binding.secondActionButton.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View clickedView) {
+                onSecondButtonClick();
+            }
+        });
+    }
+
+    public void onSecondButtonClick() {
+        // Ignored while q() is null or finishing; the callback and S1() are both skipped.
+        if (q() == null || q().isFinishing()) return;
+        // A null callback is allowed; the click then only runs the V1()/S1() step.
+        if (callback != null) callback.onSecondAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void onFirstButtonClick() {
+        if (q() == null || q().isFinishing()) return;
+        if (callback != null) callback.onFirstAction();
+        if (V1() != null && V1().isShowing())
+            S1();
+    }
+
+    public void setCallback(ButtonCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DialogWallpaperBinding.inflate(inflater, container, false);
+        setupClickListeners();
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,321 @@
+package com.az.launcherex.fragment.config;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.CardAdapter;
+import app.icons.ImageAdapter;
+
+import com.az.launcherex.activities.ConfigLerActivity;
+import com.az.launcherex.fragment.BaseFragment;
+import com.az.launcherex.utils.GridLayoutManagerWrapper;
+
+import databinding.FragmentHideAppsBinding;
+
+import entity.AppItem;
+import entity.AppsHideModel;
+
+import app.config.ClickHandler;
+import app.config.ClickHandlerAlt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AlarmSlotA;
+
+import selection.SelectionPredicates;
+import selection.SelectionTracker;
+import selection.StorageStrategy;
+
+import viewmodel.HideAppsViewModel;
+
+/**
+ * Screen for choosing apps to hide. It shows a five-column grid of all apps with multi-selection
+ * and a one-row strip of the current selection. Selection keys are positions in allApps.
+ */
+public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel> {
+    public FragmentHideAppsBinding binding;
+    public CardAdapter cardAdapter;
+    public ImageAdapter hideAppsAdapter;
+    public List<AppItem> allApps;
+    public List<AlarmSlotA> selectedApps;
+    public SelectionTracker<Long> selectionTracker;
+
+    public int selectedCount = 0;
+    public int totalCount = 0;
+
+    @Override
+    public void initViews() {
+
+    }
+
+    /**
+     * Every field is null-checked first, so a second call, or a call before the views were built,
+     * does nothing.
+     */
+    @Override
+    public void releaseResources() {
+        if (cardAdapter != null) {
+            cardAdapter.release();
+            cardAdapter = null;
+        }
+        if (hideAppsAdapter != null) {
+            hideAppsAdapter.release();
+            hideAppsAdapter = null;
+        }
+        if (selectedApps != null) {
+            selectedApps.clear();
+            selectedApps = null;
+        }
+        if (allApps != null) {
+            allApps.clear();
+            allApps = null;
+        }
+    }
+
+    @Override
+    public Class<HideAppsViewModel> getViewModelClass() {
+        return HideAppsViewModel.class;
+    }
+
+    @Override
+    public void observeViewModel() {
+        // The loading indicator is switched off only in the non-null branch of onAppsLoaded; a
+        // null list calls handleLoadFailure instead.
+        setLoading(true);
+        if (viewModel != null) {
+            viewModel.getAppList().observe(b0(), this::onAppsLoaded);
+        }
+    }
+
+
+    /**
+     * Rebuilds both lists from scratch. An item with hideState 1 starts selected, and its key is
+     * its position in the incoming list. For example, five items with hideState 1 at positions 0
+     * and 3 give keys [0, 3], selectedCount 2, and a label ending "2/5".
+     */
+    private void onAppsLoaded(List<AlarmSlotA> list) {
+        if (list != null) {
+            allApps = new ArrayList<>();
+            selectedApps = new ArrayList<>();
+            List<Long> mKeys = new ArrayList<>();
+            int count = 0;
+            for (AlarmSlotA item : list) {
+                if (item.hideState == 1) {
+                    selectedApps.add(item);
+                    mKeys.add((long) count);
+                }
+                count++;
+                allApps.add(item);
+            }
+
+            // allApps is complete before the tracker is touched, because the selection observer
+            // resolves keys through allApps.get.
+            selectedCount = selectedApps.size();
+            if (selectedCount > 0 && mKeys.size() > 0 && selectionTracker != null) {
+                selectionTracker.setItemsSelected(mKeys, true);
+            }
+
+            // The observer may have replaced selectedApps while the tracker was updated; whichever
+            // list the field holds now is the one shown.
+            submitSelectedApps(selectedApps);
+            submitAllApps(allApps);
+
+            totalCount = allApps.size();
+            // This runs after totalCount is set, so it overwrites any count text the observer
+            // wrote with the earlier total.
+            setCountText(selectedCount, totalCount);
+
+            setLoading(false);
+        } else {
+            if (q() != null) {
+                ((ConfigLerActivity) q()).handleLoadFailure();
+            }
+        }
+    }
+
+
+    public final void setupButtons() {
+
+        if (binding == null) return;
+
+        // Saves one AppsHideModel per selected package name; an empty selection saves an empty
+        // list. Without a view model the click does nothing and the screen stays open.
+        binding.btnSave.setOnClickListener(new ClickHandler() {
+            @Override
+            public void onViewClick(View v) {
+                if (viewModel != null) {
+                    // save data
+                    List<AppsHideModel> apps = new ArrayList<>();
+
+                    if (selectedApps != null) {
+                        for (AlarmSlotA item : selectedApps) {
+                            apps.add(new AppsHideModel(item.packageName));
+                        }
+                    }
+                    viewModel.saveHiddenApps(apps);
+
+                    if (q() instanceof ConfigLerActivity) {
+                        ((ConfigLerActivity) q()).showToast(X(2131951890));
+                    }
+
+                    goBackFromFragment();
+                }
+            }
+        });
+        // Leaves without calling saveHiddenApps.
+        binding.btnCancel.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onSafeClick(View v) {
+                goBackFromFragment();
+            }
+        });
+
+    }
+
+    public final void submitAllApps(List<AppItem> list) {
+        if (list == null) return;
+
+        if (cardAdapter != null) {
+            cardAdapter.setItems(list);
+        }
+    }
+
+    public final void submitSelectedApps(List<AlarmSlotA> list) {
+        if (list == null) return;
+
+        if (hideAppsAdapter != null) {
+            hideAppsAdapter.setItems(list);
+        }
+    }
+
+    public final void setupRecyclerViews() {
+        if (binding == null) return;
+
+        applyTopPadding();
+        RecyclerView cardRecyclerView = binding.rvApps;
+
+        if (cardAdapter == null) {
+            cardAdapter = new CardAdapter();
+        }
+
+        // Five columns, and every item takes one cell, so each row holds five apps.
+        GridLayoutManager gridLayoutManager = new GridLayoutManagerWrapper(cardRecyclerView.getContext(), 5, RecyclerView.VERTICAL, false);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 1;
+            }
+        });
+        cardRecyclerView.setLayoutManager(gridLayoutManager);
+        cardRecyclerView.setAdapter(cardAdapter);
+
+        // selection
+        selectionTracker = new SelectionTracker.Builder<>(
+                "card_selection",
+                cardRecyclerView,
+                new CardAdapter.CardKeyProvider(),
+                new CardAdapter.CardDetailsLookup(cardRecyclerView),
+                StorageStrategy.a()
+        ).withSelectionPredicate(SelectionPredicates.a()).a();
+
+        // A new tracker is built on every call, while an existing adapter is reused and handed the
+        // new tracker.
+        cardAdapter.setSelectionTracker(selectionTracker);
+
+        // Every selection change rebuilds selectedApps from the tracker's keys, which index
+        // allApps. With nothing selected the list is empty and the count drops to 0.
+        selectionTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
+            @Override
+            public void b() {
+                selectedApps = new ArrayList<>();
+                // selected
+                if (selectionTracker != null && selectionTracker.j()) {
+
+                    for (Long key : selectionTracker.i()) {
+                        int mIndex = Integer.parseInt(key + "");
+                        AlarmSlotA info = (AlarmSlotA) allApps.get(mIndex);
+                        selectedApps.add(info);
+                    }
+
+                }
+
+                submitSelectedApps(selectedApps);
+                selectedCount = selectedApps.size();
+                setCountText(selectedCount, totalCount);
+            }
+        });
+
+        // update adapter
+        if (hideAppsAdapter == null) {
+            hideAppsAdapter = new ImageAdapter();
+        }
+
+        RecyclerView hideAppsRecyclerView = binding.rvHiddenApps;
+        // A single horizontal row, so the selected-apps strip scrolls sideways.
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManagerWrapper(hideAppsRecyclerView.getContext(), 1, RecyclerView.HORIZONTAL, false);
+        gridLayoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 1;
+            }
+        });
+        hideAppsRecyclerView.setLayoutManager(gridLayoutManager2);
+        hideAppsRecyclerView.setAdapter(hideAppsAdapter);
+
+
+        // Buttons are wired last, after both adapters exist.
+        setupButtons();
+    }
+
+    public final void goBackFromFragment() {
+        if (q() != null) {
+            q().onBackPressed();
+        }
+    }
+
+    public final void applyTopPadding() {
+        if (q() == null) return;
+        if (binding == null) return;
+        // Top padding equals the status bar height so content starts below it. The cast assumes
+        // the host is ConfigLerActivity.
+        int topPadding = ((ConfigLerActivity) q()).getStatusBarHeight();
+        binding.layoutContainer.setPadding(0, topPadding, 0, 0);
+
+    }
+
+    public final void setCountText(int mSelected, int mTotal) {
+        if (binding == null) return;
+        // Label followed by "selected/total", for example "… 3/40".
+        String content = X(2131951889) + " " + mSelected + "/" + mTotal;
+        binding.tvCount.setText(content);
+    }
+
+    public final void setLoading(boolean isLoading) {
+        if (q() == null) {
+            return;
+        }
+        ((ConfigLerActivity) q()).showLoading(isLoading);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = FragmentHideAppsBinding.inflate(inflater, container, false);
+        setupRecyclerViews();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        // Helpers that use binding return early once it is null.
+        binding = null;
+    }
+}

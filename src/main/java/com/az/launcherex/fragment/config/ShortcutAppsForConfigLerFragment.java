@@ -1,0 +1,315 @@
+package com.az.launcherex.fragment.config;
+
+import entity.AlarmSlotB;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.AppEntry;
+import model.AppShortcutModel;
+
+import com.az.launcherex.R;
+import com.az.launcherex.activities.ConfigLerActivity;
+import com.az.launcherex.fragment.BaseFragment;
+import com.az.launcherex.utils.GridLayoutManagerWrapper;
+
+import app.config.ClickHandler;
+import app.config.ClickHandlerAlt;
+import app.config.Logger;
+
+import databinding.FragmentShortcutAppsBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.AllAppsAdapter;
+import app.icons.IconTitleAdapter;
+
+import viewmodel.ShortcutAppsViewModel;
+
+public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsViewModel> {
+
+    public FragmentShortcutAppsBinding binding;
+    public  SelectionTracker<Long> tracker;
+    public AllAppsAdapter adapter;
+    public  IconTitleAdapter cardAdapter;
+    public  List<AlarmSlotB> selectList;
+    public List<AppEntry>getListModel;
+    @Override
+    public void C0() {
+        super.C0();
+        binding = null;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    /**
+     * Fields are nulled so that the null checks elsewhere skip work after release.
+     */
+    @Override
+    public void releaseResources() {
+            if (adapter != null) {
+                adapter.release();
+                adapter = null;
+            }
+            if (cardAdapter != null) {
+                cardAdapter.release();
+                cardAdapter = null;
+            }
+
+            if (selectList != null) {
+                selectList.clear();
+                selectList = null;
+            }
+            if (getListModel != null) {
+                getListModel.clear();
+                getListModel = null;
+            }
+    }
+
+    @Override
+    public Class<ShortcutAppsViewModel> getViewModelClass() {
+        return ShortcutAppsViewModel.class;
+    }
+
+    @Override
+    public void observeViewModel() {
+        setLoadingVisible(true);
+        if(viewModel!=null) {
+            ((ShortcutAppsViewModel) viewModel).getAppList().i(b0(), threeEntries -> {
+                // Fewer than six entries sends the activity to onAppListUnavailable, and nothing
+                // is filled.
+                if (threeEntries == null || threeEntries.size() < 6) {
+                    if (q() != null)
+                        ((ConfigLerActivity) q()).onAppListUnavailable();
+                    return;
+                }
+                getListModel=new ArrayList<>();
+                selectList=new ArrayList<>();
+                // 记录已选中项的位置
+                List<Long> selectedIndices = new ArrayList<>();
+                int selectedPosition=0;
+                for (AlarmSlotB entry : threeEntries) {
+                    if (entry.selectState==1) {
+                        selectList.add(entry);
+                        selectedIndices.add((long)selectedPosition);
+                    }
+                    selectedPosition++;
+                    getListModel.add(entry);
+                }
+
+                // With fewer than six preselected entries this returns before the tracker and both
+                // adapters are filled.
+                if (selectList.size() < 6) return;
+
+                if (selectedIndices.size() > 0&&tracker!=null)
+                    tracker.setItemsSelected(selectedIndices, true);
+
+                updateAllAdapter(getListModel);
+                updateSelectedAdapter(selectList);
+                // Loading stays visible until both adapters have their items.
+                setLoadingVisible(false);
+                Logger.getInstance().logMessage("getList_JoinOneAppWithSelectShortcutModelLiveData:"+getListModel.size()+"||"+selectList.size());
+
+            });
+        }
+    }
+
+
+    public final void setClickListeners() {
+        if (binding == null) return;
+        binding.c.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View view) {
+                goBack();
+            }
+        });
+        binding.d.setOnClickListener(new ClickHandler() {
+            @Override
+            public void onViewClick(View view) {
+                if(viewModel==null||selectList==null)
+                    return;
+
+                // Copied into a separate list, so later reassignment of selectList does not change
+                // what is saved.
+                List<AppShortcutModel> getList = new ArrayList<>();
+                for (AlarmSlotB folder : selectList) {
+                    long getTime=folder.selectTime;
+                    String getComponent=folder.component;
+                    getList.add(new AppShortcutModel(getTime,getComponent));
+                }
+                // Only exactly six shortcuts are saved; any other count shows the error toast and
+                // keeps the screen open.
+                if(getList.size()!=6){
+                    if (q() instanceof ConfigLerActivity){
+                        ((ConfigLerActivity) q()).showToast(X(R.string.shortcuts_save_success_error));
+                    }
+                    return;
+                }
+                if(tracker!=null&&tracker.j())
+                    tracker.d();
+                if(viewModel!=null)
+                    ((ShortcutAppsViewModel) viewModel).saveShortcuts(getList);
+                if (q() instanceof ConfigLerActivity){
+                    ((ConfigLerActivity) q()).showToast(X(R.string.shortcuts_save_success));
+                }
+                // Leaves the screen only after a successful save call.
+                goBack();
+            }
+        });
+    }
+    /**
+     * Every step below needs binding, so this returns before doing anything while the view is
+     * absent, which is the case after C0 has run.
+     */
+    public final void setupRecyclerViews() {
+        if (binding == null) return;
+        applyTopPadding();
+        // 全部应用 RecyclerView
+        RecyclerView allAppsRecycler = binding.e;
+        // An existing adapter is reused, so its items survive a view rebuild. The tracker, by
+        // contrast, is built fresh on each call.
+        adapter = adapter == null ? new AllAppsAdapter() : adapter;
+        GridLayoutManager layoutManager = new GridLayoutManagerWrapper(
+                allAppsRecycler.getContext(), 5, RecyclerView.VERTICAL, false
+        );
+        // Every item takes exactly one cell, so a row holds five apps: 12 apps lay out as 5 + 5 +
+        // 2 over three rows.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 1;
+            }
+        });
+        allAppsRecycler.setLayoutManager(layoutManager);
+        allAppsRecycler.setAdapter(adapter);
+        tracker = new SelectionTracker.Builder<>(
+                "card_selection",
+                allAppsRecycler,
+                new AllAppsAdapter.AppKeyProvider(),
+                new AllAppsAdapter.AppDetailsLookup(allAppsRecycler),
+                StorageStrategy.a()
+        ).withSelectionPredicate(new SelectionTracker.SelectionPredicate<Long>() {
+
+            @Override
+            public boolean canSelectMultiple() {
+                return true; // 默认返回true
+            }
+
+            @Override
+            public boolean canSetStateAtPosition(int position, boolean nextState) {
+                return true;
+            }
+
+            // Turning a key off is always allowed. Turning one on is allowed only while
+            // tracker.i() has fewer than six entries.
+            @Override
+            public boolean canSetStateForKey(Long key, boolean nextState) {
+                int size=tracker.i().size();
+                return !nextState || size < 6;
+            }
+        }).build();
+        adapter.setSelectionTracker(tracker);
+        tracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
+            @Override
+            public void b() {
+               // The list is rebuilt from scratch each time, and every entry found gets selectTime
+               // restamped with the current time, including entries picked earlier.
+               selectList=new ArrayList<>();
+               if(tracker!=null&&tracker.j()){
+                   for (Long getPos: tracker.i()) {
+                       // Each key is used as an index into getListModel, so keys must match list
+                       // positions in the same order the adapter shows them.
+                       int getSP= Integer.parseInt(getPos+"");
+                       AlarmSlotB getCurrentData= (AlarmSlotB) getListModel.get(getSP);
+                       getCurrentData.selectTime=System.currentTimeMillis();
+                       getCurrentData.selectState=1;
+                       selectList.add(getCurrentData);
+                   }
+               }
+               updateSelectedAdapter(selectList);
+            }
+
+        });
+        // 已选应用 RecyclerView
+        IconTitleAdapter selectedAdapter = cardAdapter == null ? new IconTitleAdapter() : cardAdapter;
+        this.cardAdapter = selectedAdapter;
+        RecyclerView selectedRecycler = binding.f;
+        GridLayoutManager slLayoutManager = new GridLayoutManagerWrapper(
+
+                selectedRecycler.getContext(), 6, RecyclerView.VERTICAL, false
+        );
+        // One cell per item in a six-column grid, so six picks fill exactly one row.
+        slLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 1;
+            }
+        });
+        selectedRecycler.setLayoutManager(slLayoutManager);
+        selectedRecycler.setAdapter(this.cardAdapter);
+        setClickListeners();
+    }
+    public final void updateAllAdapter(List<AppEntry> appEntryList) {
+        if (appEntryList == null) {
+            return;
+        }
+        if (adapter != null) {
+            adapter.setItems(appEntryList);
+        }
+    }
+    public final void updateSelectedAdapter(List<AlarmSlotB> appEntryList) {
+        if (appEntryList == null) {
+            return;
+        }
+        if (cardAdapter != null) {
+            cardAdapter.setItems(appEntryList);
+        }
+    }
+
+    /**
+     * 返回上一页
+     */
+    public final void goBack() {
+        if (q() != null) q().onBackPressed();
+    }
+
+    public final void applyTopPadding() {
+        if (q() == null) return;
+
+        if (binding == null) return;
+
+        // Requires q() to be a ConfigLerActivity; any other activity type throws
+        // ClassCastException here.
+        int statusBarHeight = ((ConfigLerActivity) q()).getStatusBarHeight();
+
+        binding.b.setPadding(0, statusBarHeight, 0, 0);
+    }
+    public final void setLoadingVisible(boolean isEnter){
+        // Same cast precondition as applyTopPadding.
+        if (q() == null) return;
+        ((ConfigLerActivity) q()).showLoading(isEnter);
+    }
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // 绑定视图
+        binding = FragmentShortcutAppsBinding.inflate(inflater, container, false);
+        // Must come after inflate, because setupRecyclerViews returns early while binding is null.
+        setupRecyclerViews();
+        return binding.getRoot();
+    }
+}
