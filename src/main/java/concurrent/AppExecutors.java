@@ -14,13 +14,11 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
     private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public Executor getExecutor() {
         return BACKGROUND;
     }
 
     public Executor getMainThread() {
-        return MAIN::post;
+        return command -> new Handler(Looper.getMainLooper()).post(command);
     }
 }
