@@ -1,15 +1,18 @@
 package com.az.launcherex.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.az.launcherex.R;
 
-import d8.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.config.AppUtils;
 import app.config.Logger;
@@ -64,7 +67,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
      * Subclass resources are released before super.A0() runs.
      */
     @Override
-    public void A0() {
+    public void onDestroy() {
         // Log fragment destruction
         Logger.getInstance().logMessage("Destroy Fragment: " + getClass().getSimpleName());
 
@@ -72,7 +75,42 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
         releaseResources();
 
         // Call super
-        super.A0();
+        super.onDestroy();
+    }
+
+    // Short names under which the decompiled subclasses call Fragment's own methods.
+    public FragmentActivity q() {
+        return getActivity();
+    }
+
+    public Context w() {
+        return getContext();
+    }
+
+    public String X(int resId) {
+        return getString(resId);
+    }
+
+    public LifecycleOwner b0() {
+        return getViewLifecycleOwner();
+    }
+
+    public void C0() {
+    }
+
+    public void Q0() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        C0();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Q0();
     }
 
     /**
@@ -108,7 +146,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
      */
     public void handleTaskResult(Task<Boolean> result) {
         // Nothing is passed on unless the task, its k() and q() are all non-null.
-        if (result == null || result.k() == null || q() == null)
+        if (result == null || result.getException() == null || q() == null)
             return;
 
         AppUtils.getInstance().handleFetchResult(q(), result);
