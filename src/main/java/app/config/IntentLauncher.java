@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.AlarmClock;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -265,5 +266,42 @@ public class IntentLauncher {
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.setType("text/plain");
         activity.startActivity(Intent.createChooser(sendIntent, subject));
+    }
+
+    public void openPhoneApp(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        startOrToast(activity, new Intent(Intent.ACTION_DIAL));
+    }
+
+    public void openMessagesApp(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        startOrToast(activity, Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING));
+    }
+
+    public void openContactsApp(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        startOrToast(activity, Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CONTACTS));
+    }
+
+    public void openCameraApp(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        startOrToast(activity, new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
+    }
+
+    private void startOrToast(Activity activity, Intent intent) {
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } else {
+            AppUtils.getInstance().showToast(activity, activity.getString(2131951958));
+        }
     }
 }
