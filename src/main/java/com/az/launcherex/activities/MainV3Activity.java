@@ -29,8 +29,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.g_2;
+import androidx.camera.core.CameraControl;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.core.ImageCapture;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -38,10 +41,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.LauncherPagerAdapter;
 
-import callbacks.ResultCallback;
+import callback.Callback;
 
 import com.az.launcherex.utils.MyDeviceAdminReceiver;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import concurrent.AppExecutors;
 
@@ -49,25 +57,26 @@ import constants.BroadcastAction;
 import constants.Screen;
 import constants.ViewIndex;
 
-import d8.Task;
+import com.google.android.gms.tasks.Task;
 
-import data.ConfigLoader;
+import app.launcher.LocalIconLoader;
 import app.launcher.LauncherPrefs;
-import data.LocalCategoryLoader;
-import data.RemoteCategoryLoader;
+import app.launcher.LocalCtIconLoader;
+import app.launcher.RemoteIconLoader;
 
 import databinding.ActivityMainBinding;
 
-import entities.AlphabetItem;
-import entities.AppEntry;
-import entities.AppsHideModel;
-import entities.AppsPopularModel;
-import entities.CategoryAppModel;
-import entities.CategoryModel;
-import entities.PackageRecordModel;
+import model.AlphabetItem;
+import model.AppEntry;
+import model.AppsHideModel;
+import model.PackageRecordModel;
+import model.CategoryIconModel;
+import model.CategoryIdModel;
+import model.RecentItem;
 
 import app.config.AppInstallChecker;
 import app.config.AppUtils;
+import app.config.ConfigStore;
 import helpers.DelayedClickListener;
 import helpers.DeviceHelper;
 import app.config.IntentLauncher;
@@ -76,7 +85,7 @@ import app.config.PermissionHelper;
 import helpers.SessionManager;
 import helpers.SingleClickListener;
 
-import j1.v2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,18 +105,18 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 
-import models.CategoryRecord;
-import models.ConfigItem;
-import models.GridConfig;
-import models.PackageGroup;
+import json.CategoryRecord;
+import model.IconItem;
+import json.ConfigItem;
+import json.PackageGroup;
 
 import transformer.DepthPageTransformer;
 
-import viewmodel.LauncherViewModel;
+import viewmodels.LauncherViewModel;
 
-import y.h_2;
-import y.o_2;
-import y.p_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 
 /**
  * Single-activity launcher. The ViewPager holds the left, center and right pages. The bottom bar
@@ -432,7 +441,7 @@ public class MainV3Activity extends AppCompatActivity {
      * Reseeds when there are fewer than 5 rows. That matches the 5 entries firstInsertPopular
      * picks, but a device with fewer than 5 distinct apps stays below the threshold.
      */
-    private void verifyPopularData(List<AppEntry> apps, List<AppsPopularModel> popularData) {
+    private void verifyPopularData(List<AppEntry> apps, List<PackageRecordModel> popularData) {
         if (popularData == null || popularData.size() < 5) {
             Logger.getInstance().logMessage("checkData_AfterFillDataPopular");
             firstInsertPopular(apps);
@@ -442,7 +451,7 @@ public class MainV3Activity extends AppCompatActivity {
     /**
      * Same 5-row threshold as the popular list, paired with firstInsertRecent.
      */
-    private void verifyRecentData(List<AppEntry> apps, List<PackageRecordModel> recentData) {
+    private void verifyRecentData(List<AppEntry> apps, List<RecentItem> recentData) {
         if (recentData == null || recentData.size() < 5) {
             Logger.getInstance().logMessage("checkData_AfterFillDataRecent");
             firstInsertRecent(apps);
@@ -505,20 +514,20 @@ public class MainV3Activity extends AppCompatActivity {
      * Runs on the main executor once the provider future completes. Each call flips the lens
      * choice before binding.
      */
-    private void onCameraProviderReady(ListenableFuture<androidx.camera.lifecycle.e_2> cameraProviderFuture) {
+    private void onCameraProviderReady(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             // The flip happens before get(). If get() throws, the flag is still toggled but the
             // icon is not updated.
             frontCamera = !frontCamera;
-            androidx.camera.lifecycle.e_2 cameraProvider = cameraProviderFuture.get();
-            p_2 preview = new p_2.a_2().d(1).b();
-            g_2 imageCapture = new g_2.f_2().f(frontCamera ? 1 : 2).c();
-            cameraProvider.m();
-            h_2 camera = cameraProvider.e(this, preview, imageCapture);
-            o_2 cameraInfo = camera.c();
-            y.j_2 cameraControl = camera.b();
-            if (cameraInfo.d()) {
-                cameraControl.d(frontCamera);
+            ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
+            CameraSelector preview = new CameraSelector.Builder().requireLensFacing(1).build();
+            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(frontCamera ? 1 : 2).build();
+            cameraProvider.unbindAll();
+            Camera camera = cameraProvider.bindToLifecycle(this, preview, imageCapture);
+            CameraInfo cameraInfo = camera.getCameraInfo();
+            CameraControl cameraControl = camera.getCameraControl();
+            if (cameraInfo.hasFlashUnit()) {
+                cameraControl.enableTorch(frontCamera);
             }
             // The flash button icon follows the new flag value.
             setFrontCameraIcon(frontCamera);
@@ -638,15 +647,15 @@ public class MainV3Activity extends AppCompatActivity {
      * Insets listener. It hides the system bars every time insets are dispatched and passes the
      * insets on unchanged.
      */
-    public static v2_2 applyWindowInsets(View v, v2_2 ins) {
+    public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat ins) {
         // API 30 and above use WindowInsetsController; older versions fall back to system UI
         // visibility flags.
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController controller = v.getWindowInsetsController();
-            controller.hide(v2_2.m_2.f());
-            controller.hide(v2_2.m_2.d());
-            controller.hide(v2_2.m_2.a());
-            controller.hide(v2_2.m_2.e());
+            controller.hide(WindowInsetsCompat.Type.statusBars());
+            controller.hide(WindowInsetsCompat.Type.ime());
+            controller.hide(WindowInsetsCompat.Type.captionBar());
+            controller.hide(WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(2);
         } else {
             v.setSystemUiVisibility(5895);
@@ -770,18 +779,18 @@ public class MainV3Activity extends AppCompatActivity {
      * load config items and remote categories.
      */
     private void onRemoteConfigFetched(Task task) {
-        if (task.p()) {
-            DeviceHelper.getInstance().refreshConfig();
+        if (task.isSuccessful()) {
+            ConfigStore.getInstance().refreshUrls();
             checkRemoteConfig();
             loadConfigItems();
             loadRemoteCategories();
         } else {
-            AppUtils.getInstance().handleTaskError(this, task);
+            AppUtils.getInstance().handleFetchResult(this, task);
         }
     }
 
     private void onRemoteConfigFailed(Exception exception) {
-        AppUtils.getInstance().handleError(getApplicationContext(), exception);
+        AppUtils.getInstance().handleFetchError(getApplicationContext(), exception);
     }
 
     /**
@@ -857,7 +866,7 @@ public class MainV3Activity extends AppCompatActivity {
     public final void addContactFromInput() {
         if (!isDestroyed() && binding != null && screen == Screen.SCREEN_OPTION_CALL
                 && AppUtils.getInstance().isNotBlank(inputBuffer)) {
-            IntentLauncher.getInstance().addContact(this, inputBuffer);
+            IntentLauncher.getInstance().insertContact(this, inputBuffer);
         }
     }
 
@@ -974,7 +983,7 @@ public class MainV3Activity extends AppCompatActivity {
      * initData and again whenever the hidden list is empty.
      */
     public final void fetchRemoteConfig() {
-        jb.j_2.k().i().b(task -> onRemoteConfigFetched(task)).d(exception -> onRemoteConfigFailed(exception));
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> onRemoteConfigFetched(task)).addOnFailureListener(exception -> onRemoteConfigFailed(exception));
     }
 
     public final void registerTimeReceiver() {
@@ -1105,7 +1114,7 @@ public class MainV3Activity extends AppCompatActivity {
                 // Every app menu button acts only when a package is selected, then always closes
                 // the menu.
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
-                    IntentLauncher.getInstance().openAppInfo(MainV3Activity.this, selectedPackage);
+                    IntentLauncher.getInstance().openAppDetails(MainV3Activity.this, selectedPackage);
                 }
                 resetSelection();
             }
@@ -1175,7 +1184,7 @@ public class MainV3Activity extends AppCompatActivity {
         // bare MAIN intent.
         intent.addCategory("android.intent.category.LAUNCHER");
         setLoading(true);
-        executors.getBackground().execute(() -> loadAppsFromIntent(intent));
+        executors.getExecutor().execute(() -> loadAppsFromIntent(intent));
     }
 
     /**
@@ -1184,10 +1193,10 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void checkRemoteConfig() {
         // A fetched version above 4 shows the store dialog; a value of 4 or less does nothing.
-        if ((int) jb.j_2.k().j("version_server_com_az_launcherex") > 4) {
+        if ((int) FirebaseRemoteConfig.getInstance().getDouble("version_server_com_az_launcherex") > 4) {
             showUpdateDialog();
         }
-        String packageName = jb.j_2.k().m("package_com_az_launcherex");
+        String packageName = FirebaseRemoteConfig.getInstance().getString("package_com_az_launcherex");
         if (AppUtils.getInstance().isNotBlank(packageName) && !packageName.equals("com.az.launcherex")) {
             showNewPackageDialog(packageName);
         }
@@ -1205,14 +1214,14 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void loadConfigItems() {
         setLoading(true);
-        ConfigLoader.getInstance().load(this, new ResultCallback<List<ConfigItem>, Exception>() {
+        LocalIconLoader.getInstance().load(this, new Callback<List<IconItem>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 setLoading(false);
             }
 
             @Override
-            public void onSuccess(List<ConfigItem> items) {
+            public void onSuccess(List<IconItem> items) {
                 if (viewModel != null) {
                     viewModel.saveConfigItems(items);
                 }
@@ -1238,7 +1247,7 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void loadLocalCategories() {
         setLoading(true);
-        LocalCategoryLoader.getInstance().load(this, new ResultCallback<List<CategoryRecord>, Exception>() {
+        LocalCtIconLoader.getInstance().load(this, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 setLoading(false);
@@ -1249,17 +1258,17 @@ public class MainV3Activity extends AppCompatActivity {
                 for (CategoryRecord record : records) {
                     List<PackageGroup> groups = record.groups;
                     if (groups != null && groups.size() > 0) {
-                        List<CategoryModel> categories = new ArrayList<>();
-                        List<CategoryAppModel> categoryApps = new ArrayList<>();
+                        List<CategoryIdModel> categories = new ArrayList<>();
+                        List<CategoryIconModel> categoryApps = new ArrayList<>();
                         for (PackageGroup group : groups) {
                             List<String> packages = group.packages;
-                            CategoryModel category = new CategoryModel(group.name);
+                            CategoryIdModel category = new CategoryIdModel(group.categoryId);
                             categories.add(category);
                             // A group with no packages still creates its category, with no apps
                             // linked to it.
                             if (packages != null && packages.size() > 0) {
                                 for (String packageName : packages) {
-                                    categoryApps.add(new CategoryAppModel(packageName, category.id));
+                                    categoryApps.add(new CategoryIconModel(packageName, category.id));
                                 }
                             }
                         }
@@ -1284,8 +1293,8 @@ public class MainV3Activity extends AppCompatActivity {
      * local ones.
      */
     public final void loadRemoteCategories() {
-        String categoryKey = DeviceHelper.getInstance().getCategoryKey();
-        RemoteCategoryLoader.getInstance().load(this, categoryKey, new ResultCallback<List<CategoryRecord>, Exception>() {
+        String categoryKey = ConfigStore.getInstance().getServerUrl();
+        RemoteIconLoader.getInstance().load(this, categoryKey, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // The spinner is cleared before the fallback; loadLocalCategories shows it again.
@@ -1299,15 +1308,15 @@ public class MainV3Activity extends AppCompatActivity {
                     for (CategoryRecord record : records) {
                         List<PackageGroup> groups = record.groups;
                         if (groups != null && groups.size() > 0) {
-                            List<CategoryModel> categories = new ArrayList<>();
-                            List<CategoryAppModel> categoryApps = new ArrayList<>();
+                            List<CategoryIdModel> categories = new ArrayList<>();
+                            List<CategoryIconModel> categoryApps = new ArrayList<>();
                             for (PackageGroup group : groups) {
                                 List<String> packages = group.packages;
-                                CategoryModel category = new CategoryModel(group.name);
+                                CategoryIdModel category = new CategoryIdModel(group.categoryId);
                                 categories.add(category);
                                 if (packages != null && packages.size() > 0) {
                                     for (String packageName : packages) {
-                                        categoryApps.add(new CategoryAppModel(packageName, category.id));
+                                        categoryApps.add(new CategoryIconModel(packageName, category.id));
                                     }
                                 }
                             }
@@ -1330,16 +1339,16 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void loadWallpaper() {
         if (!isDestroyed() && binding != null) {
-            com.bumptech.glide.j_2<Drawable> request;
+            RequestBuilder<Drawable> request;
             File file;
             if (!LauncherPrefs.getInstance(getApplicationContext()).isDefaultWallpaper()
                     && (file = new File(getApplicationContext().getFilesDir().getAbsolutePath()
                     + File.separator + "lol1.png")).exists()) {
-                request = com.bumptech.glide.b_2.t(getApplicationContext()).r(file).f(r4.j_2.b).f0(true);
+                request = Glide.with(getApplicationContext()).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             } else {
-                request = com.bumptech.glide.b_2.t(getApplicationContext()).s(2131230859).f(r4.j_2.a);
+                request = Glide.with(getApplicationContext()).load(2131230859).diskCacheStrategy(DiskCacheStrategy.ALL);
             }
-            request.c().y0(binding.wallpaperImage);
+            request.centerCrop().into(binding.wallpaperImage);
         }
     }
 
@@ -1364,7 +1373,7 @@ public class MainV3Activity extends AppCompatActivity {
             int iconRes = charging ? 2131230855
                     : batteryPct > 99.0F ? 2131230856 : batteryPct > 60.0F ? 2131230854
                     : batteryPct > 10.0F ? 2131230853 : 2131230852;
-            com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.statusBar.batteryIcon);
+            Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.batteryIcon);
             // The text is truncated, not rounded. Worked example: 45.9 shows as "45%".
             binding.statusBar.batteryText.setText(String.format("%s%%", Integer.valueOf((int) batteryPct)));
         }
@@ -1383,7 +1392,7 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setFrontCameraIcon(boolean enabled) {
         if (!isDestroyed() && binding != null) {
             int iconRes = enabled ? 2131230924 : 2131230923;
-            com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.bottomBar.flashButton);
+            Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.bottomBar.flashButton);
         }
     }
 
@@ -1395,11 +1404,11 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void updateMobileSignalIcon() {
         if (!isDestroyed() && binding != null) {
-            int level = DeviceHelper.getInstance().getSignalLevel(getApplicationContext());
+            int level = ConfigStore.getInstance().getNetworkType(getApplicationContext());
             // Four tiers: above 4, exactly 4, exactly 3, and everything else, including negative
             // levels.
             int iconRes = level > 4 ? 2131230975 : level > 3 ? 2131230974 : level > 2 ? 2131230973 : 2131230972;
-            com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.statusBar.mobileSignalIcon);
+            Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.mobileSignalIcon);
         }
     }
 
@@ -1412,7 +1421,7 @@ public class MainV3Activity extends AppCompatActivity {
     public final void updateRingerIcon(int ringerMode) {
         if (!isDestroyed() && binding != null) {
             int iconRes = ringerMode == 0 ? 2131230934 : ringerMode == 1 ? 2131230936 : 2131230935;
-            com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.statusBar.ringerIcon);
+            Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.ringerIcon);
         }
     }
 
@@ -1434,7 +1443,7 @@ public class MainV3Activity extends AppCompatActivity {
             return;
         }
         int iconRes = isMuted ? 2131230926 : 2131230927;
-        com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.bottomBar.muteButton);
+        Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.bottomBar.muteButton);
     }
 
     /**
@@ -1516,7 +1525,7 @@ public class MainV3Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             // Levels 4 and above, level 3, and levels 0 to 2 each get their own icon.
             int iconRes = level > 3 ? 2131230939 : level > 2 ? 2131230938 : 2131230937;
-            com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.statusBar.wifiIcon);
+            Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.wifiIcon);
         }
     }
 
@@ -1526,7 +1535,7 @@ public class MainV3Activity extends AppCompatActivity {
             // System apps get an invisible uninstall button. It keeps its layout space so the
             // other buttons stay in place.
             binding.appMenu.uninstallButton.setVisibility(
-                    DeviceHelper.getInstance().isSystemApp(getApplicationContext(), packageName) ? 4 : 0);
+                    ConfigStore.getInstance().isSystemApp(getApplicationContext(), packageName) ? 4 : 0);
         }
     }
 
@@ -1535,7 +1544,7 @@ public class MainV3Activity extends AppCompatActivity {
             // Wifi state 1 and 3 have their own icons; every other state, including -1, shares the
             // third.
             int iconRes = wifiState == 1 ? 2131230940 : wifiState == 3 ? 2131230939 : 2131230932;
-            com.bumptech.glide.b_2.u(this).s(iconRes).f(r4.j_2.a).j().y0(binding.statusBar.wifiIcon);
+            Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.wifiIcon);
         }
     }
 
@@ -1546,7 +1555,7 @@ public class MainV3Activity extends AppCompatActivity {
     public final void firstInsertAlphabet(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
             try {
-                GridConfig gridConfig = DeviceHelper.getInstance().parseGridConfig(getAssets().open("z_mt_8x8.json"));
+                ConfigItem gridConfig = ConfigStore.getInstance().readItemFromStream(getAssets().open("z_mt_8x8.json"));
                 List<AlphabetItem> items = new ArrayList<>();
                 List<Integer> values = gridConfig.values;
                 // The caller guarantees at least one app, so the wrap-around below never indexes
@@ -1557,7 +1566,7 @@ public class MainV3Activity extends AppCompatActivity {
                 for (int i = 0; i < values.size(); i++) {
                     AppEntry entry = apps.get(appIndex);
                     AlphabetItem item = new AlphabetItem(entry.packageName, i);
-                    item.value = values.get(i).intValue();
+                    item.isSview = values.get(i).intValue();
                     if (++appIndex >= size) {
                         appIndex = 0;
                     }
@@ -1590,14 +1599,14 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void firstInsertPopular(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
-            List<AppsPopularModel> popularApps = new ArrayList<>();
+            List<PackageRecordModel> popularApps = new ArrayList<>();
             for (AppEntry entry : apps) {
                 String packageName = entry.packageName;
-                popularApps.add(new AppsPopularModel(packageName));
+                popularApps.add(new PackageRecordModel(packageName));
             }
-            ArrayList<AppsPopularModel> uniqueApps = new ArrayList<>(new LinkedHashSet<>(popularApps));
+            ArrayList<PackageRecordModel> uniqueApps = new ArrayList<>(new LinkedHashSet<>(popularApps));
             Collections.shuffle(uniqueApps);
-            List<AppsPopularModel> picked = uniqueApps.stream().limit(5L).collect(Collectors.toList());
+            List<PackageRecordModel> picked = uniqueApps.stream().limit(5L).collect(Collectors.toList());
             if (viewModel != null) {
                 viewModel.insertPopular(picked);
             }
@@ -1616,14 +1625,14 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void firstInsertRecent(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
-            List<PackageRecordModel> recentApps = new ArrayList<>();
+            List<RecentItem> recentApps = new ArrayList<>();
             for (AppEntry entry : apps) {
                 String packageName = entry.packageName;
-                recentApps.add(new PackageRecordModel(packageName));
+                recentApps.add(new RecentItem(packageName));
             }
-            ArrayList<PackageRecordModel> uniqueApps = new ArrayList<>(new LinkedHashSet<>(recentApps));
+            ArrayList<RecentItem> uniqueApps = new ArrayList<>(new LinkedHashSet<>(recentApps));
             Collections.shuffle(uniqueApps);
-            List<PackageRecordModel> picked = uniqueApps.stream().limit(5L).collect(Collectors.toList());
+            List<RecentItem> picked = uniqueApps.stream().limit(5L).collect(Collectors.toList());
             if (viewModel != null) {
                 viewModel.insertRecent(picked);
             }
@@ -1691,7 +1700,7 @@ public class MainV3Activity extends AppCompatActivity {
             setLoading(true);
             // Decoding and writing the file happen off the main thread. handleSharedImage hides
             // the spinner only when it succeeds.
-            executors.getBackground().execute(() -> handleSharedImage(type, intent));
+            executors.getExecutor().execute(() -> handleSharedImage(type, intent));
         }
     }
 
@@ -1793,8 +1802,8 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void startCamera() {
         if (isFinishing()) return;
-        ListenableFuture<androidx.camera.lifecycle.e_2> cameraProviderFuture =
-                androidx.camera.lifecycle.e_2.f(this);
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
+                ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(
                 () -> onCameraProviderReady(cameraProviderFuture),
                 ContextCompat.getMainExecutor(this));
@@ -1840,7 +1849,7 @@ public class MainV3Activity extends AppCompatActivity {
         name = uri.getEncodedSchemeSpecificPart();
         Logger.getInstance().logMessage("addAppPackageTo_SQLite:" + name);
         setLoading(true);
-        executors.getBackground().execute(() -> addPackageToDatabase(name));
+        executors.getExecutor().execute(() -> addPackageToDatabase(name));
     }
 
     /**
@@ -1983,10 +1992,10 @@ public class MainV3Activity extends AppCompatActivity {
         if (AppUtils.getInstance().isNotBlank(inputBuffer)) {
             screen = Screen.SCREEN_HOME;
             hideCallPanels();
-            IntentLauncher.getInstance().call(this, inputBuffer);
+            IntentLauncher.getInstance().dialNumber(this, inputBuffer);
             return;
         }
-        String dialerPackage = IntentLauncher.getInstance().getDefaultDialerPackage(this);
+        String dialerPackage = IntentLauncher.getInstance().getDialerPackage(this);
         if (AppUtils.getInstance().isNotBlank(dialerPackage)) {
             AppInstallChecker.getInstance().launchApp(this, dialerPackage);
             return;
@@ -2072,10 +2081,10 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     public final void showOpenSettingsDialog() {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this);
-        builder.k(getString(2131951847));
-        builder.i(getString(2131951940), (dialog, which) -> openAppSettings(dialog, which));
-        builder.l();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(2131951847));
+        builder.setPositiveButton(getString(2131951940), (dialog, which) -> openAppSettings(dialog, which));
+        builder.show();
     }
 
     /**
@@ -2098,12 +2107,12 @@ public class MainV3Activity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this);
-        builder.k(getString(2131951965));
-        builder.d(false);
-        builder.g(getString(2131951957));
-        builder.i(getString(2131951964), (dialog, which) -> uninstallAndFinish(dialog, which));
-        builder.l();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(2131951965));
+        builder.setCancelable(false);
+        builder.setMessage(getString(2131951957));
+        builder.setPositiveButton(getString(2131951964), (dialog, which) -> uninstallAndFinish(dialog, which));
+        builder.show();
     }
 
     public final void refreshCenterData() {
@@ -2124,12 +2133,12 @@ public class MainV3Activity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this);
-        builder.g(getString(2131951956));
-        builder.d(false);
-        builder.i(getString(2131951876),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(2131951956));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(2131951876),
                 (dialog, which) -> uninstallPackageFromDialog(packageName, dialog, which));
-        builder.l();
+        builder.show();
     }
 
     /**
@@ -2260,13 +2269,13 @@ public class MainV3Activity extends AppCompatActivity {
      * own package name mean no dialog.
      */
     public final void initRemoteConfig() {
-        jb.j_2 remoteConfig = jb.j_2.k();
-        remoteConfig.u(new jb.o_2.b_2().c());
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("version_server_com_az_launcherex", 4);
         defaults.put("package_com_az_launcherex", "com.az.launcherex");
-        remoteConfig.w(defaults);
-        remoteConfig.i();
+        remoteConfig.setDefaultsAsync(defaults);
+        remoteConfig.fetchAndActivate();
     }
 
     public final void onDigit6Pressed() {
@@ -2344,5 +2353,39 @@ public class MainV3Activity extends AppCompatActivity {
         } else if (current == Screen.SCREEN_HOME) {
             openLauncherApp();
         }
+    }
+
+    // Entry points the pages call.
+
+    public void openSettings() {
+        showSettingsPanel();
+    }
+
+    public void openDisplaySettings() {
+        IntentLauncher.getInstance().openDisplaySettings(this);
+    }
+
+    public void openSoundSettings() {
+        IntentLauncher.getInstance().openSoundSettings(this);
+    }
+
+    public void openConnectionSettings() {
+        IntentLauncher.getInstance().openNetworkSettings(this);
+    }
+
+    public void openCenterControlDialog() {
+        showSettingsPanel();
+    }
+
+    public void launchPackage(String packageName) {
+        launchApp(packageName);
+    }
+
+    public void openApp(String title, String packageName) {
+        showAppMenu(title, packageName);
+    }
+
+    public void openAppManager() {
+        resetSelection();
     }
 }
