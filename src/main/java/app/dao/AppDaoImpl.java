@@ -7,8 +7,9 @@ import androidx.lifecycle.LiveData;
 import model.AppInfo;
 import model.CategoryEntity;
 
-import j2.v_2;
-import j2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,9 +17,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class AppDaoImpl implements AppDao {
-  public final v_2 __db;
+  public final RoomDatabase __db;
 
-  public AppDaoImpl(v_2 __db) {
+  public AppDaoImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
@@ -30,16 +31,16 @@ public final class AppDaoImpl implements AppDao {
     // recent row get a NULL current_time, which SQLite sorts last in descending order.
     final String _sql = "SELECT tb_1.pkg_local as pkg,tb_1.name_app as name_app,`current_time`,tb_3.lic as link_icon FROM table_OneAppModel tb_1 left join table_RecentAppsModel tb_2 on tb_1.pkg_local like tb_2.pkg left join table_IconServerModel tb_3 on tb_1.pkg_local like tb_3.pkg where tb_1.pkg_local not in (select tb_4.pkg_hide from table_AppsHideModel tb_4) order by `current_time` desc LIMIT ?";
     // One bind argument: the LIMIT placeholder.
-    final y_2 _statement = y_2.o(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // SQLite treats a negative LIMIT as no limit, so -1 returns every row.
-    _statement.v(_argIndex, limit);
-    return __db.l().e(new String[]{"table_OneAppModel","table_RecentAppsModel","table_IconServerModel","table_AppsHideModel"}, true, new Callable<List<CategoryEntity>>() {
+    _statement.bindLong(_argIndex, limit);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_OneAppModel","table_RecentAppsModel","table_IconServerModel","table_AppsHideModel"}, true, new Callable<List<CategoryEntity>>() {
       @Override
       public List<CategoryEntity> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = l2.b_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -73,19 +74,19 @@ public final class AppDaoImpl implements AppDao {
               _item.linkIcon = _tmpLink_iconToLink;
               _result.add(_item);
             }
-            __db.A();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
@@ -95,13 +96,13 @@ public final class AppDaoImpl implements AppDao {
     // All installed apps except hidden ones, each with an icon link when a server entry matches.
     // The same LIKE wildcard and duplicate-row rules as the recent-apps query apply.
     final String _sql = "SELECT tb_1.pkg_local as pkg_local,tb_1.name_app as name_app,tb_2.lic as link_icon FROM table_OneAppModel tb_1 LEFT JOIN table_IconServerModel tb_2 on tb_1.pkg_local LIKE  tb_2.pkg where tb_1.pkg_local not in (SELECT tb_3.pkg_hide FROM table_AppsHideModel tb_3 ) order by case when tb_2.lic is null or '' then tb_1.name_app end asc, case when tb_2.lic is not null or tb_2.lic != '' then tb_1.name_app end asc;";
-    final y_2 _statement = y_2.o(_sql, 0);
-    return __db.l().e(new String[]{"table_OneAppModel","table_IconServerModel","table_AppsHideModel"}, true, new Callable<List<AppInfo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_OneAppModel","table_IconServerModel","table_AppsHideModel"}, true, new Callable<List<AppInfo>>() {
       @Override
       public List<AppInfo> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = l2.b_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -132,19 +133,19 @@ public final class AppDaoImpl implements AppDao {
               _item.linkIcon = _tmpLink_icon;
               _result.add(_item);
             }
-            __db.A();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
@@ -155,16 +156,16 @@ public final class AppDaoImpl implements AppDao {
     // subquery, so fewer rows come back when some shortcut packages are not installed apps. With
     // no outer ORDER BY, the result order is not defined.
     final String _sql = "SELECT tb_1.pkg_local as pkg_local,tb_1.name_app as name_app,tb_2.lic as link_icon FROM table_OneAppModel tb_1 LEFT JOIN table_IconServerModel tb_2 on tb_1.pkg_local LIKE  tb_2.pkg where tb_1.pkg_local  in  (SELECT tb_3.pkg_shortcut FROM table_AppsShortCutModel tb_3 order by tb_3.time_shortcut desc limit ?) ";
-    final y_2 _statement = y_2.o(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A negative limit means no limit in SQLite.
-    _statement.v(_argIndex, limit);
-    return __db.l().e(new String[]{"table_OneAppModel","table_IconServerModel","table_AppsShortCutModel"}, true, new Callable<List<AppInfo>>() {
+    _statement.bindLong(_argIndex, limit);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_OneAppModel","table_IconServerModel","table_AppsShortCutModel"}, true, new Callable<List<AppInfo>>() {
       @Override
       public List<AppInfo> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = l2.b_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -193,19 +194,19 @@ public final class AppDaoImpl implements AppDao {
               _item.linkIcon = _tmpLink_icon;
               _result.add(_item);
             }
-            __db.A();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
@@ -214,11 +215,11 @@ public final class AppDaoImpl implements AppDao {
   public int countShortcutApps() {
     // Counts installed apps that have any shortcut, with no limit applied.
     final String _sql = "SELECT count(*) FROM table_OneAppModel tb_1 where  tb_1.pkg_local in (select tb_2.pkg_shortcut from table_AppsShortCutModel tb_2)";
-    final y_2 _statement = y_2.o(_sql, 0);
-    __db.d();
-    __db.e();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = l2.b_2.b(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _result;
         // count(*) always yields one row; the 0 fallback only covers an empty cursor.
@@ -227,15 +228,15 @@ public final class AppDaoImpl implements AppDao {
         } else {
           _result = 0;
         }
-        __db.A();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         // Handled in the same finally as the cursor because this statement serves a single run.
-        _statement.B();
+        _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -6,11 +6,14 @@ import androidx.lifecycle.LiveData;
 
 import model.AppsHideModel;
 
-import j2.e0_2;
-import j2.v_2;
-import j2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
-import o2.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,34 +21,34 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class AppsHideDaoImpl implements AppsHideDao {
-  public final v_2 __db;
+  public final RoomDatabase __db;
 
-  public final j2.i_2<AppsHideModel> __insertionAdapterOfAppsHideModel;
+  public final EntityInsertionAdapter<AppsHideModel> __insertionAdapterOfAppsHideModel;
 
-  public final e0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AppsHideDaoImpl(v_2 __db) {
+  public AppsHideDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppsHideModel = new j2.i_2<AppsHideModel>(__db) {
+    this.__insertionAdapterOfAppsHideModel = new EntityInsertionAdapter<AppsHideModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE: a row that breaks a table constraint is skipped without error instead of
         // aborting the statement.
         return "INSERT OR IGNORE INTO `table_AppsHideModel` (`pkg_hide`) VALUES (?)";
       }
 
       @Override
-      public void i(m_2 statement, AppsHideModel entity) {
+      public void bind(SupportSQLiteStatement statement, AppsHideModel entity) {
         if (entity.pkgHide == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.m(1, entity.pkgHide);
+          statement.bindString(1, entity.pkgHide);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new e0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every hidden package is removed.
         final String _query = "DELETE FROM table_AppsHideModel";
         return _query;
@@ -55,43 +58,43 @@ public final class AppsHideDaoImpl implements AppsHideDao {
 
   @Override
   public void insert(AppsHideModel item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppsHideModel.k(item);
-      __db.A();
+      __insertionAdapterOfAppsHideModel.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Runs even when the delete throws.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<AppsHideModel>> getAll() {
     final String _sql = "SELECT * FROM table_AppsHideModel";
-    final y_2 _statement = y_2.o(_sql, 0);
-    return __db.l().e(new String[]{"table_AppsHideModel"}, true, new Callable<List<AppsHideModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_AppsHideModel"}, true, new Callable<List<AppsHideModel>>() {
       @Override
       public List<AppsHideModel> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = l2.b_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfPkgHide = l2.a_2.e(_cursor, "pkg_hide");
+            final int _cursorIndexOfPkgHide = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg_hide");
             // Sized from the row count; an empty table gives an empty list, never null.
             final List<AppsHideModel> _result = new ArrayList<AppsHideModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -106,33 +109,33 @@ public final class AppsHideDaoImpl implements AppsHideDao {
               _item = new AppsHideModel(_tmpPkgHide);
               _result.add(_item);
             }
-            __db.A();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // Closed in finally so the cursor is released even if reading a row throws.
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertAll(List<AppsHideModel> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppsHideModel.j(items);
-      __db.A();
+      __insertionAdapterOfAppsHideModel.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

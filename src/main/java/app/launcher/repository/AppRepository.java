@@ -18,23 +18,23 @@ import app.dao.PackageRecordDao;
 import app.dao.ShortcutDao;
 import app.dao.SqlCategoriesIdDao;
 
-import app.entity.AlphabetItem;
-import app.entity.AppEntry;
-import app.entity.AppInfo;
-import app.entity.AppShortcutModel;
-import app.entity.AppsHideModel;
-import app.entity.CategoryEntity;
-import app.entity.CategoryIconModel;
-import app.entity.CategoryIdModel;
-import app.entity.ChannelEntity;
-import app.entity.PackageRecordModel;
-import app.entity.RecentItem;
+import model.AlphabetItem;
+import model.AppEntry;
+import model.AppInfo;
+import model.AppShortcutModel;
+import model.AppsHideModel;
+import model.CategoryEntity;
+import model.CategoryIconModel;
+import model.CategoryIdModel;
+import model.ChannelEntity;
+import model.PackageRecordModel;
+import model.RecentItem;
 
-import app.icons.IconItem;
+import model.IconItem;
 
 import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 
-import app.executor.ExecutorProvider;
+import concurrent.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.stream.Collectors;
 public class AppRepository {
     public MyRoomDatabase database;
 
-    public final ExecutorProvider executor = new ExecutorProvider();
+    public final AppExecutors executor = new AppExecutors();
 
     public final IconNotificationDao widgetDao;
 
@@ -74,7 +74,7 @@ public class AppRepository {
      * them before use.
      */
     public AppRepository(Application application) {
-        database = MyRoomDatabase.getInstance(application);
+        database = MyRoomDatabase.getDatabase(application);
         widgetDao = database.iconNotificationDao();
         joinDao = database.appDao();
         hideDao = database.appsHideDao();
@@ -214,7 +214,7 @@ public class AppRepository {
             // not checked against it.
             for (String joinedPkg : newPkgList.stream().filter(x -> containsPackage(existingModels, x)).collect(Collectors.toList())) {
                 counter++;
-                if (counter > checker) {
+                if (counter >= checker) {
                     break;
                 }
                 // update with filtered new item

@@ -6,16 +6,16 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.config.AppUtils;
-import dao.AlphabetDao;
+import app.dao.AlphabetDao;
 import app.dao.AppDao;
-import dao.AppsHideDao;
+import app.dao.AppsHideDao;
 import app.dao.CategoryIconDao;
 import app.dao.IconNotificationDao;
-import dao.IconServerDao;
+import app.dao.IconServerDao;
 import app.dao.OneAppDao;
 import app.dao.PackageRecordDao;
 import app.dao.ShortcutDao;
-import dao.SqlCategoriesIdDao;
+import app.dao.SqlCategoriesIdDao;
 
 public abstract class MyRoomDatabase extends RoomDatabase {
   public static MyRoomDatabase instance;
@@ -35,7 +35,7 @@ public abstract class MyRoomDatabase extends RoomDatabase {
                   "com.az.launcherex".replace(".", ""));
           instance = Room.databaseBuilder(appContext,
                   MyRoomDatabase.class, prefix + "_V2023_03_25")
-                  .e()
+                  .fallbackToDestructiveMigration()
                   .build();
         }
       }

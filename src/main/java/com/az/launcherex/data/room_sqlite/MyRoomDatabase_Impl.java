@@ -1,27 +1,35 @@
 package com.az.launcherex.data.room_sqlite;
 
-import j2.x_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.AlphabetDao;
+import app.dao.AlphabetDao;
 import app.dao.AlphabetDaoImpl;
 import app.dao.AppDao;
 import app.dao.AppDaoImpl;
-import dao.AppsHideDao;
+import app.dao.AppsHideDao;
 import app.dao.AppsHideDaoImpl;
 import app.dao.CategoryIconDao;
 import app.dao.CategoryIconDaoImpl;
 import app.dao.IconNotificationDao;
 import app.dao.IconNotificationDaoImpl;
-import dao.IconServerDao;
+import app.dao.IconServerDao;
 import app.dao.IconServerDaoImpl;
 import app.dao.OneAppDao;
 import app.dao.OneAppDaoImpl;
 import app.dao.PackageRecordDao;
-import dao.PackageRecordDaoImpl;
+import app.dao.PackageRecordDaoImpl;
 import app.dao.ShortcutDao;
 import app.dao.ShortcutDaoImpl;
-import dao.SqlCategoriesIdDao;
-import dao.SqlCategoriesIdDaoImpl;
+import app.dao.SqlCategoriesIdDao;
+import app.dao.SqlCategoriesIdDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -83,253 +91,272 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   public volatile IconNotificationDao recentAppsDao;
 
   @Override
-  public o2.j_2 h(j2.f_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The anonymous callback passes 1 to its super constructor, and the two strings after it are
-    // handed to x_2 together with config.
-    final x_2 _openCallback = new x_2(config, new x_2.b_2(1) {
+    // handed to RoomOpenHelper together with config.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final o2.i_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets this run against a file that already has some of the tables without
         // failing. Each column's NOT NULL must match the true third argument of its column entry
-        // in g, or validation rejects the file.
-        _db.l("CREATE TABLE IF NOT EXISTS `table_OneAppModel` (`name_app` TEXT NOT NULL, `pkg_local` TEXT NOT NULL, PRIMARY KEY(`pkg_local`))");
+        // in onValidateSchema, or validation rejects the file.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_OneAppModel` (`name_app` TEXT NOT NULL, `pkg_local` TEXT NOT NULL, PRIMARY KEY(`pkg_local`))");
         // The key is composite, so the same key_id may appear once for each packageName.
-        _db.l("CREATE TABLE IF NOT EXISTS `table_IconNotificationModel` (`key_id` TEXT NOT NULL, `packageName` TEXT NOT NULL, PRIMARY KEY(`key_id`, `packageName`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_AppsHideModel` (`pkg_hide` TEXT NOT NULL, PRIMARY KEY(`pkg_hide`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_AppsShortCutModel` (`pkg_shortcut` TEXT NOT NULL, `time_shortcut` INTEGER NOT NULL, PRIMARY KEY(`pkg_shortcut`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_IconServerModel` (`lic` TEXT NOT NULL, `pkg` TEXT NOT NULL, PRIMARY KEY(`lic`, `pkg`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_IconNotificationModel` (`key_id` TEXT NOT NULL, `packageName` TEXT NOT NULL, PRIMARY KEY(`key_id`, `packageName`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_AppsHideModel` (`pkg_hide` TEXT NOT NULL, PRIMARY KEY(`pkg_hide`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_AppsShortCutModel` (`pkg_shortcut` TEXT NOT NULL, `time_shortcut` INTEGER NOT NULL, PRIMARY KEY(`pkg_shortcut`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_IconServerModel` (`lic` TEXT NOT NULL, `pkg` TEXT NOT NULL, PRIMARY KEY(`lic`, `pkg`))");
         // The key is pos alone, so two rows may share a pkg but never a pos. Inserting a second
         // row with the same pos conflicts on the key.
-        _db.l("CREATE TABLE IF NOT EXISTS `table_AlphabetModel` (`pkg` TEXT NOT NULL, `pos` INTEGER NOT NULL, `is_sview` INTEGER NOT NULL, PRIMARY KEY(`pos`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_SqlCategoriesIdModel` (`ct` TEXT NOT NULL, PRIMARY KEY(`ct`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_SqlCategoriesIconServerModel` (`id_ct_parent` TEXT NOT NULL, `pkg` TEXT NOT NULL, PRIMARY KEY(`pkg`, `id_ct_parent`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_PopularAppsUseModel` (`pkg` TEXT NOT NULL, `total_clicked` INTEGER NOT NULL, PRIMARY KEY(`pkg`))");
-        _db.l("CREATE TABLE IF NOT EXISTS `table_RecentAppsModel` (`current_time` INTEGER NOT NULL, `pkg` TEXT NOT NULL, PRIMARY KEY(`pkg`))");
-        _db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_AlphabetModel` (`pkg` TEXT NOT NULL, `pos` INTEGER NOT NULL, `is_sview` INTEGER NOT NULL, PRIMARY KEY(`pos`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_SqlCategoriesIdModel` (`ct` TEXT NOT NULL, PRIMARY KEY(`ct`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_SqlCategoriesIconServerModel` (`id_ct_parent` TEXT NOT NULL, `pkg` TEXT NOT NULL, PRIMARY KEY(`pkg`, `id_ct_parent`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_PopularAppsUseModel` (`pkg` TEXT NOT NULL, `total_clicked` INTEGER NOT NULL, PRIMARY KEY(`pkg`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_RecentAppsModel` (`current_time` INTEGER NOT NULL, `pkg` TEXT NOT NULL, PRIMARY KEY(`pkg`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on a fixed id keeps exactly one row, even if this runs again. The hash
         // stored here is the same literal passed as the first string after the callback, and the
         // two must be changed together.
-        _db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f53760f8f28db5060481be0b1fd6445')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f53760f8f28db5060481be0b1fd6445')");
       }
 
       @Override
-      public void b(final o2.i_2 _db) {
-        // Every table created in a is dropped here, so a and b must list the same tables. The
-        // callbacks in h run only after all drops have finished.
-        _db.l("DROP TABLE IF EXISTS `table_OneAppModel`");
-        _db.l("DROP TABLE IF EXISTS `table_IconNotificationModel`");
-        _db.l("DROP TABLE IF EXISTS `table_AppsHideModel`");
-        _db.l("DROP TABLE IF EXISTS `table_AppsShortCutModel`");
-        _db.l("DROP TABLE IF EXISTS `table_IconServerModel`");
-        _db.l("DROP TABLE IF EXISTS `table_AlphabetModel`");
-        _db.l("DROP TABLE IF EXISTS `table_SqlCategoriesIdModel`");
-        _db.l("DROP TABLE IF EXISTS `table_SqlCategoriesIconServerModel`");
-        _db.l("DROP TABLE IF EXISTS `table_PopularAppsUseModel`");
-        _db.l("DROP TABLE IF EXISTS `table_RecentAppsModel`");
-        // A null h means no callbacks were registered. The loop reads the size once, so callbacks
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        // Every table created in createAllTables is dropped here, so both must list the same tables.
+        // The callbacks in mCallbacks run only after all drops have finished.
+        _db.execSQL("DROP TABLE IF EXISTS `table_OneAppModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_IconNotificationModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_AppsHideModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_AppsShortCutModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_IconServerModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_AlphabetModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_SqlCategoriesIdModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_SqlCategoriesIconServerModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_PopularAppsUseModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_RecentAppsModel`");
+        // A null mCallbacks means no callbacks were registered. The loop reads the size once, so callbacks
         // added during the loop are not called.
-        if (MyRoomDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyRoomDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MyRoomDatabase_Impl.this.h.get(_i).b(_db);
+        if (MyRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MyRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final o2.i_2 _db) {
-        // Each callback in h gets its a method with the new database. Nothing runs when h is null.
-        if (MyRoomDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyRoomDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MyRoomDatabase_Impl.this.h.get(_i).a(_db);
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        // Each callback in mCallbacks gets onCreate with the new database. Nothing runs when it is null.
+        if (MyRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MyRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final o2.i_2 _db) {
-        // The database is stored in field a before v and the callbacks run, so code they reach can
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        // The database is stored in mDatabase before the tracker init and the callbacks run, so code they reach can
         // already use it.
-        MyRoomDatabase_Impl.this.a = _db;
-        MyRoomDatabase_Impl.this.v(_db);
-        if (MyRoomDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyRoomDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MyRoomDatabase_Impl.this.h.get(_i).c(_db);
+        MyRoomDatabase_Impl.this.mDatabase = _db;
+        MyRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (MyRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MyRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Intentionally empty; nothing runs at this step.
       @Override
-      public void e(final o2.i_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final o2.i_2 _db) {
-        // The database is handed to l2.b_2.a before validation in g runs.
-        l2.b_2.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        // FTS sync triggers are dropped before validation in onValidateSchema runs.
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table found in the database with the expected schema.
       @Override
-      public x_2.c_2 g(final o2.i_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // The fourth argument of each column entry is the column's 1-based place in the PRIMARY
         // KEY, and 0 means it is not a key column. Here pkg_local gets 1 and name_app gets 0,
         // matching PRIMARY KEY(`pkg_local`) in the CREATE statement. Changing a key in one place
         // without the other makes this check fail.
-        final HashMap<String, l2.e_2.a_2> _columnsTableOneAppModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTableOneAppModel.put("name_app", new l2.e_2.a_2("name_app", "TEXT", true, 0, null, 1));
-        _columnsTableOneAppModel.put("pkg_local", new l2.e_2.a_2("pkg_local", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTableOneAppModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableOneAppModel.put("name_app", new TableInfo.Column("name_app", "TEXT", true, 0, null, 1));
+        _columnsTableOneAppModel.put("pkg_local", new TableInfo.Column("pkg_local", "TEXT", true, 1, null, 1));
         // Every table is expected to have no foreign keys and no indices. Adding one to a CREATE
         // statement requires adding it to the matching set here too.
-        final HashSet<l2.e_2.c_2> _foreignKeysTableOneAppModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableOneAppModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableOneAppModel = new l2.e_2("table_OneAppModel", _columnsTableOneAppModel, _foreignKeysTableOneAppModel, _indicesTableOneAppModel);
-        final l2.e_2 _existingTableOneAppModel = l2.e_2.a(_db, "table_OneAppModel");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableOneAppModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableOneAppModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableOneAppModel = new TableInfo("table_OneAppModel", _columnsTableOneAppModel, _foreignKeysTableOneAppModel, _indicesTableOneAppModel);
+        final TableInfo _existingTableOneAppModel = TableInfo.read(_db, "table_OneAppModel");
         if (!_infoTableOneAppModel.equals(_existingTableOneAppModel)) {
-          return new x_2.c_2(false, "table_OneAppModel(com.az.launcherex.models.for_sql.OneAppModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_OneAppModel(com.az.launcherex.models.for_sql.OneAppModel).\n"
               + " Expected:\n" + _infoTableOneAppModel + "\n"
               + " Found:\n" + _existingTableOneAppModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableIconNotificationModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTableIconNotificationModel.put("key_id", new l2.e_2.a_2("key_id", "TEXT", true, 1, null, 1));
-        _columnsTableIconNotificationModel.put("packageName", new l2.e_2.a_2("packageName", "TEXT", true, 2, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableIconNotificationModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableIconNotificationModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableIconNotificationModel = new l2.e_2("table_IconNotificationModel", _columnsTableIconNotificationModel, _foreignKeysTableIconNotificationModel, _indicesTableIconNotificationModel);
-        final l2.e_2 _existingTableIconNotificationModel = l2.e_2.a(_db, "table_IconNotificationModel");
+        final HashMap<String, TableInfo.Column> _columnsTableIconNotificationModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableIconNotificationModel.put("key_id", new TableInfo.Column("key_id", "TEXT", true, 1, null, 1));
+        _columnsTableIconNotificationModel.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableIconNotificationModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableIconNotificationModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableIconNotificationModel = new TableInfo("table_IconNotificationModel", _columnsTableIconNotificationModel, _foreignKeysTableIconNotificationModel, _indicesTableIconNotificationModel);
+        final TableInfo _existingTableIconNotificationModel = TableInfo.read(_db, "table_IconNotificationModel");
         if (!_infoTableIconNotificationModel.equals(_existingTableIconNotificationModel)) {
-          return new x_2.c_2(false, "table_IconNotificationModel(com.az.launcherex.models.for_sql.IconNotificationModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_IconNotificationModel(com.az.launcherex.models.for_sql.IconNotificationModel).\n"
               + " Expected:\n" + _infoTableIconNotificationModel + "\n"
               + " Found:\n" + _existingTableIconNotificationModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableAppsHideModel = new HashMap<String, l2.e_2.a_2>(1);
-        _columnsTableAppsHideModel.put("pkg_hide", new l2.e_2.a_2("pkg_hide", "TEXT", true, 1, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableAppsHideModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableAppsHideModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableAppsHideModel = new l2.e_2("table_AppsHideModel", _columnsTableAppsHideModel, _foreignKeysTableAppsHideModel, _indicesTableAppsHideModel);
-        final l2.e_2 _existingTableAppsHideModel = l2.e_2.a(_db, "table_AppsHideModel");
+        final HashMap<String, TableInfo.Column> _columnsTableAppsHideModel = new HashMap<String, TableInfo.Column>(1);
+        _columnsTableAppsHideModel.put("pkg_hide", new TableInfo.Column("pkg_hide", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableAppsHideModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableAppsHideModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableAppsHideModel = new TableInfo("table_AppsHideModel", _columnsTableAppsHideModel, _foreignKeysTableAppsHideModel, _indicesTableAppsHideModel);
+        final TableInfo _existingTableAppsHideModel = TableInfo.read(_db, "table_AppsHideModel");
         if (!_infoTableAppsHideModel.equals(_existingTableAppsHideModel)) {
-          return new x_2.c_2(false, "table_AppsHideModel(com.az.launcherex.models.for_sql.AppsHideModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_AppsHideModel(com.az.launcherex.models.for_sql.AppsHideModel).\n"
               + " Expected:\n" + _infoTableAppsHideModel + "\n"
               + " Found:\n" + _existingTableAppsHideModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableAppsShortCutModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTableAppsShortCutModel.put("pkg_shortcut", new l2.e_2.a_2("pkg_shortcut", "TEXT", true, 1, null, 1));
-        _columnsTableAppsShortCutModel.put("time_shortcut", new l2.e_2.a_2("time_shortcut", "INTEGER", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableAppsShortCutModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableAppsShortCutModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableAppsShortCutModel = new l2.e_2("table_AppsShortCutModel", _columnsTableAppsShortCutModel, _foreignKeysTableAppsShortCutModel, _indicesTableAppsShortCutModel);
-        final l2.e_2 _existingTableAppsShortCutModel = l2.e_2.a(_db, "table_AppsShortCutModel");
+        final HashMap<String, TableInfo.Column> _columnsTableAppsShortCutModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableAppsShortCutModel.put("pkg_shortcut", new TableInfo.Column("pkg_shortcut", "TEXT", true, 1, null, 1));
+        _columnsTableAppsShortCutModel.put("time_shortcut", new TableInfo.Column("time_shortcut", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableAppsShortCutModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableAppsShortCutModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableAppsShortCutModel = new TableInfo("table_AppsShortCutModel", _columnsTableAppsShortCutModel, _foreignKeysTableAppsShortCutModel, _indicesTableAppsShortCutModel);
+        final TableInfo _existingTableAppsShortCutModel = TableInfo.read(_db, "table_AppsShortCutModel");
         if (!_infoTableAppsShortCutModel.equals(_existingTableAppsShortCutModel)) {
-          return new x_2.c_2(false, "table_AppsShortCutModel(com.az.launcherex.models.for_sql.AppsShortCutModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_AppsShortCutModel(com.az.launcherex.models.for_sql.AppsShortCutModel).\n"
               + " Expected:\n" + _infoTableAppsShortCutModel + "\n"
               + " Found:\n" + _existingTableAppsShortCutModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableIconServerModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTableIconServerModel.put("lic", new l2.e_2.a_2("lic", "TEXT", true, 1, null, 1));
-        _columnsTableIconServerModel.put("pkg", new l2.e_2.a_2("pkg", "TEXT", true, 2, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableIconServerModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableIconServerModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableIconServerModel = new l2.e_2("table_IconServerModel", _columnsTableIconServerModel, _foreignKeysTableIconServerModel, _indicesTableIconServerModel);
-        final l2.e_2 _existingTableIconServerModel = l2.e_2.a(_db, "table_IconServerModel");
+        final HashMap<String, TableInfo.Column> _columnsTableIconServerModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableIconServerModel.put("lic", new TableInfo.Column("lic", "TEXT", true, 1, null, 1));
+        _columnsTableIconServerModel.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableIconServerModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableIconServerModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableIconServerModel = new TableInfo("table_IconServerModel", _columnsTableIconServerModel, _foreignKeysTableIconServerModel, _indicesTableIconServerModel);
+        final TableInfo _existingTableIconServerModel = TableInfo.read(_db, "table_IconServerModel");
         if (!_infoTableIconServerModel.equals(_existingTableIconServerModel)) {
-          return new x_2.c_2(false, "table_IconServerModel(com.az.launcherex.models.server.IconServerModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_IconServerModel(com.az.launcherex.models.server.IconServerModel).\n"
               + " Expected:\n" + _infoTableIconServerModel + "\n"
               + " Found:\n" + _existingTableIconServerModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableAlphabetModel = new HashMap<String, l2.e_2.a_2>(3);
-        _columnsTableAlphabetModel.put("pkg", new l2.e_2.a_2("pkg", "TEXT", true, 0, null, 1));
-        _columnsTableAlphabetModel.put("pos", new l2.e_2.a_2("pos", "INTEGER", true, 1, null, 1));
-        _columnsTableAlphabetModel.put("is_sview", new l2.e_2.a_2("is_sview", "INTEGER", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableAlphabetModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableAlphabetModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableAlphabetModel = new l2.e_2("table_AlphabetModel", _columnsTableAlphabetModel, _foreignKeysTableAlphabetModel, _indicesTableAlphabetModel);
-        final l2.e_2 _existingTableAlphabetModel = l2.e_2.a(_db, "table_AlphabetModel");
+        final HashMap<String, TableInfo.Column> _columnsTableAlphabetModel = new HashMap<String, TableInfo.Column>(3);
+        _columnsTableAlphabetModel.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 0, null, 1));
+        _columnsTableAlphabetModel.put("pos", new TableInfo.Column("pos", "INTEGER", true, 1, null, 1));
+        _columnsTableAlphabetModel.put("is_sview", new TableInfo.Column("is_sview", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableAlphabetModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableAlphabetModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableAlphabetModel = new TableInfo("table_AlphabetModel", _columnsTableAlphabetModel, _foreignKeysTableAlphabetModel, _indicesTableAlphabetModel);
+        final TableInfo _existingTableAlphabetModel = TableInfo.read(_db, "table_AlphabetModel");
         if (!_infoTableAlphabetModel.equals(_existingTableAlphabetModel)) {
-          return new x_2.c_2(false, "table_AlphabetModel(com.az.launcherex.models.for_sql.AlphabetModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_AlphabetModel(com.az.launcherex.models.for_sql.AlphabetModel).\n"
               + " Expected:\n" + _infoTableAlphabetModel + "\n"
               + " Found:\n" + _existingTableAlphabetModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableSqlCategoriesIdModel = new HashMap<String, l2.e_2.a_2>(1);
-        _columnsTableSqlCategoriesIdModel.put("ct", new l2.e_2.a_2("ct", "TEXT", true, 1, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableSqlCategoriesIdModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableSqlCategoriesIdModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableSqlCategoriesIdModel = new l2.e_2("table_SqlCategoriesIdModel", _columnsTableSqlCategoriesIdModel, _foreignKeysTableSqlCategoriesIdModel, _indicesTableSqlCategoriesIdModel);
-        final l2.e_2 _existingTableSqlCategoriesIdModel = l2.e_2.a(_db, "table_SqlCategoriesIdModel");
+        final HashMap<String, TableInfo.Column> _columnsTableSqlCategoriesIdModel = new HashMap<String, TableInfo.Column>(1);
+        _columnsTableSqlCategoriesIdModel.put("ct", new TableInfo.Column("ct", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableSqlCategoriesIdModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableSqlCategoriesIdModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableSqlCategoriesIdModel = new TableInfo("table_SqlCategoriesIdModel", _columnsTableSqlCategoriesIdModel, _foreignKeysTableSqlCategoriesIdModel, _indicesTableSqlCategoriesIdModel);
+        final TableInfo _existingTableSqlCategoriesIdModel = TableInfo.read(_db, "table_SqlCategoriesIdModel");
         if (!_infoTableSqlCategoriesIdModel.equals(_existingTableSqlCategoriesIdModel)) {
-          return new x_2.c_2(false, "table_SqlCategoriesIdModel(com.az.launcherex.models.for_sql.SqlCategoriesIdModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_SqlCategoriesIdModel(com.az.launcherex.models.for_sql.SqlCategoriesIdModel).\n"
               + " Expected:\n" + _infoTableSqlCategoriesIdModel + "\n"
               + " Found:\n" + _existingTableSqlCategoriesIdModel);
         }
         // The key is PRIMARY KEY(`pkg`, `id_ct_parent`), so pkg is 1 and id_ct_parent is 2 even
         // though id_ct_parent is put into the map first. Key order comes from the CREATE
         // statement, not from the order of these puts.
-        final HashMap<String, l2.e_2.a_2> _columnsTableSqlCategoriesIconServerModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTableSqlCategoriesIconServerModel.put("id_ct_parent", new l2.e_2.a_2("id_ct_parent", "TEXT", true, 2, null, 1));
-        _columnsTableSqlCategoriesIconServerModel.put("pkg", new l2.e_2.a_2("pkg", "TEXT", true, 1, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableSqlCategoriesIconServerModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableSqlCategoriesIconServerModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableSqlCategoriesIconServerModel = new l2.e_2("table_SqlCategoriesIconServerModel", _columnsTableSqlCategoriesIconServerModel, _foreignKeysTableSqlCategoriesIconServerModel, _indicesTableSqlCategoriesIconServerModel);
-        final l2.e_2 _existingTableSqlCategoriesIconServerModel = l2.e_2.a(_db, "table_SqlCategoriesIconServerModel");
+        final HashMap<String, TableInfo.Column> _columnsTableSqlCategoriesIconServerModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableSqlCategoriesIconServerModel.put("id_ct_parent", new TableInfo.Column("id_ct_parent", "TEXT", true, 2, null, 1));
+        _columnsTableSqlCategoriesIconServerModel.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableSqlCategoriesIconServerModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableSqlCategoriesIconServerModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableSqlCategoriesIconServerModel = new TableInfo("table_SqlCategoriesIconServerModel", _columnsTableSqlCategoriesIconServerModel, _foreignKeysTableSqlCategoriesIconServerModel, _indicesTableSqlCategoriesIconServerModel);
+        final TableInfo _existingTableSqlCategoriesIconServerModel = TableInfo.read(_db, "table_SqlCategoriesIconServerModel");
         if (!_infoTableSqlCategoriesIconServerModel.equals(_existingTableSqlCategoriesIconServerModel)) {
-          return new x_2.c_2(false, "table_SqlCategoriesIconServerModel(com.az.launcherex.models.for_sql.SqlCategoriesIconServerModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_SqlCategoriesIconServerModel(com.az.launcherex.models.for_sql.SqlCategoriesIconServerModel).\n"
               + " Expected:\n" + _infoTableSqlCategoriesIconServerModel + "\n"
               + " Found:\n" + _existingTableSqlCategoriesIconServerModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTablePopularAppsUseModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTablePopularAppsUseModel.put("pkg", new l2.e_2.a_2("pkg", "TEXT", true, 1, null, 1));
-        _columnsTablePopularAppsUseModel.put("total_clicked", new l2.e_2.a_2("total_clicked", "INTEGER", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTablePopularAppsUseModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTablePopularAppsUseModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTablePopularAppsUseModel = new l2.e_2("table_PopularAppsUseModel", _columnsTablePopularAppsUseModel, _foreignKeysTablePopularAppsUseModel, _indicesTablePopularAppsUseModel);
-        final l2.e_2 _existingTablePopularAppsUseModel = l2.e_2.a(_db, "table_PopularAppsUseModel");
+        final HashMap<String, TableInfo.Column> _columnsTablePopularAppsUseModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTablePopularAppsUseModel.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 1, null, 1));
+        _columnsTablePopularAppsUseModel.put("total_clicked", new TableInfo.Column("total_clicked", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTablePopularAppsUseModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTablePopularAppsUseModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTablePopularAppsUseModel = new TableInfo("table_PopularAppsUseModel", _columnsTablePopularAppsUseModel, _foreignKeysTablePopularAppsUseModel, _indicesTablePopularAppsUseModel);
+        final TableInfo _existingTablePopularAppsUseModel = TableInfo.read(_db, "table_PopularAppsUseModel");
         if (!_infoTablePopularAppsUseModel.equals(_existingTablePopularAppsUseModel)) {
-          return new x_2.c_2(false, "table_PopularAppsUseModel(com.az.launcherex.models.for_sql.PopularAppsUseModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_PopularAppsUseModel(com.az.launcherex.models.for_sql.PopularAppsUseModel).\n"
               + " Expected:\n" + _infoTablePopularAppsUseModel + "\n"
               + " Found:\n" + _existingTablePopularAppsUseModel);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsTableRecentAppsModel = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsTableRecentAppsModel.put("current_time", new l2.e_2.a_2("current_time", "INTEGER", true, 0, null, 1));
-        _columnsTableRecentAppsModel.put("pkg", new l2.e_2.a_2("pkg", "TEXT", true, 1, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysTableRecentAppsModel = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesTableRecentAppsModel = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoTableRecentAppsModel = new l2.e_2("table_RecentAppsModel", _columnsTableRecentAppsModel, _foreignKeysTableRecentAppsModel, _indicesTableRecentAppsModel);
-        final l2.e_2 _existingTableRecentAppsModel = l2.e_2.a(_db, "table_RecentAppsModel");
+        final HashMap<String, TableInfo.Column> _columnsTableRecentAppsModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableRecentAppsModel.put("current_time", new TableInfo.Column("current_time", "INTEGER", true, 0, null, 1));
+        _columnsTableRecentAppsModel.put("pkg", new TableInfo.Column("pkg", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableRecentAppsModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableRecentAppsModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableRecentAppsModel = new TableInfo("table_RecentAppsModel", _columnsTableRecentAppsModel, _foreignKeysTableRecentAppsModel, _indicesTableRecentAppsModel);
+        final TableInfo _existingTableRecentAppsModel = TableInfo.read(_db, "table_RecentAppsModel");
         if (!_infoTableRecentAppsModel.equals(_existingTableRecentAppsModel)) {
-          return new x_2.c_2(false, "table_RecentAppsModel(com.az.launcherex.models.for_sql.RecentAppsModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "table_RecentAppsModel(com.az.launcherex.models.for_sql.RecentAppsModel).\n"
               + " Expected:\n" + _infoTableRecentAppsModel + "\n"
               + " Found:\n" + _existingTableRecentAppsModel);
         }
-        return new x_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3f53760f8f28db5060481be0b1fd6445", "34d00d26d93862dc348a8902da850adb");
-    // The open callback built above is attached to the config, and config.c builds the returned
+    // The open callback built above is attached to the config, and its factory builds the returned
     // helper from it.
-    final o2.j_2.b_2 _sqliteConfig = o2.j_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final o2.j_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public j2.p_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new j2.p_2(this, _shadowTablesMap, _viewTables, "table_OneAppModel","table_IconNotificationModel","table_AppsHideModel","table_AppsShortCutModel","table_IconServerModel","table_AlphabetModel","table_SqlCategoriesIdModel","table_SqlCategoriesIconServerModel","table_PopularAppsUseModel","table_RecentAppsModel");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_OneAppModel","table_IconNotificationModel","table_AppsHideModel","table_AppsShortCutModel","table_IconServerModel","table_AlphabetModel","table_SqlCategoriesIdModel","table_SqlCategoriesIconServerModel","table_PopularAppsUseModel","table_RecentAppsModel");
   }
 
   @Override
-  public List<k2.a_2> j(final Map<Class<Object>, Object> autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[]{"table_OneAppModel","table_IconNotificationModel","table_AppsHideModel","table_AppsShortCutModel","table_IconServerModel","table_AlphabetModel","table_SqlCategoriesIdModel","table_SqlCategoriesIconServerModel","table_PopularAppsUseModel","table_RecentAppsModel"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> o() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> p() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AlphabetDao.class, AlphabetDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppsHideDao.class, AppsHideDaoImpl.getRequiredConverters());
@@ -345,7 +372,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public AlphabetDao getAlphabetDao() {
+  public AlphabetDao alphabetDao() {
     if (oneAppDao != null) {
       return oneAppDao;
     } else {
@@ -361,7 +388,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public AppsHideDao getAppsHideDao() {
+  public AppsHideDao appsHideDao() {
     if (iconNotificationDao != null) {
       return iconNotificationDao;
     } else {
@@ -375,7 +402,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public ShortcutDao getShortcutDao() {
+  public ShortcutDao shortcutDao() {
     if (appsHideDao != null) {
       return appsHideDao;
     } else {
@@ -389,7 +416,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public CategoryIconDao getCategoryIconDao() {
+  public CategoryIconDao categoryIconDao() {
     if (appsShortCutDao != null) {
       return appsShortCutDao;
     } else {
@@ -403,7 +430,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public OneAppDao getOneAppDao() {
+  public OneAppDao oneAppDao() {
     if (iconServerDao != null) {
       return iconServerDao;
     } else {
@@ -417,7 +444,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public PackageRecordDao getPackageRecordDao() {
+  public PackageRecordDao packageRecordDao() {
     if (alphabetDao != null) {
       return alphabetDao;
     } else {
@@ -431,7 +458,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public SqlCategoriesIdDao getSqlCategoriesIdDao() {
+  public SqlCategoriesIdDao sqlCategoriesIdDao() {
     if (sqlCategoriesIdDao != null) {
       return sqlCategoriesIdDao;
     } else {
@@ -445,7 +472,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public IconServerDao getIconServerDao() {
+  public IconServerDao iconServerDao() {
     if (sqlCategoriesIconServerDao != null) {
       return sqlCategoriesIconServerDao;
     } else {
@@ -459,7 +486,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public AppDao getAppDao() {
+  public AppDao appDao() {
     if (popularAppsUseDao != null) {
       return popularAppsUseDao;
     } else {
@@ -473,7 +500,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public IconNotificationDao getIconNotificationDao() {
+  public IconNotificationDao iconNotificationDao() {
     if (recentAppsDao != null) {
       return recentAppsDao;
     } else {
