@@ -19,12 +19,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import concurrent.TaskExecutors;
+import concurrent.AppExecutors;
 
 import app.launcher.repository.AppRepository;
 
 public class MyNotificationListener extends NotificationListenerService {
-    public final TaskExecutors executor = new TaskExecutors();
+    public final AppExecutors executor = new AppExecutors();
     public final Map<String, Long> lastPostTimes = new HashMap<>();
 
 
@@ -52,7 +52,7 @@ public class MyNotificationListener extends NotificationListenerService {
                         entity.packageName=packageName;
                         entity.key =statusBarNotification.getKey();
                         AppRepository repository=new AppRepository(this.getApplication());
-                        repository.insertFolder(entity);
+                        repository.recordFolder(entity);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -84,7 +84,7 @@ public class MyNotificationListener extends NotificationListenerService {
                         entity.packageName=packageName;
                         entity.key =statusBarNotification.getKey();
                         AppRepository repository=new AppRepository(this.getApplication());
-                        repository.insertFolder(entity);
+                        repository.recordFolder(entity);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
