@@ -1,0 +1,8 @@
+package app.util.pool;
+
+/**
+ * A pool key that goes back to its pool when it is no longer needed.
+ */
+public interface Poolable {
+    void release();
+}
