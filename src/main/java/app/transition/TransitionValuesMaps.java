@@ -3,6 +3,9 @@ package app.transition;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 import app.transition.r_2;
 
 /**
@@ -11,8 +14,8 @@ import app.transition.r_2;
  */
 public class TransitionValuesMaps {
 
-    public final l0.a_2<View, r_2>
-            valuesByView = new l0.a_2<>();
+    public final ArrayMap<View, r_2>
+            valuesByView = new ArrayMap<>();
 
     /**
      * Keyed by view id, so a view in one scene can be matched to the view with the same id in
@@ -20,10 +23,10 @@ public class TransitionValuesMaps {
      */
     public final SparseArray<View> viewsById = new SparseArray<>();
 
-    public final l0.d_2<View>
-            viewsByItemId = new l0.d_2<>();
+    public final LongSparseArray<View>
+            viewsByItemId = new LongSparseArray<>();
 
-    public final l0.a_2<String, View>
-            viewsByName = new l0.a_2<>();
+    public final ArrayMap<String, View>
+            viewsByName = new ArrayMap<>();
 
 }

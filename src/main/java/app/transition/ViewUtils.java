@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import j1.x0_2;
+import androidx.core.view.ViewCompat;
 import app.transition.j0_2;
 import app.transition.k0_2;
 import app.transition.l0_2;
@@ -45,12 +45,12 @@ public class ViewUtils {
             "clipBounds") {
         @Override
         public Rect get(View view) {
-            return x0_2.u(view);
+            return ViewCompat.getClipBounds(view);
         }
 
         @Override
         public void set(View view, Rect clipBounds) {
-            x0_2.x0(view, clipBounds);
+            ViewCompat.setClipBounds(view, clipBounds);
         }
     };
 

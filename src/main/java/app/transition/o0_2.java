@@ -1,0 +1,7 @@
+package app.transition;
+
+/**
+ * The window a view is attached to, comparable with another view's.
+ */
+public interface o0_2 {
+}
