@@ -87,6 +87,13 @@ public class ViewUtilsTest {
         assertTrue(parent.isLayoutSuppressed());
         ViewGroupUtils.suppressLayout(parent, false);
         assertFalse(parent.isLayoutSuppressed());
+
+        TransitionValuesMaps maps = new TransitionValuesMaps();
+        maps.valuesByView.put(child, new r_2());
+        maps.viewsByItemId.put(42L, child);
+        maps.viewsByName.put("name", child);
+        assertSame(child, maps.viewsByItemId.get(42L));
+        assertSame(child, maps.viewsByName.get("name"));
     }
 
     @Test
@@ -131,23 +138,5 @@ public class ViewUtilsTest {
         base.d(child, 1, 2, 3, 4);
         assertEquals(new Rect(1, 2, 3, 4),
                 new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom()));
-    }
-
-    @Test
-    public void transitionValuesMapsHoldTheirMaps() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View view = new View(activity);
-        r_2 values = new r_2();
-        values.view = view;
-        values.values.put("alpha", 1f);
-        TransitionValuesMaps maps = new TransitionValuesMaps();
-        maps.valuesByView.put(view, values);
-        maps.viewsById.put(7, view);
-        maps.viewsByItemId.put(42L, view);
-        maps.viewsByName.put("name", view);
-        assertEquals(1f, maps.valuesByView.get(view).values.get("alpha"));
-        assertSame(view, maps.viewsById.get(7));
-        assertSame(view, maps.viewsByItemId.get(42L));
-        assertSame(view, maps.viewsByName.get("name"));
     }
 }

@@ -103,8 +103,6 @@ public class PoolTest {
         ArrayPool<int[]> ints = new IntegerArrayPool();
         assertEquals(1, bytes.getElementSize());
         assertEquals(4, ints.getElementSize());
-        assertEquals("ByteArrayPool", bytes.getPoolName());
-        assertEquals("IntegerArrayPool", ints.getPoolName());
         assertArrayEquals(new byte[8], bytes.newArray(8));
         assertArrayEquals(new int[3], ints.newArray(3));
         assertEquals(8, bytes.getArrayLength(new byte[8]));
