@@ -82,7 +82,7 @@ public class AppUtils {
             URL urlAddress = new URL(url);
             result = urlAddress.getProtocol()
                     + "://"
-                    + urlAddress.getHost()
+                    + urlAddress.getAuthority()
                     + URLEncoder
                     .encode(urlAddress.getPath(), "UTF-8")
                     .replace("%2F", "/")

@@ -11,10 +11,10 @@ import android.telephony.TelephonyManager;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import json.CategoryRecord;
+import model.CategoryRecord;
 import json.ConfigItem;
-import json.IconItem;
-import json.PackageGroup;
+import model.IconItem;
+import model.PackageGroup;
 
 import remote.RemoteConfig;
 

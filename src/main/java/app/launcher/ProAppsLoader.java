@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.content.Context;
 
-import model.ProApp;
+import json.ProApp;
 
 import app.config.Logger;
 import app.config.AppUtils;

@@ -1,0 +1,25 @@
+package json;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A grid layout (asset z_mt_8x8.json): {"mt": ..., "lt": ..., "vl": [one value per cell]}.
+ */
+public class ConfigItem {
+    @SerializedName("lt")
+    public String lt;
+
+    @SerializedName("mt")
+    public int mt;
+
+    @SerializedName("vl")
+    public List<Integer> values;
+
+    public ConfigItem(String lt, int mt, List<Integer> vl) {
+        this.lt = lt;
+        this.mt = mt;
+        this.values = vl;
+    }
+}

@@ -1,0 +1,10 @@
+package json;
+
+/**
+ * An app inside a pro-apps category: {"name": label, "value": package name, "detail": text}.
+ */
+public class FlagRecord {
+    public String name;
+    public String value;
+    public String detail;
+}

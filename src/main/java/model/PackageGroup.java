@@ -1,0 +1,21 @@
+package model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A category id with the packages that belong to it: {"ct": ..., "lt_pkg": [...]}.
+ */
+public class PackageGroup {
+    @SerializedName("ct")
+    public String categoryId;
+
+    @SerializedName("lt_pkg")
+    public List<String> packages;
+
+    public PackageGroup(String ct, List<String> ltPkg) {
+        this.categoryId = ct;
+        this.packages = ltPkg;
+    }
+}

@@ -1,0 +1,7 @@
+package request;
+
+import network.NetworkError;
+
+public interface ErrorListener {
+    void onErrorResponse(NetworkError error);
+}

@@ -1,0 +1,116 @@
+// Stand-in for the app's servers: the category and pro-apps JSON files, the remote-config
+// document and the insertMany endpoint (MongoDB Data API style). One small HTTP server (the JDK's
+// com.sun.net.httpserver) bound to 127.0.0.1 on a free port. GET serves files from a folder, with
+// "${base}" in them replaced by the server's own address; POST to a path ending in /insertMany
+// stores the posted documents and answers {"insertedIds": [...]}. Every request is recorded with
+// its headers and body.
+//
+// Start: java -cp target/classes:<gson jar> server.AppServer [folder]   (folder: stubs/server/files)
+// then run the app with -Dremote.config.url=<printed address>/remote_config.json
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class AppServer {
+    public static class Received {
+        public final String method;
+        public final String path;
+        public final Headers headers = new Headers();
+        public final String body;
+
+        Received(HttpExchange exchange, String body) {
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getRawPath();
+            headers.putAll(exchange.getRequestHeaders());
+            this.body = body;
+        }
+    }
+
+    public final File root;
+    public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonElement> documents = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer http;
+
+    public AppServer(File root) {
+        this.root = root;
+    }
+
+    /** Binds 127.0.0.1 on a free port and returns the base address, e.g. http://127.0.0.1:40123. */
+    public String start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return baseUrl();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        received.add(new Received(exchange, body));
+        String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+        if (exchange.getRequestMethod().equals("GET")) {
+            File file = new File(root, path);
+            if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                answer(exchange, 200, text.replace("${base}", baseUrl()));
+                return;
+            }
+        } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/insertMany")) {
+            JsonArray ids = new JsonArray();
+            try {
+                for (JsonElement document : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("documents")) {
+                    documents.add(document);
+                    ids.add(String.format("%024x", documents.size()));
+                }
+            } catch (RuntimeException e) {
+                answer(exchange, 400, "{\"error\":\"invalid body\"}");
+                return;
+            }
+            JsonObject result = new JsonObject();
+            result.add("insertedIds", ids);
+            answer(exchange, 201, result.toString());
+            return;
+        }
+        answer(exchange, 404, "{\"error\":\"not found\"}");
+    }
+
+    private static void answer(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        AppServer server = new AppServer(new File(args.length > 0 ? args[0] : "stubs/server/files"));
+        String base = server.start();
+        System.out.println("Serving " + server.root + " at " + base);
+        System.out.println("-Dremote.config.url=" + base + "/remote_config.json");
+    }
+}
