@@ -8,10 +8,8 @@ import java.util.List;
  * A grid layout (asset z_mt_8x8.json): {"mt": ..., "lt": ..., "vl": [one value per cell]}.
  */
 public class ConfigItem {
-    @SerializedName("lt")
     public String lt;
 
-    @SerializedName("mt")
     public int mt;
 
     @SerializedName("vl")

@@ -9,7 +9,6 @@ import java.util.List;
  * {"type": ..., "lt_ct": [{"ct": ..., "lt_pkg": [...]}, ...]}.
  */
 public class CategoryRecord {
-    @SerializedName("type")
     public String type;
 
     @SerializedName("lt_ct")
