@@ -105,10 +105,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 
-import json.CategoryRecord;
+import model.CategoryRecord;
 import model.IconItem;
 import json.ConfigItem;
-import json.PackageGroup;
+import model.PackageGroup;
 
 import transformer.DepthPageTransformer;
 
