@@ -1414,7 +1414,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void observeRecent(List<AppEntry> apps) {
         if (viewModel != null) {
-            viewModel.getRecentApps().observe(this, recent -> verifyRecentData(apps, recent));
+            viewModel.getRecentRecords().observe(this, recent -> verifyRecentData(apps, recent));
         }
     }
 
@@ -1811,7 +1811,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void observeApps() {
         if (viewModel != null) {
-            viewModel.getAllApps().observe(this, this::onAppsLoaded);
+            viewModel.getAppEntries().observe(this, this::onAppsLoaded);
         }
     }
 
