@@ -14,7 +14,7 @@ import com.az.launcherex.R;
 import app.config.AppUtils;
 import app.config.ClickHandlerAlt;
 
-import data.LabeledItem;
+import models.LabeledItem;
 
 /**
  * Text-only rows with a title and subtitle; taps report the bound LabeledItem.
@@ -63,7 +63,7 @@ public class SimpleRowAdapter extends BaseListAdapter<LabeledItem, RecyclerView.
             subtitleView = itemView.findViewById(R.id.irow_subtitle);
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onViewClick(View v) {
                     // Reports item, which is null until bind() has run once.
                     notifyItemClicked();
                 }
