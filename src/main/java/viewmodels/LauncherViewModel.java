@@ -1,0 +1,153 @@
+package viewmodels;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import app.launcher.repository.AppRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AlphabetItem;
+import model.AppEntry;
+import model.AppInfo;
+import model.AppsHideModel;
+import model.CategoryEntity;
+import model.CategoryIconModel;
+import model.CategoryIdModel;
+import model.ChannelEntity;
+import model.IconItem;
+import model.PackageRecordModel;
+import model.RecentItem;
+
+/**
+ * The home screen's data, shared by MainV3Activity and its three pages (activity-scoped): each
+ * member hands over to the AppRepository.
+ */
+public class LauncherViewModel extends AndroidViewModel {
+    private final AppRepository repository;
+
+    private LiveData<List<AppsHideModel>> hiddenApps;
+
+    public LauncherViewModel(@NonNull Application application) {
+        super(application);
+        repository = new AppRepository(application);
+    }
+
+    public void insertApp(AppEntry entry) {
+        repository.upsertApp(entry);
+    }
+
+    public void insertApps(List<AppEntry> entries) {
+        repository.upsertApps(entries);
+    }
+
+    /** Seeds the shortcut table from the scanned apps. */
+    public void saveApps(List<AppEntry> entries) {
+        repository.upsertShortcutsFromApps(entries);
+    }
+
+    public void increasePopular(String packageName) {
+        repository.updateBadge(packageName);
+    }
+
+    public void addRecent(String packageName) {
+        repository.recordLaunch(packageName);
+    }
+
+    public void removeApp(String packageName) {
+        repository.hideApps(packageName);
+    }
+
+    public void clearAllApps() {
+        repository.flushShortcutQueue();
+    }
+
+    public void hideApp(AppsHideModel hiddenApp) {
+        repository.insertHide(hiddenApp);
+    }
+
+    /** Stores the observed hidden list without this package. */
+    public void unhideApp(String packageName) {
+        List<AppsHideModel> hidden = getHiddenApps().getValue();
+        if (hidden == null) return;
+        List<AppsHideModel> kept = new ArrayList<>();
+        for (AppsHideModel item : hidden) {
+            if (!packageName.equals(item.pkgHide)) kept.add(item);
+        }
+        repository.replaceHideList(kept);
+    }
+
+    public void saveConfigItems(List<IconItem> items) {
+        repository.replaceFolderList(items);
+    }
+
+    public void saveCategories(List<CategoryIdModel> categories, List<CategoryIconModel> categoryApps) {
+        repository.updateLinks(categories, categoryApps);
+    }
+
+    public void insertAlphabet(List<AlphabetItem> items) {
+        repository.insertRecent(items);
+    }
+
+    public void insertPopular(List<PackageRecordModel> items) {
+        repository.upsertBadges(items);
+    }
+
+    public void insertRecent(List<RecentItem> items) {
+        repository.upsertLaunches(items);
+    }
+
+    public void loadData() {
+        repository.countJoinedApps();
+    }
+
+    public void refreshCenter() {
+        repository.countJoinedApps();
+    }
+
+    public LiveData<List<AlphabetItem>> getAlphabetApps() {
+        return repository.getRecentLive();
+    }
+
+    public LiveData<List<PackageRecordModel>> getPopularApps() {
+        return repository.getBadgeLive();
+    }
+
+    public LiveData<List<AppsHideModel>> getHiddenApps() {
+        if (hiddenApps == null) hiddenApps = repository.getHideLive();
+        return hiddenApps;
+    }
+
+    /** The six shortcut apps of the center page. */
+    public LiveData<List<AppInfo>> getShortcuts() {
+        return repository.getJoinedLiveTop6();
+    }
+
+    public LiveData<List<ChannelEntity>> getNotifications() {
+        return repository.getFolderLive();
+    }
+
+    /** All apps joined with their icon links (right page). */
+    public LiveData<List<AppInfo>> getAllApps() {
+        return repository.getJoinedLive();
+    }
+
+    /** The five most recent apps joined with their names (right page). */
+    public LiveData<List<CategoryEntity>> getRecentApps() {
+        return repository.getJoinedLiveTop5();
+    }
+
+    /** The installed-app rows (MainV3Activity's app list). */
+    public LiveData<List<AppEntry>> getAppEntries() {
+        return repository.getAppLive();
+    }
+
+    /** The recent-app rows (MainV3Activity's recent seeding). */
+    public LiveData<List<RecentItem>> getRecentRecords() {
+        return repository.getLaunchLive();
+    }
+}
