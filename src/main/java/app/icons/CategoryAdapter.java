@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppUtils;
 import app.config.ConfigStore;
 
-import data.AppCategory;
-import data.AppInfo;
+import models.AppCategory;
+import models.AppInfo;
 
 import com.az.launcherex.R;
 import com.az.launcherex.utils.GridLayoutManagerWrapper;

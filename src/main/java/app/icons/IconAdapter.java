@@ -13,17 +13,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.R;
 import app.config.AppUtils;
 import app.config.ClickHandlerAlt;
 import app.config.ConfigStore;
-import app.helpers.ImageUrlHelper;
-import app.models.IconEntry;
-import app.models.IconItem;
-import app.types.IconType;
+import image.ImageUrlHelper;
+import models.IconEntry;
+import models.IconItem;
+import types.IconType;
 
-import y4.f0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 import java.util.Arrays;
@@ -257,18 +261,18 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
             if (localFile.exists()) {
                 Glide.with(icon.getContext())
                         .load(localFile)
-                        .f(r4.j_2.a)
-                        .j()
-                        .i0(new p4.g_2<>(Arrays.asList(new y4.g_2[]{
-                                new y4.k_2(),
-                                new f0_2(icon.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .transform(new MultiTransformation<>(Arrays.asList(new BitmapTransformation[]{
+                                new CenterCrop(),
+                                new RoundedCorners(icon.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
                         })))
                         .into(icon);
             } else {
                 Glide.with(icon.getContext())
                         .load(R.drawable.wallpaper_1)
-                        .f(r4.j_2.a)
-                        .j()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(icon);
             }
         }
@@ -363,10 +367,10 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
 
                 Glide.with(icon.getContext())
                         .load(R.drawable.icon_error)
-                        .f(r4.j_2.a)
-                        .i0(new p4.g_2<>(Arrays.asList(new y4.g_2[]{
-                                new y4.k_2(),
-                                new f0_2(icon.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new MultiTransformation<>(Arrays.asList(new BitmapTransformation[]{
+                                new CenterCrop(),
+                                new RoundedCorners(icon.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
                         })))
                         .into(icon);
             }
@@ -381,18 +385,18 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
                 if (localFile.exists()) {
                     Glide.with(iconBg.getContext())
                             .load(localFile)
-                            .f(r4.j_2.a)
-                            .j()
-                            .i0(new p4.g_2<>(Arrays.asList(new y4.g_2[]{
-                                    new y4.k_2(),
-                                    new f0_2(iconBg.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter()
+                            .transform(new MultiTransformation<>(Arrays.asList(new BitmapTransformation[]{
+                                    new CenterCrop(),
+                                    new RoundedCorners(iconBg.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
                             })))
                             .into(iconBg);
                 } else {
                     Glide.with(iconBg.getContext())
                             .load(R.drawable.wallpaper_1)
-                            .f(r4.j_2.a)
-                            .j()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter()
                             .into(iconBg);
                 }
             }
@@ -486,10 +490,10 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
 
                 Glide.with(icon.getContext())
                         .load(R.drawable.icon_error)
-                        .f(r4.j_2.a)
-                        .i0(new p4.g_2<>(Arrays.asList(new y4.g_2[]{
-                                new y4.k_2(),
-                                new f0_2(icon.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new MultiTransformation<>(Arrays.asList(new BitmapTransformation[]{
+                                new CenterCrop(),
+                                new RoundedCorners(icon.getResources().getDimensionPixelOffset(R.dimen.icon_corner_radius))
                         })))
                         .into(icon);
             }
@@ -503,8 +507,8 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
                 // requests the same URL, and buildUrl's result must carry no query of its own.
                 Glide.with(iconBg.getContext())
                         .load(iconUrl + "?rand=1")
-                        .f(r4.j_2.a)
-                        .j()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(iconBg);
             }
         }
@@ -596,8 +600,8 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
 
             Glide.with(icon.getContext())
                     .load(iconUrl + "?rand=1")
-                    .f(r4.j_2.a)
-                    .j()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()
                     .into(icon);
         }
 

@@ -10,11 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.IconItem;
+import models.IconItem;
 
 import com.az.launcherex.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.config.AppUtils;
 import app.config.ClickHandlerAlt;
@@ -76,7 +77,7 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
             iconView = itemView.findViewById(R.id.iext_icon_img);
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onViewClick(View v) {
                     notifyItemLongClicked();
                 }
             });
@@ -120,8 +121,8 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
             // Both branches share the same request options and target, so they are applied once
             // here.
             requestBuilder
-                    .f(r4.j_2.a)
-                    .j()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()
                     .into(iconView);
         }
 

@@ -11,12 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.R;
 import app.config.ClickHandlerAlt;
-import app.models.AppInfo;
+import models.AppInfo;
 
-import y4.f0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Arrays;
 
@@ -123,11 +127,11 @@ public class ListAdapter extends BaseListAdapter<AppInfo, RecyclerView.ViewHolde
             // icon_radius is used rather than icon_corner_radius.
             Glide.with(icon.getContext())
                     .load(item.iconUrl)
-                    .f(r4.j_2.a)
-                    .j()
-                    .i0(new p4.g_2<>(Arrays.asList(new y4.g_2[]{
-                            new y4.k_2(),
-                            new f0_2(icon.getResources().getDimensionPixelOffset(R.dimen.icon_radius))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()
+                    .transform(new MultiTransformation<>(Arrays.asList(new BitmapTransformation[]{
+                            new CenterCrop(),
+                            new RoundedCorners(icon.getResources().getDimensionPixelOffset(R.dimen.icon_radius))
                     })))
                     .into(icon);
         }

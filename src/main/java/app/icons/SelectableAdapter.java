@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.R;
 import app.config.ClickHandlerAlt;
-import app.models.ChannelModel;
+import models.ChannelModel;
 
-import i2.i0_2;
-import i2.p_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 import java.io.File;
 
@@ -33,7 +34,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
      * keeps the tracker it was built with.
      */
     @Nullable
-    public i0_2<Long> selectionTracker;
+    public SelectionTracker<Long> selectionTracker;
 
     public SelectableAdapter() {}
 
@@ -87,7 +88,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         @Nullable
         public final SelectionKeyProvider selectionKey;
         @Nullable
-        public final i0_2<Long> selectionTracker;
+        public final SelectionTracker<Long> selectionTracker;
 
         @Nullable
         public ItemClickListener clickListener;
@@ -95,7 +96,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         @Nullable
         public ChannelModel item;
 
-        public SelectableViewHolder(@Nullable i0_2<Long> tracker,
+        public SelectableViewHolder(@Nullable SelectionTracker<Long> tracker,
                                     @Nullable ItemClickListener listener,
                                     @NonNull View itemView) {
             super(itemView);
@@ -121,7 +122,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
             }
 
             // Passes the key from b(), which is the adapter position boxed as a Long.
-            selectionTracker.l(selectionKey.b());
+            selectionTracker.isSelected(selectionKey.getSelectionKey());
         }
 
         /**
@@ -162,8 +163,8 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
                 (localFile.exists()
                         ? Glide.with(container.getContext()).load(localFile)
                         : Glide.with(container.getContext()).load(R.drawable.hotline))
-                        .f(r4.j_2.a)
-                        .j()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(icon);
 
                 if (selectionTracker != null) {
@@ -179,29 +180,29 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         }
     }
 
-    public static class SelectionKeyProvider extends p_2.a_2<Long> {
+    public static class SelectionKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
         public long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             // bind sets position from an int adapter position, so this cast loses nothing;
             // position 7 gives a() == 7 and b() == 7L.
             return (int) position;
         }
 
         @Override
-        public boolean d(@NonNull MotionEvent event) {
+        public boolean inDragRegion(@NonNull MotionEvent event) {
             // Returns true for every event, whatever its location or action.
             return true;
         }
 
         @Override
-        public boolean e(@NonNull MotionEvent event) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent event) {
             return true;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
     }

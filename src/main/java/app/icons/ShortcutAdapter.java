@@ -14,12 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.config.AppUtils;
 import app.config.ClickHandlerAlt;
 import app.config.ConfigStore;
 
-import data.PackageGroupModel;
+import models.PackageGroupModel;
 
 import image.ImageUrlHelper;
 
@@ -79,7 +83,7 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
             titleView = itemView.findViewById(R.id.iext_subtitle);
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onViewClick(View v) {
                     notifyItemLongClicked();
                 }
             });
@@ -111,18 +115,18 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
                 File mFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + item.fileName + ".png");
                 if (mFile.exists()) {
                     requestBuilder = Glide.with(iconView.getContext()).load(mFile)
-                            .f(r4.j_2.a)
-                            .j()
-                            .i0(new p4.g_2<>(Arrays.asList(
-                                    new y4.k_2(),
-                                    new y4.f0_2(iconView.getResources().getDimensionPixelOffset(R.dimen.shortcut_corner_radius))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter()
+                            .transform(new MultiTransformation<>(Arrays.asList(
+                                    new CenterCrop(),
+                                    new RoundedCorners(iconView.getResources().getDimensionPixelOffset(R.dimen.shortcut_corner_radius))
                             )));
                 } else {
                     // Used when no saved icon file exists, so every shortcut still shows an image.
                     requestBuilder = Glide.with(iconView.getContext())
                             .load(R.mipmap.default_shortcut)
-                            .f(r4.j_2.a)
-                            .j();
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter();
                 }
             } else {
                 String packageName = model.packageName;
@@ -132,8 +136,8 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
                 // apart from loads of the same URL without it or with another suffix.
                 requestBuilder = Glide.with(iconView.getContext())
                         .load(url + "?rand=2")
-                        .f(r4.j_2.a)
-                        .j();
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter();
             }
             requestBuilder.into(iconView);
             // A null label shows as empty text.
