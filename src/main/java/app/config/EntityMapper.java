@@ -1,14 +1,14 @@
 package app.config;
 
-import domain.AppCategory;
-import domain.ChannelModel;
-import domain.IconItem;
-import domain.PackageGroupModel;
+import models.AppCategory;
+import models.ChannelModel;
+import models.IconItem;
+import models.PackageGroupModel;
 
 import entity.AppEntry;
-import entity.AppInfo;
-import entity.CategoryEntity;
-import entity.ChannelEntity;
+import model.AppInfo;
+import model.CategoryEntity;
+import model.ChannelEntity;
 
 import alarm.AlarmSlotA;
 import alarm.AlarmSlotB;
@@ -45,9 +45,12 @@ public class EntityMapper {
             return new IconItem();
         }
         IconItem model = new IconItem();
-        model.name = AppUtils.getInstance().nullToEmpty(data.name);
-        model.value = AppUtils.getInstance().nullToEmpty(data.value);
-        model.detail = AppUtils.getInstance().nullToEmpty(data.detail);
+        model.packageName = AppUtils.getInstance().nullToEmpty(data.pkgLocal);
+        model.title = AppUtils.getInstance().nullToEmpty(data.nameApp);
+        model.path = AppUtils.getInstance().nullToEmpty(data.linkIcon);
+        model.label = model.title;
+        model.fileName = model.packageName;
+        model.iconName = model.packageName;
         return model;
     }
 
@@ -59,9 +62,9 @@ public class EntityMapper {
         List<AppCategory> models = new ArrayList<>();
         for (ProApp item : data) {
             AppCategory model = new AppCategory();
-            model.name = AppUtils.getInstance().nullToEmpty(item.name);
+            model.title = AppUtils.getInstance().nullToEmpty(item.name);
             // Nested flags go through mapFlags, so a null flag list becomes an empty one.
-            model.items = mapFlags(item.items);
+            model.apps = mapFlags(item.items);
             models.add(model);
         }
         return models;
@@ -74,9 +77,12 @@ public class EntityMapper {
         List<IconItem> models = new ArrayList<>();
         for (AppInfo item : data) {
             IconItem model = new IconItem();
-            model.name = AppUtils.getInstance().nullToEmpty(item.name);
-            model.value = AppUtils.getInstance().nullToEmpty(item.value);
-            model.detail = AppUtils.getInstance().nullToEmpty(item.detail);
+            model.packageName = AppUtils.getInstance().nullToEmpty(item.pkgLocal);
+            model.title = AppUtils.getInstance().nullToEmpty(item.nameApp);
+            model.path = AppUtils.getInstance().nullToEmpty(item.linkIcon);
+            model.label = model.title;
+            model.fileName = model.packageName;
+            model.iconName = model.packageName;
             models.add(model);
         }
         return models;
@@ -89,21 +95,21 @@ public class EntityMapper {
         List<ChannelModel> models = new ArrayList<>();
         for (ChannelEntity item : data) {
             ChannelModel model = new ChannelModel();
-            model.name = AppUtils.getInstance().nullToEmpty(item.name);
-            model.value = AppUtils.getInstance().nullToEmpty(item.value);
+            model.packageName = AppUtils.getInstance().nullToEmpty(item.packageName);
+            model.iconName = AppUtils.getInstance().nullToEmpty(item.packageName);
             models.add(model);
         }
         return models;
     }
 
-    public List<domain.AppInfo> mapFlags(List<FlagRecord> data) {
+    public List<models.AppInfo> mapFlags(List<FlagRecord> data) {
         if (data == null || data.size() < 1) {
             return new ArrayList<>();
         }
-        List<domain.AppInfo> models = new ArrayList<>();
+        List<models.AppInfo> models = new ArrayList<>();
         for (FlagRecord item : data) {
-            domain.AppInfo model = new domain.AppInfo();
-            model.value = AppUtils.getInstance().nullToEmpty(item.value);
+            models.AppInfo model = new models.AppInfo();
+            model.packageName = AppUtils.getInstance().nullToEmpty(item.value);
             model.detail = AppUtils.getInstance().nullToEmpty(item.detail);
             model.name = AppUtils.getInstance().nullToEmpty(item.name);
             models.add(model);
@@ -118,11 +124,11 @@ public class EntityMapper {
         List<PackageGroupModel> models = new ArrayList<>();
         for (CategoryEntity item : data) {
             PackageGroupModel model = new PackageGroupModel();
-            model.name = AppUtils.getInstance().nullToEmpty(item.name);
-            model.detail = AppUtils.getInstance().nullToEmpty(item.detail);
-            model.value = AppUtils.getInstance().nullToEmpty(item.value);
-            // The id is copied unchanged; only the string fields are normalised.
-            model.id = item.id;
+            model.title = AppUtils.getInstance().nullToEmpty(item.nameApp);
+            model.label = AppUtils.getInstance().nullToEmpty(item.nameApp);
+            model.packageName = AppUtils.getInstance().nullToEmpty(item.pkg);
+            // The saved icon file is named after the package.
+            model.fileName = AppUtils.getInstance().nullToEmpty(item.pkg);
             models.add(model);
         }
         return models;

@@ -30,16 +30,15 @@ import data.WeatherIconLoader;
 import databinding.LauncherCenterContentBinding;
 import databinding.LauncherCenterViewBinding;
 
-import entities.ChannelEntity;
-import entities.ShortcutEntity;
+import model.ChannelEntity;
 
 import app.config.AppUtils;
-import app.config.ClickHandler;
+import app.config.ClickHandlerAlt;
 import app.config.EntityMapper;
 import app.config.IntentLauncher;
 import app.config.Logger;
 
-import info.AppInfo;
+import models.AppInfo;
 import info.WeatherInfo;
 
 import models.ChannelModel;
@@ -79,7 +78,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
             if (intent == null || intent.getAction() == null)
                 return;
             if (intent.getAction().equals(
-                    BroadcastAction.TIME.getValue())) {
+                    BroadcastAction.TIME.getAction())) {
                 refreshApps();
                 updateWeatherViews();
                 updateDateViews();
@@ -175,7 +174,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         // Registers on every setupViews call; releaseResources holds the matching unregister.
         if (q() != null) {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("" + BroadcastAction.TIME.getValue());
+            intentFilter.addAction("" + BroadcastAction.TIME.getAction());
             q().registerReceiver(timeReceiver, intentFilter);
         }
     }
@@ -216,9 +215,9 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         // A single span on a horizontal grid lays notifications out as one sideways-scrolling row.
         GridLayoutManager layoutManager = new GridLayoutManagerWrapper(rcv.getContext(), 1, RecyclerView.HORIZONTAL, false) {
             @Override
-            public boolean G() { return true; }
+            public boolean canScrollHorizontally() { return true; }
             @Override
-            public boolean H() { return true; }
+            public boolean canScrollVertically() { return true; }
         };
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -256,13 +255,13 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     public final void observeShortcuts() {
         if (viewModel != null) {
             // viewModel is null when q() was null in onViewCreated, and then nothing is observed.
-            viewModel.getShortcuts().i(b0(), this::onShortcutsChanged);
+            viewModel.getShortcuts().observe(b0(), this::onShortcutsChanged);
         }
     }
 
     public final void observeNotifications() {
         if (viewModel != null) {
-            viewModel.getNotifications().i(b0(), this::fillNotificationAdapter);
+            viewModel.getNotifications().observe(b0(), this::fillNotificationAdapter);
         }
     }
 
@@ -274,12 +273,12 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (shortcutAdapter != null) {
             shortcutAdapter.setListener(new IconAdapter2.IconListener() {
                 @Override
-                public void onControlRequested(IconItem item) {
+                public void onItemClicked(IconItem item) {
                     openControlDialog();
                 }
 
                 @Override
-                public void onItemClick(IconItem item) {
+                public void onItemLongClicked(IconItem item) {
                     if (item != null) {
                         launchApp(item.packageName);
                     }
@@ -294,9 +293,9 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (binding == null)
             return;
 
-        binding.bottomBar.setOnClickListener(new ClickHandler() {
+        binding.bottomBar.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void handleClick(View view) {
+            public void onViewClick(View view) {
                 if (q() != null) {
                     IntentLauncher.getInstance().openNotificationListenerSettings(q());
                 }
@@ -306,7 +305,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         binding.centerLayout.setOnLongClickListener(view -> onLongClickCenter(view));
     }
 
-    private void onShortcutsChanged(List<ShortcutEntity> apps) {
+    private void onShortcutsChanged(List<model.AppInfo> apps) {
         // Safety checks
         if (apps == null || apps.size() < 6)
             return;
@@ -330,7 +329,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
 
     // =================== Data Mapping ===================
 
-    public final void fillShortcutAdapter(List<ShortcutEntity> shortcutApps) {
+    public final void fillShortcutAdapter(List<model.AppInfo> shortcutApps) {
         if (shortcutApps == null)
             return;
 

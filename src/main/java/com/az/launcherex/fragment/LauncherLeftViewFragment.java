@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.icons.CategoryAdapter;
 import app.icons.SimpleRowAdapter;
 
-import callbacks.Callback;
+import callback.Callback;
 
 import com.az.launcherex.R;
 import com.az.launcherex.activities.MainV3Activity;
@@ -28,7 +28,7 @@ import app.config.ClickHandlerAlt;
 import app.config.ConfigStore;
 import app.config.EntityMapper;
 
-import items.ProApp;
+import json.ProApp;
 
 import app.launcher.ProAppsLoader;
 
@@ -36,9 +36,9 @@ import models.AppCategory;
 import models.AppInfo;
 import models.LabeledItem;
 
-import remoteconfig.RemoteConfig;
+import remote.RemoteConfig;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import types.SettingType;
 
@@ -117,11 +117,11 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
     private void bindListeners() {
 
         if (appAdapter != null) {
-            appAdapter.setOnAppClickListener(this::onAppSelected);
+            appAdapter.setListener(this::onAppSelected);
         }
 
         if (settingsAdapter != null) {
-            settingsAdapter.setOnSettingClickListener(this::onSettingSelected);
+            settingsAdapter.setListener(this::onSettingSelected);
         }
 
         // Adapter listeners are set even without a binding. Only the settings button needs the
@@ -132,7 +132,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
         binding.settingsBlock.settingsButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 if (q() == null) {
                     return;
                 }
@@ -163,7 +163,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
         final String appUrl = ConfigStore.getInstance().getServerUrl();
 
         ProAppsLoader.getInstance()
-                .loadApps(w(), appUrl, new Callback<List<ProApp>, Exception>() {
+                .load(w(), appUrl, new Callback<List<ProApp>, Exception>() {
                     @Override
                     public void onSuccess(List<ProApp> response) {
                         fillAppList(response);
@@ -249,7 +249,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
         // The check runs only here, when the view is built. Installs or removals after that are
         // not picked up until the view is recreated.
-        appAdapter.setHealthAppInstalled(ConfigStore.getInstance().isHealthAppInstalled(w()));
+        appAdapter.setIncludeHidden(ConfigStore.getInstance().isHealthAppInstalled(w()));
 
     }
 

@@ -18,8 +18,8 @@ import com.az.launcherex.utils.GridLayoutManagerWrapper;
 
 import databinding.FragmentRightViewBinding;
 
-import entities.AppEntity;
-import entities.CategoryEntity;
+import model.AppInfo;
+import model.CategoryEntity;
 
 import app.config.AppUtils;
 import app.config.EntityMapper;
@@ -101,7 +101,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     private void bindListeners() {
 
         if (recentAppsAdapter != null) {
-            recentAppsAdapter.setShortcutActionListener(new ShortcutAdapter.ShortcutActionListener() {
+            recentAppsAdapter.setListener(new ShortcutAdapter.ShortcutActionListener() {
                 @Override
                 public void onItemClicked(@Nullable PackageGroupModel item) {
                     if (item == null) {
@@ -130,7 +130,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
 
         if (allAppsAdapter != null) {
-            allAppsAdapter.setIconClickListener(new IconAdapter.IconClickListener() {
+            allAppsAdapter.setListener(new IconAdapter.IconClickListener() {
                 // The roles are swapped compared with recent apps. A long click opens the app,
                 // while a plain click opens the app manager and then launches the package.
                 @Override
@@ -162,7 +162,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
         // Fires on every scroll state change, including the return to idle, so a single fling
         // calls openAppManager several times.
-        binding.recentAppsRecycler.l(new RecyclerView.OnScrollListener() {
+        binding.recentAppsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 openAppManager();
@@ -174,7 +174,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
 
-    private void onAllAppsChanged(final List<AppEntity> entities) {
+    private void onAllAppsChanged(final List<AppInfo> entities) {
         fillAllApps(entities);
     }
 
@@ -187,7 +187,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
 
-    private void fillAllApps(final List<AppEntity> data) {
+    private void fillAllApps(final List<AppInfo> data) {
 
         if (data == null) {
             return;
@@ -206,15 +206,15 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         Logger.getInstance().logMessage("fillDataTo_IAppP2WithIcoWhiteAdapter");
 
         // Preferences are read once per update and apply to every icon in it.
-        boolean is_ico_white_theme_active = LauncherPrefs.getInstance(w()).isIconWhiteThemeActive();
-        boolean is_background_transparent = LauncherPrefs.getInstance(w()).isBackgroundTransparent();
-        final String bg_color_icon = LauncherPrefs.getInstance(w()).getBgColorIcon();
+        boolean is_ico_white_theme_active = LauncherPrefs.getInstance(w()).isIconSpecialWhite();
+        boolean is_background_transparent = LauncherPrefs.getInstance(w()).isBgColorTransparent();
+        final String bg_color_icon = LauncherPrefs.getInstance(w()).getBgIcon();
 
         IconType type;
 
         List<IconEntry> list = new ArrayList<>();
 
-        for (AppEntity app : data) {
+        for (AppInfo app : data) {
 
 
             IconItem item = EntityMapper.getInstance().mapSetting(app);
@@ -224,7 +224,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
             // background, gives the original icon. The remaining case gives the original icon on a
             // colour.
             if (is_ico_white_theme_active) {
-                if (AppUtils.getInstance().isNotBlank(app.packageName)) {
+                if (AppUtils.getInstance().isNotBlank(app.pkgLocal)) {
 
                     if (is_background_transparent) {
                         type = IconType.ICO_SPECIAL_WHITE_WITH_BG_TRANSPARENT;
@@ -247,7 +247,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
             IconEntry entry = new IconEntry(type);
             // Set on every entry whatever its type.
-            entry.bgIcon = bg_color_icon;
+            entry.color = bg_color_icon;
             entry.item = item;
 
             list.add(entry);
