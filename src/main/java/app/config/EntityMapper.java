@@ -5,13 +5,13 @@ import domain.ChannelModel;
 import domain.IconItem;
 import domain.PackageGroupModel;
 
-import entity.AppEntry;
+import model.AppEntry;
 import entity.AppInfo;
 import entity.CategoryEntity;
 import entity.ChannelEntity;
 
-import alarm.AlarmSlotA;
-import alarm.AlarmSlotB;
+import model.AlarmSlotA;
+import entity.AlarmSlotB;
 
 import json.FlagRecord;
 import json.ProApp;
@@ -134,9 +134,9 @@ public class EntityMapper {
             return new AlarmSlotA();
         }
         AlarmSlotA model = new AlarmSlotA();
-        model.id = id;
-        model.value = AppUtils.getInstance().nullToEmpty(data.value);
-        model.name = AppUtils.getInstance().nullToEmpty(data.name);
+        model.hideState = id;
+        model.packageName = AppUtils.getInstance().nullToEmpty(data.packageName);
+        model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;
     }
 
@@ -145,9 +145,9 @@ public class EntityMapper {
             return new AlarmSlotB();
         }
         AlarmSlotB model = new AlarmSlotB();
-        model.id = id;
-        model.value = AppUtils.getInstance().nullToEmpty(data.value);
-        model.name = AppUtils.getInstance().nullToEmpty(data.name);
+        model.selectState = id;
+        model.component = AppUtils.getInstance().nullToEmpty(data.packageName);
+        model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;
     }
 }

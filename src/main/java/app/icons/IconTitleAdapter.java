@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.config.ClickHandlerAlt;
 
@@ -75,7 +76,7 @@ public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.V
             titleView = itemView.findViewById(R.id.iext_subtitle);
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onViewClick(View v) {
                     notifyItemClicked();
                 }
             });
@@ -105,8 +106,8 @@ public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.V
                 RequestBuilder<Drawable> requestBuilder = mFile.exists() ?
                         Glide.with(iconView.getContext()).load(mFile) : Glide.with(iconView.getContext())
                         .load(R.mipmap.default_top_list_img);
-                requestBuilder.f(r4.j_2.a)
-                        .j()
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(iconView);
             }
         }

@@ -12,18 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.R;
 import app.config.ClickHandlerAlt;
-import app.wallpapers.WallpaperItem;
+import model.AlarmSlotA;
 
 import java.io.File;
 
 /**
- * Shows WallpaperItem rows from the wallpaper_item layout; every holder is built with a null
+ * Shows AlarmSlotA rows from the wallpaper_item layout; every holder is built with a null
  * listener, so clicks end in the empty dispatchClick.
  */
-public class ImageAdapter extends BaseListAdapter<WallpaperItem, RecyclerView.ViewHolder> {
+public class ImageAdapter extends BaseListAdapter<AlarmSlotA, RecyclerView.ViewHolder> {
 
     /**
      * Only the most recently created holder is kept; each onCreateViewHolder call overwrites it,
@@ -48,7 +49,7 @@ public class ImageAdapter extends BaseListAdapter<WallpaperItem, RecyclerView.Vi
             return;
         }
 
-        WallpaperItem model = getItem(position);
+        AlarmSlotA model = getItem(position);
         if (model != null && viewHolder instanceof ImageViewHolder) {
             ((ImageViewHolder) viewHolder).bind(model, position);
         }
@@ -103,7 +104,7 @@ public class ImageAdapter extends BaseListAdapter<WallpaperItem, RecyclerView.Vi
             }
         }
 
-        public void bind(@Nullable WallpaperItem model, int adapterPosition) {
+        public void bind(@Nullable AlarmSlotA model, int adapterPosition) {
             if (model == null) {
                 return;
             }
@@ -125,8 +126,8 @@ public class ImageAdapter extends BaseListAdapter<WallpaperItem, RecyclerView.Vi
                 (localFile.exists()
                         ? Glide.with(thumbnail.getContext()).load(localFile)
                         : Glide.with(thumbnail.getContext()).load(R.drawable.wallpaper_1))
-                        .f(r4.j_2.a)
-                        .j()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(thumbnail);
             }
         }

@@ -17,10 +17,9 @@ import com.az.launcherex.utils.GridLayoutManagerWrapper;
 
 import databinding.FragmentHideAppsBinding;
 
-import entity.AppItem;
-import entity.AppsHideModel;
+import model.AppEntry;
+import model.AppsHideModel;
 
-import app.config.ClickHandler;
 import app.config.ClickHandlerAlt;
 
 import java.util.ArrayList;
@@ -28,9 +27,9 @@ import java.util.List;
 
 import model.AlarmSlotA;
 
-import selection.SelectionPredicates;
-import selection.SelectionTracker;
-import selection.StorageStrategy;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
 import viewmodel.HideAppsViewModel;
 
@@ -42,7 +41,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
     public FragmentHideAppsBinding binding;
     public CardAdapter cardAdapter;
     public ImageAdapter hideAppsAdapter;
-    public List<AppItem> allApps;
+    public List<AppEntry> allApps;
     public List<AlarmSlotA> selectedApps;
     public SelectionTracker<Long> selectionTracker;
 
@@ -146,7 +145,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
 
         // Saves one AppsHideModel per selected package name; an empty selection saves an empty
         // list. Without a view model the click does nothing and the screen stays open.
-        binding.btnSave.setOnClickListener(new ClickHandler() {
+        binding.btnSave.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View v) {
                 if (viewModel != null) {
@@ -171,14 +170,14 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
         // Leaves without calling saveHiddenApps.
         binding.btnCancel.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSafeClick(View v) {
+            public void onViewClick(View v) {
                 goBackFromFragment();
             }
         });
 
     }
 
-    public final void submitAllApps(List<AppItem> list) {
+    public final void submitAllApps(List<AppEntry> list) {
         if (list == null) return;
 
         if (cardAdapter != null) {
@@ -221,8 +220,8 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
                 cardRecyclerView,
                 new CardAdapter.CardKeyProvider(),
                 new CardAdapter.CardDetailsLookup(cardRecyclerView),
-                StorageStrategy.a()
-        ).withSelectionPredicate(SelectionPredicates.a()).a();
+                StorageStrategy.createLongStorage()
+        ).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build();
 
         // A new tracker is built on every call, while an existing adapter is reused and handed the
         // new tracker.
@@ -232,12 +231,12 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
         // allApps. With nothing selected the list is empty and the count drops to 0.
         selectionTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 selectedApps = new ArrayList<>();
                 // selected
-                if (selectionTracker != null && selectionTracker.j()) {
+                if (selectionTracker != null && selectionTracker.hasSelection()) {
 
-                    for (Long key : selectionTracker.i()) {
+                    for (Long key : selectionTracker.getSelection()) {
                         int mIndex = Integer.parseInt(key + "");
                         AlarmSlotA info = (AlarmSlotA) allApps.get(mIndex);
                         selectedApps.add(info);

@@ -20,7 +20,6 @@ import com.az.launcherex.activities.ConfigLerActivity;
 import com.az.launcherex.fragment.BaseFragment;
 import com.az.launcherex.utils.GridLayoutManagerWrapper;
 
-import app.config.ClickHandler;
 import app.config.ClickHandlerAlt;
 import app.config.Logger;
 
@@ -86,7 +85,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     public void observeViewModel() {
         setLoadingVisible(true);
         if(viewModel!=null) {
-            ((ShortcutAppsViewModel) viewModel).getAppList().i(b0(), threeEntries -> {
+            ((ShortcutAppsViewModel) viewModel).getAppList().observe(b0(), threeEntries -> {
                 // Fewer than six entries sends the activity to onAppListUnavailable, and nothing
                 // is filled.
                 if (threeEntries == null || threeEntries.size() < 6) {
@@ -134,7 +133,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 goBack();
             }
         });
-        binding.d.setOnClickListener(new ClickHandler() {
+        binding.d.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
                 if(viewModel==null||selectList==null)
@@ -156,8 +155,8 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                     }
                     return;
                 }
-                if(tracker!=null&&tracker.j())
-                    tracker.d();
+                if(tracker!=null&&tracker.hasSelection())
+                    tracker.clearSelection();
                 if(viewModel!=null)
                     ((ShortcutAppsViewModel) viewModel).saveShortcuts(getList);
                 if (q() instanceof ConfigLerActivity){
@@ -198,7 +197,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 allAppsRecycler,
                 new AllAppsAdapter.AppKeyProvider(),
                 new AllAppsAdapter.AppDetailsLookup(allAppsRecycler),
-                StorageStrategy.a()
+                StorageStrategy.createLongStorage()
         ).withSelectionPredicate(new SelectionTracker.SelectionPredicate<Long>() {
 
             @Override
@@ -215,19 +214,19 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
             // tracker.i() has fewer than six entries.
             @Override
             public boolean canSetStateForKey(Long key, boolean nextState) {
-                int size=tracker.i().size();
+                int size=tracker.getSelection().size();
                 return !nextState || size < 6;
             }
         }).build();
         adapter.setSelectionTracker(tracker);
         tracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                // The list is rebuilt from scratch each time, and every entry found gets selectTime
                // restamped with the current time, including entries picked earlier.
                selectList=new ArrayList<>();
-               if(tracker!=null&&tracker.j()){
-                   for (Long getPos: tracker.i()) {
+               if(tracker!=null&&tracker.hasSelection()){
+                   for (Long getPos: tracker.getSelection()) {
                        // Each key is used as an index into getListModel, so keys must match list
                        // positions in the same order the adapter shows them.
                        int getSP= Integer.parseInt(getPos+"");

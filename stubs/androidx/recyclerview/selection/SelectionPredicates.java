@@ -1,0 +1,28 @@
+// Stand-in for androidx.recyclerview.selection.SelectionPredicates (recyclerview-selection is not
+// served here): the predicate that lets every key and position change state.
+package androidx.recyclerview.selection;
+
+public final class SelectionPredicates {
+
+    private SelectionPredicates() {
+    }
+
+    public static <K> SelectionTracker.SelectionPredicate<K> createSelectAnything() {
+        return new SelectionTracker.SelectionPredicate<K>() {
+            @Override
+            public boolean canSetStateForKey(K key, boolean nextState) {
+                return true;
+            }
+
+            @Override
+            public boolean canSetStateAtPosition(int position, boolean nextState) {
+                return true;
+            }
+
+            @Override
+            public boolean canSelectMultiple() {
+                return true;
+            }
+        };
+    }
+}
