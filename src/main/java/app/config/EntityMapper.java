@@ -5,13 +5,13 @@ import models.ChannelModel;
 import models.IconItem;
 import models.PackageGroupModel;
 
-import entity.AppEntry;
+import model.AppEntry;
 import model.AppInfo;
 import model.CategoryEntity;
 import model.ChannelEntity;
 
-import alarm.AlarmSlotA;
-import alarm.AlarmSlotB;
+import model.AlarmSlotA;
+import entity.AlarmSlotB;
 
 import json.FlagRecord;
 import json.ProApp;
@@ -140,9 +140,9 @@ public class EntityMapper {
             return new AlarmSlotA();
         }
         AlarmSlotA model = new AlarmSlotA();
-        model.id = id;
-        model.value = AppUtils.getInstance().nullToEmpty(data.value);
-        model.name = AppUtils.getInstance().nullToEmpty(data.name);
+        model.hideState = id;
+        model.packageName = AppUtils.getInstance().nullToEmpty(data.packageName);
+        model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;
     }
 
@@ -151,9 +151,9 @@ public class EntityMapper {
             return new AlarmSlotB();
         }
         AlarmSlotB model = new AlarmSlotB();
-        model.id = id;
-        model.value = AppUtils.getInstance().nullToEmpty(data.value);
-        model.name = AppUtils.getInstance().nullToEmpty(data.name);
+        model.selectState = id;
+        model.component = AppUtils.getInstance().nullToEmpty(data.packageName);
+        model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;
     }
 }
