@@ -28,8 +28,8 @@ public class DialogAboutFragment extends DialogFragment {
     public ButtonCallback callback;
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is nulled after super.C0() so views are not held, and setupClickListeners does
         // nothing until the next inflate.
         binding = null;
@@ -67,25 +67,25 @@ public class DialogAboutFragment extends DialogFragment {
     public void onSecondButtonClick() {
         // Clicks are ignored while q() is null or finishing: the callback does not fire and S1()
         // is not called.
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         // callback is optional; without one, the click only runs the V1()/S1() step.
         if (callback != null) callback.onSecondAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void onFirstButtonClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onFirstAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void onThirdButtonClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onThirdAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void setCallback(ButtonCallback callback) {
@@ -93,9 +93,9 @@ public class DialogAboutFragment extends DialogFragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ThemeDialogFull);
     }
 
     @Override

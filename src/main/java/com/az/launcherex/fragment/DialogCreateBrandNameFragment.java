@@ -21,8 +21,8 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
     public DialogCreateBrandNameBinding binding;
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.C0() so the view tree is not held past it.
         binding = null;
     }
@@ -48,21 +48,21 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
     }
 
     public void onConfirmClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
 
         // Confirm only calls S1(), and only when V1() is non-null and showing.
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void onCancelClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ThemeDialogFull);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
         binding = DialogCreateBrandNameBinding.inflate(inflater, container, false);
 
         // Without w(), brandNameText keeps its layout default.
-        if(w() != null) {
-            String brandName = LauncherPrefs.getInstance(w()).getBrandName();
+        if(getContext() != null) {
+            String brandName = LauncherPrefs.getInstance(getContext()).getBrandName();
             // A null or empty stored name is replaced with the app_yoursite string.
-            if(brandName == null || brandName.isEmpty()) brandName = X(R.string.app_yoursite);
+            if(brandName == null || brandName.isEmpty()) brandName = getString(R.string.app_yoursite);
             binding.brandNameText.setText(brandName);
         }
         // Called after inflation so binding is non-null when listeners attach.

@@ -28,8 +28,8 @@ public class DialogVideoTutorialFragment extends DialogFragment {
     public ButtonCallback callback;
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulled after super.C0(); setupClickListeners returns early until the next inflate.
         binding = null;
     }
@@ -65,24 +65,24 @@ public class DialogVideoTutorialFragment extends DialogFragment {
 
     public void onThirdButtonClick() {
         // Ignored while q() is null or finishing; then neither the callback nor S1() runs.
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onThirdAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void onFirstButtonClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onSecondAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void onSecondButtonClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onFirstAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     /**
@@ -93,9 +93,9 @@ public class DialogVideoTutorialFragment extends DialogFragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ThemeDialogFull);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class DialogWallpaperFragment extends DialogFragment {
     public ButtonCallback callback;
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.C0() so the view tree is not held past it.
         binding = null;
     }
@@ -56,18 +56,18 @@ public class DialogWallpaperFragment extends DialogFragment {
 
     public void onSecondButtonClick() {
         // Ignored while q() is null or finishing; the callback and S1() are both skipped.
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         // A null callback is allowed; the click then only runs the V1()/S1() step.
         if (callback != null) callback.onSecondAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void onFirstButtonClick() {
-        if (q() == null || q().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onFirstAction();
-        if (V1() != null && V1().isShowing())
-            S1();
+        if (getDialog() != null && getDialog().isShowing())
+            dismiss();
     }
 
     public void setCallback(ButtonCallback callback) {
@@ -75,9 +75,9 @@ public class DialogWallpaperFragment extends DialogFragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        e2(STYLE_NO_TITLE, R.style.ThemeDialogFull);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ThemeDialogFull);
     }
 
     @Override

@@ -1,0 +1,73 @@
+package adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launcherex.R;
+
+import app.config.ClickHandlerAlt;
+import app.icons.BaseListAdapter;
+import enums.MenuType;
+import menu.HomeMenuItem;
+
+/**
+ * The settings menu: one row per HomeMenuItem with its title and subtitle; the lock row also shows
+ * a switch. A tap on a row goes to the click listener.
+ */
+public class MenuAdapter extends BaseListAdapter<HomeMenuItem, MenuAdapter.MenuViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(HomeMenuItem item);
+    }
+
+    private OnItemClickListener listener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void release() {
+        listener = null;
+        setItems(null);
+    }
+
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu, parent, false);
+        return new MenuViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
+        HomeMenuItem item = getItem(position);
+        if (item == null) return;
+        holder.title.setText(item.title);
+        holder.subtitle.setText(item.subtitle);
+        holder.toggle.setVisibility(item.type == MenuType.LOCK_THE_SCREEN ? View.VISIBLE : View.GONE);
+        holder.toggle.setChecked(item.checked);
+        holder.itemView.setOnClickListener(new ClickHandlerAlt() {
+            @Override
+            public void onViewClick(View view) {
+                if (listener != null) listener.onItemClick(item);
+            }
+        });
+    }
+
+    static class MenuViewHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final TextView subtitle;
+        final SwitchCompat toggle;
+
+        MenuViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.menu_title);
+            subtitle = itemView.findViewById(R.id.menu_subtitle);
+            toggle = itemView.findViewById(R.id.menu_switch);
+        }
+    }
+}
