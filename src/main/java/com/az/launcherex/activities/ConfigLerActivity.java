@@ -34,7 +34,7 @@ import model.AlphabetItem;
 import model.AppEntry;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
-import model.PopularItem;
+import model.PackageRecordModel;
 import model.RecentItem;
 
 import com.az.launcherex.R;
@@ -57,11 +57,11 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import data.ConfigItem;
-import data.CategoryRecord;
-import data.IconItem;
-import data.MongoResponse;
-import data.PackageGroup;
+import json.ConfigItem;
+import model.CategoryRecord;
+import model.IconItem;
+import model.MongoResponse;
+import model.PackageGroup;
 
 import app.config.AppInstallChecker;
 import app.config.AppUtils;
@@ -78,7 +78,7 @@ import app.launcher.UserAppPrefs;
 
 import viewmodel.AppViewModel;
 
-import executor.AppExecutors;
+import concurrent.AppExecutors;
 
 import databinding.ActivityConfigLerBinding;
 
@@ -264,7 +264,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         }
     }
 
-    private void checkPopularData(List<AppEntry> appEntries, List<PopularItem> popularItems) {
+    private void checkPopularData(List<AppEntry> appEntries, List<PackageRecordModel> popularItems) {
         // Popular and recent are reseeded below 5 items, shortcuts below 6 and alphabet only when
         // empty. Each seed stores at most 5 popular and 5 recent items.
         if (popularItems == null || popularItems.size() < 5) {
@@ -428,7 +428,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Icon loading, PNG compression and file writes run on the background executor, off the
         // calling thread.
-        executors.backgroundExecutor().execute(() -> loadLauncherApps(intent));
+        executors.getExecutor().execute(() -> loadLauncherApps(intent));
     }
 
     private void loadLauncherApps(Intent intent) {
@@ -467,7 +467,7 @@ public class ConfigLerActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 appEntry = new AppEntry();
                 appEntry.packageName = packagename;
-                appEntry.label = label;
+                appEntry.appName = label;
                 appEntries.add(appEntry);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -524,6 +524,14 @@ public class ConfigLerActivity extends AppCompatActivity {
         binding.loadingLayout.progressBar.setVisibility(status ? View.VISIBLE : View.INVISIBLE);
     }
 
+    public void showLoading(boolean status) { setLoading(status); }
+
+    /** The hide-apps picker found no apps: rescan the launcher activities. */
+    public void handleLoadFailure() { loadLauncherIntents(); }
+
+    /** The shortcut picker found fewer than six apps: rescan the launcher activities. */
+    public void onAppListUnavailable() { loadLauncherIntents(); }
+
     public final void fetchRemoteConfig() {
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(con -> {
             onFetchComplete(con);
@@ -534,8 +542,8 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     /**
      * A null listener is ignored and does not replace the stored one. When no ad is ready, a load
-     * starts and the listener is told "empty" at once. If that load then fails, the same listener
-     * receives a second failure from onAdFailedToLoad.
+     * starts and the listener is told "empty" at once, then dropped, so a failure of that load
+     * does not run its action a second time.
      */
     public void showInterstitialOrLoad(StatusListener<Boolean> statusListener) {
         if (statusListener == null) return;
@@ -545,6 +553,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         } else {
             loadInterstitialAd();
             notifyFailure("empty");
+            this.statusListener = null;
         }
     }
 
@@ -648,7 +657,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         // Toasts are skipped while finishing and for blank messages, and are shown through
         // executors.mainExecutor().
         if (isFinishing() || !AppUtils.getInstance().isNotBlank(message)) return;
-        executors.mainExecutor().execute(() -> showToastMessage(message));
+        executors.getMainThread().execute(() -> showToastMessage(message));
     }
 
     public final void loadRemoteCategories() {
@@ -772,7 +781,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             for (int i = 0; i < items.size(); i++) {
                 AppEntry appEntry = appEntries.get(pos);
                 AlphabetItem alphabetItem = new AlphabetItem(appEntry.packageName, i);
-                alphabetItem.colorIndex = items.get(i);
+                alphabetItem.isSview = items.get(i);
                 pos++;
                 if (pos >= total) {
                     pos = 0;
@@ -790,18 +799,18 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void seedPopular(List<AppEntry> appEntries) {
         if (appEntries == null || appEntries.size() < 1) return;
-        List<PopularItem> inputItems = new ArrayList<>();
+        List<PackageRecordModel> inputItems = new ArrayList<>();
         for (AppEntry entry : appEntries) {
             String p = entry.packageName;
-            PopularItem popularItem = new PopularItem(p);
+            PackageRecordModel popularItem = new PackageRecordModel(p);
             inputItems.add(popularItem);
         }
         // Duplicate handling depends on PopularItem's equals and hashCode. Shuffling before
         // limit(5) picks up to 5 random apps.
-        Set<PopularItem> popularItems = new LinkedHashSet<>(inputItems);
-        List<PopularItem> popularList = new ArrayList<>(popularItems);
+        Set<PackageRecordModel> popularItems = new LinkedHashSet<>(inputItems);
+        List<PackageRecordModel> popularList = new ArrayList<>(popularItems);
         Collections.shuffle(popularList);
-        List<PopularItem> items = popularList.stream().limit(5).collect(Collectors.toList());
+        List<PackageRecordModel> items = popularList.stream().limit(5).collect(Collectors.toList());
         if (viewModel != null) {
             viewModel.insertPopular(items);
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -89,6 +90,10 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
 
     public String X(int resId) {
         return getString(resId);
+    }
+
+    public FragmentManager v() {
+        return getChildFragmentManager();
     }
 
     public LifecycleOwner b0() {

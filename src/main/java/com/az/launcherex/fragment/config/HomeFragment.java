@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.MenuAdapter;
 
-import callback.ResultCallback;
+import callback.StatusListener;
 
 import com.az.launcherex.R;
 import com.az.launcherex.activities.ConfigLerActivity;
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
                                 homeMenuItem.checked = isEnabled;
                                 // Only the changed row is refreshed, located by its index in
                                 // menuItems.
-                                menuAdapter.l(menuItems.indexOf(homeMenuItem));
+                                menuAdapter.notifyItemChanged(menuItems.indexOf(homeMenuItem));
                             }
                         }
                     }
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
         binding.btnSettings.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSafeClick(View v) {
+            public void onViewClick(View v) {
                 checkNotificationAccess();
             }
         });
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         } else if (type == MenuType.PREVIEW_LAUNCHER) {
             checkPreviewLauncher();
         } else if (type == MenuType.LOCK_THE_SCREEN && (q() instanceof ConfigLerActivity)) {
-            ((ConfigLerActivity)q()).handleLockScreen();
+            ((ConfigLerActivity)q()).toggleDeviceAdmin();
         }
     }
 
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         if (q()!=null) {
             // The switch shows as on when the lock screen is not off. Without a host it keeps
             // whatever HomeMenuItem sets by default.
-            lockTheScreen.checked = !((ConfigLerActivity)q()).isLockScreenOff();
+            lockTheScreen.checked = !((ConfigLerActivity)q()).isDeviceAdminInactive();
         }
         menuItems.add(lockTheScreen);
 
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         if (q() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).checkAccess(new ResultCallback<Boolean>() {
+        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
                 navigateToHideApps();
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         if (q() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).checkAccess(new ResultCallback<Boolean>() {
+        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
                 openNotifications();
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             return;
         }
 
-        ((ConfigLerActivity)q()).checkAccess(new ResultCallback<Boolean>() {
+        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
                 restartMainActivity();
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         if (q() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).checkAccess(new ResultCallback<Boolean>() {
+        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
 
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         if (q() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).checkAccess(new ResultCallback<Boolean>() {
+        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
 
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             // Navigation throws if no NavController is found or if the current destination has no
             // such action, for example after a second tap has already left this screen. A toast is
             // shown instead of crashing.
-            NavHostFragment.findNavController(HomeFragment.this).K(R.id.action_homeFragment_to_hideAppsForConfigLerFragment);
+            NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_hideAppsForConfigLerFragment);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
             ((ConfigLerActivity)q()).showToast(X(2131951916));
         }
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         }
 
         try {
-            NavHostFragment.findNavController(HomeFragment.this).K(R.id.action_homeFragment_to_shortcutFragment);
+            NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_shortcutFragment);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
             ((ConfigLerActivity)q()).showToast(X(2131951916));
         }
@@ -410,13 +410,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         String tag = DialogAboutFragment.class.getSimpleName();
 
         FragmentTransaction ft = v()
-                .o();
+                .beginTransaction();
         Fragment prev = v()
-                .h0(tag);
+                .findFragmentByTag(tag);
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.h(null);
+        ft.addToBackStack(null);
 
         // Create and show the dialog.
         DialogAboutFragment dialogFragment = new DialogAboutFragment();
@@ -459,13 +459,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         String tag = DialogVideoTutorialFragment.class.getSimpleName();
 
         FragmentTransaction ft = v()
-                .o();
+                .beginTransaction();
         Fragment prev = v()
-                .h0(tag);
+                .findFragmentByTag(tag);
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.h(null);
+        ft.addToBackStack(null);
 
         // Create and show the dialog.
         DialogVideoTutorialFragment dialogFragment = new DialogVideoTutorialFragment();
@@ -510,13 +510,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         String tag = DialogWallpaperFragment.class.getSimpleName();
 
         FragmentTransaction ft = v()
-                .o();
+                .beginTransaction();
         Fragment prev = v()
-                .h0(tag);
+                .findFragmentByTag(tag);
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.h(null);
+        ft.addToBackStack(null);
 
         // Create and show the dialog.
         DialogWallpaperFragment dialogFragment = new DialogWallpaperFragment();
