@@ -1,0 +1,132 @@
+package com.az.launcherex.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import concurrent.AppExecutors;
+
+/** Starts the home screen as the system does and feeds it installed apps. */
+final class HomeTestSupport {
+    private HomeTestSupport() {
+    }
+
+    /** Installs seven launchable apps, enough to fill the popular and recent lists (5 each). */
+    static void installApps() {
+        String[] labels = {"Mail", "Maps", "Music", "Notes", "Photos", "Radio", "Tasks"};
+        for (String label : labels) {
+            installApp("com.example." + label.toLowerCase(), label, 0);
+        }
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs a launchable app (MAIN/LAUNCHER activity); flags may mark it a system app. */
+    static void installApp(String pkg, String label, int flags) {
+        ShadowPackageManager pm = shadowOf(context().getPackageManager());
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        app.flags = flags;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        ActivityInfo activity = pm.addActivityIfNotPresent(main);
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = app;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** Resolves the HOME intent from the manifest and starts that activity. */
+    static ActivityController<MainV3Activity> startHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo resolved = context().getPackageManager().resolveActivity(home, 0);
+        home.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
+        ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class, home).setup();
+        settle();
+        return controller;
+    }
+
+    /** Runs queued background work and the main-thread work it posts, a few rounds. */
+    static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            awaitBackground();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void awaitBackground() {
+        CountDownLatch latch = new CountDownLatch(1);
+        new AppExecutors().getExecutor().execute(latch::countDown);
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the debounce of the click listeners pass, then clicks. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to 5 s) until Glide shows the drawable in the view, compared by center pixel. */
+    static boolean shows(ImageView view, int drawableId) {
+        int expected = centerPixel(context().getDrawable(drawableId));
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 5_000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Drawable drawable = view.getDrawable();
+            if (drawable != null && centerPixel(drawable) == expected) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    static int centerPixel(Drawable drawable) {
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(w / 2, h / 2);
+    }
+}
