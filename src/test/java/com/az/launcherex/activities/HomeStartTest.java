@@ -34,6 +34,8 @@ public class HomeStartTest {
         assertTrue(org.robolectric.Shadows.shadowOf(activity.getApplication()).hasReceiverForIntent(
                 new android.content.Intent("android.intent.action.BATTERY_CHANGED")));
 
+        androidx.recyclerview.widget.RecyclerView recent = activity.findViewById(com.az.launcherex.R.id.recent_apps_recycler);
+        assertTrue(HomeTestSupport.until(() -> recent.getChildCount() > 0));
         View root = activity.binding.getRoot();
         for (int page = 0; page < 3; page++) {
             activity.binding.viewPager.setCurrentItem(page, false);

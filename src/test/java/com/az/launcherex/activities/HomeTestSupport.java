@@ -85,6 +85,23 @@ final class HomeTestSupport {
         }
     }
 
+    /** Settles until the condition holds (Room refreshes its LiveData on its own threads), up to 5 s. */
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 5_000) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
     static void awaitBackground() {
         CountDownLatch latch = new CountDownLatch(1);
         new AppExecutors().getExecutor().execute(latch::countDown);
