@@ -1,0 +1,184 @@
+package com.az.launcherex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.az.launcherex.activities.ConfigLerActivity;
+import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
+import com.az.launcherex.fragment.config.HomeFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.config.ConfigStore;
+import app.launcher.AdCounterPrefs;
+import app.launcher.LauncherPrefs;
+import app.launcher.UserAppPrefs;
+import concurrent.AppExecutors;
+import server.AppServer;
+
+/**
+ * Starts the settings screen as the app does, with Room's work on a thread the tests wait for, and
+ * the server stand-in serving a remote-config document.
+ */
+public final class SettingsHarness {
+    private static final ExecutorService ROOM_IO = Executors.newSingleThreadExecutor();
+    public static AppServer server;
+
+    private SettingsHarness() {
+    }
+
+    public static void setUp() {
+        MyRoomDatabase.instance = null;
+        AdCounterPrefs.instance = null;
+        LauncherPrefs.instance = null;
+        UserAppPrefs.instance = null;
+        ConfigStore.instance = null;
+        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                ROOM_IO.execute(runnable);
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().isCurrentThread();
+            }
+        });
+    }
+
+    public static void tearDown() {
+        settle();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
+        if (MyRoomDatabase.instance != null) {
+            MyRoomDatabase.instance.close();
+            MyRoomDatabase.instance = null;
+        }
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+
+    /** Serves the given remote-config document (with "${base}" for the server's address). */
+    public static void serveConfig(File folder, String json) throws IOException {
+        Files.write(new File(folder, "remote_config.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        serveFolder(folder);
+    }
+
+    public static void serveFolder(File folder) throws IOException {
+        server = new AppServer(folder);
+        System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.start() + "/remote_config.json");
+    }
+
+    /** Installs launchable apps com.example.app1..n with labels "App 1".."App n". */
+    public static void installApps(int n) {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int i = 1; i <= n; i++) {
+            String pkg = "com.example.app" + i;
+            ApplicationInfo app = new ApplicationInfo();
+            app.packageName = pkg;
+            app.nonLocalizedLabel = "App " + i;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = app;
+            shadowOf(context.getPackageManager()).installPackage(info);
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(context.getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = "App " + i;
+            IntentFilter filter = new IntentFilter("android.intent.action.MAIN");
+            filter.addCategory("android.intent.category.LAUNCHER");
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+        }
+    }
+
+    public static ConfigLerActivity startSettings() {
+        ConfigLerActivity activity = Robolectric.buildActivity(ConfigLerActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Waits for the fetch thread, the app's executor, Room's thread and the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 6; i++) {
+            await(new AppExecutors().getExecutor());
+            await(ROOM_IO);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(30);
+        }
+    }
+
+    public static HomeFragment home(ConfigLerActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        return (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The menu row at the position, as laid out on screen. */
+    public static View row(ConfigLerActivity activity, int position) {
+        return home(activity).binding.rvMenu.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap, then time past the click debounce. */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+    }
+
+    public static long count(String table) {
+        try (android.database.Cursor c = MyRoomDatabase.instance.getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+
+    private static void await(Executor executor) {
+        CountDownLatch latch = new CountDownLatch(1);
+        executor.execute(latch::countDown);
+        try {
+            assertTrue(latch.await(10, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
