@@ -30,7 +30,6 @@ public class HomeAppMenuTest {
     @Test
     public void recentAppTapOpensMenuWhoseButtonsActOnTheApp() {
         HomeTestSupport.installApps();
-        HomeTestSupport.installApp("com.example.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
         MainV3Activity activity = HomeTestSupport.startHome().get();
         activity.binding.viewPager.setCurrentItem(2, false);
         RecyclerView recent = activity.findViewById(R.id.recent_apps_recycler);
@@ -44,7 +43,7 @@ public class HomeAppMenuTest {
         String pkg = activity.selectedPackage;
         assertEquals(View.VISIBLE, menu.panelContainer.getVisibility());
         assertEquals(title, menu.titleText.getText().toString());
-        assertEquals(View.VISIBLE, menu.uninstallButton.getVisibility());
+        assertEquals(pkg, View.VISIBLE, menu.uninstallButton.getVisibility());
 
         ShadowActivity started = shadowOf(activity);
         HomeTestSupport.click(menu.infoButton);
@@ -71,6 +70,7 @@ public class HomeAppMenuTest {
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals(pkg, delete.getData().getSchemeSpecificPart());
 
+        HomeTestSupport.installApp("com.example.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
         activity.showAppMenu("Settings", "com.example.settings");
         assertEquals(View.INVISIBLE, menu.uninstallButton.getVisibility());
     }

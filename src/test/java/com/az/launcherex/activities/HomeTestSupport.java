@@ -19,6 +19,8 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -27,6 +29,9 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.config.ConfigStore;
+import app.launcher.LauncherPrefs;
+import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 import concurrent.AppExecutors;
 
 /** Starts the home screen as the system does and feeds it installed apps. */
@@ -34,8 +39,28 @@ final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /** Installs seven launchable apps, enough to fill the popular and recent lists (5 each). */
+    /**
+     * Installs seven launchable apps, enough to fill the popular and recent lists (5 each), on a
+     * fresh device: the singletons that outlive a test (database, prefs, config) start anew.
+     */
     static void installApps() {
+        awaitBackground();
+        if (MyRoomDatabase.instance != null) {
+            MyRoomDatabase.instance.close();
+            MyRoomDatabase.instance = null;
+        }
+        context().deleteDatabase("comazlauncherex_V2023_03_25");
+        context().deleteFile("lol1.png");
+        LauncherPrefs.instance = null;
+        ConfigStore.instance = null;
+        // The view-model factory keeps the first test's Application, and with it that test's files.
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String[] labels = {"Mail", "Maps", "Music", "Notes", "Photos", "Radio", "Tasks"};
         for (String label : labels) {
             installApp("com.example." + label.toLowerCase(), label, 0);
