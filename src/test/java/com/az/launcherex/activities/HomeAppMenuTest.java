@@ -26,7 +26,7 @@ import model.AppsHideModel;
 
 /** H5: a long press on a right-page recent app opens the app menu; its buttons act on that app. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeAppMenuTest {
+public class HomeAppMenuTest extends HomeTestBase {
     @Test
     public void recentAppTapOpensMenuWhoseButtonsActOnTheApp() {
         HomeTestSupport.installApps();

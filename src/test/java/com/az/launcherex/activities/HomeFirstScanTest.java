@@ -22,7 +22,7 @@ import model.RecentItem;
 
 /** H14: with an empty app table the home screen scans the launcher apps and seeds every list. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFirstScanTest {
+public class HomeFirstScanTest extends HomeTestBase {
     @Test
     public void emptyAppTableIsFilledFromLauncherActivities() {
         HomeTestSupport.installApps();

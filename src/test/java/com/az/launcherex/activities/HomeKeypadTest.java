@@ -23,7 +23,7 @@ import databinding.MainBottomBarBinding;
 
 /** H4: the keypad types a number and calls, adds a contact or texts it; back and long-press edit it. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeKeypadTest {
+public class HomeKeypadTest extends HomeTestBase {
     @Test
     public void keypadTypesNumberAndStartsCallContactSmsAndDialer() throws Exception {
         HomeTestSupport.installApps();

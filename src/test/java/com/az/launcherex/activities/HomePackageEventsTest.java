@@ -21,7 +21,7 @@ import model.RecentItem;
 
 /** H8: package broadcasts add or remove one app; other actions rescan the launcher apps. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePackageEventsTest {
+public class HomePackageEventsTest extends HomeTestBase {
     @Test
     public void packageBroadcastsKeepTheAppTableCurrent() {
         HomeTestSupport.installApps();

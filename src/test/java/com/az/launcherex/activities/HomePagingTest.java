@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
  * key on the home keypad) goes center to right, the home key back to center.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomePagingTest {
+public class HomePagingTest extends HomeTestBase {
     @Test
     public void pagingTogglesClockAndHomeButtonMovesBetweenPages() {
         HomeTestSupport.installApps();

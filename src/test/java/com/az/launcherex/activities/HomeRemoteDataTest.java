@@ -37,7 +37,7 @@ import server.AppServer;
  * (the bundled asset when the server fails) and shows the update and new-package dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeRemoteDataTest {
+public class HomeRemoteDataTest extends HomeTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

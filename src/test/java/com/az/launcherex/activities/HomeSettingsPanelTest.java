@@ -24,7 +24,7 @@ import databinding.MainSettingsPanelBinding;
 /** H6: the left page's settings button opens the panel: launcher app, featured app, wallpaper reset. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeSettingsPanelTest {
+public class HomeSettingsPanelTest extends HomeTestBase {
     @Test
     public void settingsPanelOpensLauncherAndResetsWallpaper() throws Exception {
         HomeTestSupport.installApps();

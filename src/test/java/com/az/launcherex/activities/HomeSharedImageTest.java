@@ -25,7 +25,7 @@ import app.launcher.LauncherPrefs;
 /** H9: an image shared to the home screen becomes its wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeSharedImageTest {
+public class HomeSharedImageTest extends HomeTestBase {
     @Test
     public void sharedImageIsSavedAndShownAsWallpaper() throws Exception {
         HomeTestSupport.installApps();

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 /** H1: the HOME intent starts the home screen on its center page with clock, icons and wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeStartTest {
+public class HomeStartTest extends HomeTestBase {
     @Test
     public void homeIntentStartsCenterPageAndSavesPageScreenshots() throws Exception {
         HomeTestSupport.installApps();

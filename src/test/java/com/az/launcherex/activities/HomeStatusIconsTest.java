@@ -18,7 +18,7 @@ import databinding.MainStatusBarBinding;
 /** H3: the status icons follow their system broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeStatusIconsTest {
+public class HomeStatusIconsTest extends HomeTestBase {
     @Test
     public void statusIconsFollowBroadcasts() {
         shadowOf(HomeTestSupport.context().getPackageManager()).setSystemFeature("android.hardware.bluetooth", true);

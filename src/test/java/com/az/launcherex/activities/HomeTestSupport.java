@@ -39,11 +39,16 @@ final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /**
-     * Installs seven launchable apps, enough to fill the popular and recent lists (5 each), on a
-     * fresh device: the singletons that outlive a test (database, prefs, config) start anew.
-     */
+    /** Installs seven launchable apps, enough to fill the popular and recent lists (5 each). */
     static void installApps() {
+        String[] labels = {"Mail", "Maps", "Music", "Notes", "Photos", "Radio", "Tasks"};
+        for (String label : labels) {
+            installApp("com.example." + label.toLowerCase(), label, 0);
+        }
+    }
+
+    /** Starts the next test on a fresh device: the singletons that outlive a test start anew. */
+    static void reset() {
         awaitBackground();
         if (MyRoomDatabase.instance != null) {
             MyRoomDatabase.instance.close();
@@ -53,18 +58,6 @@ final class HomeTestSupport {
         context().deleteFile("lol1.png");
         LauncherPrefs.instance = null;
         ConfigStore.instance = null;
-        // The view-model factory keeps the first test's Application, and with it that test's files.
-        try {
-            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        String[] labels = {"Mail", "Maps", "Music", "Notes", "Photos", "Radio", "Tasks"};
-        for (String label : labels) {
-            installApp("com.example." + label.toLowerCase(), label, 0);
-        }
     }
 
     static Context context() {
@@ -94,6 +87,14 @@ final class HomeTestSupport {
     /** Resolves the HOME intent from the manifest and starts that activity. */
     static ActivityController<MainV3Activity> startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        // The view-model factory keeps the first test's Application, and with it that test's files.
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ResolveInfo resolved = context().getPackageManager().resolveActivity(home, 0);
         home.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
         ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class, home).setup();

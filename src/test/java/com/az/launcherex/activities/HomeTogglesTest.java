@@ -35,7 +35,7 @@ import databinding.MainBottomBarBinding;
 /** H7: mute, torch, lock, Bluetooth and silent-mode toggles; a denied permission offers app settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeTogglesTest {
+public class HomeTogglesTest extends HomeTestBase {
     @Test
     public void togglesActOnTheDevice() throws Exception {
         HomeTestSupport.installApps();
