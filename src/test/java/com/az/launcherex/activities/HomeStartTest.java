@@ -40,6 +40,7 @@ public class HomeStartTest extends HomeTestBase {
         for (int page = 0; page < 3; page++) {
             activity.binding.viewPager.setCurrentItem(page, false);
             HomeTestSupport.settle();
+            activity.binding.viewPager.requestTransform();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));
             try (FileOutputStream out = new FileOutputStream(new File("target", "home-page-" + page + ".png"))) {
