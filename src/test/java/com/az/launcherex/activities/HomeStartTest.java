@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 /** H1: the HOME intent starts the home screen on its center page with clock, icons and wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeStartTest {
+public class HomeStartTest extends HomeTestBase {
     @Test
     public void homeIntentStartsCenterPageAndSavesPageScreenshots() throws Exception {
         HomeTestSupport.installApps();
@@ -40,6 +40,7 @@ public class HomeStartTest {
         for (int page = 0; page < 3; page++) {
             activity.binding.viewPager.setCurrentItem(page, false);
             HomeTestSupport.settle();
+            activity.binding.viewPager.requestTransform();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));
             try (FileOutputStream out = new FileOutputStream(new File("target", "home-page-" + page + ".png"))) {

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -27,6 +29,9 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.config.ConfigStore;
+import app.launcher.LauncherPrefs;
+import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 import concurrent.AppExecutors;
 
 /** Starts the home screen as the system does and feeds it installed apps. */
@@ -40,6 +45,19 @@ final class HomeTestSupport {
         for (String label : labels) {
             installApp("com.example." + label.toLowerCase(), label, 0);
         }
+    }
+
+    /** Starts the next test on a fresh device: the singletons that outlive a test start anew. */
+    static void reset() {
+        awaitBackground();
+        if (MyRoomDatabase.instance != null) {
+            MyRoomDatabase.instance.close();
+            MyRoomDatabase.instance = null;
+        }
+        context().deleteDatabase("comazlauncherex_V2023_03_25");
+        context().deleteFile("lol1.png");
+        LauncherPrefs.instance = null;
+        ConfigStore.instance = null;
     }
 
     static Context context() {
@@ -69,6 +87,14 @@ final class HomeTestSupport {
     /** Resolves the HOME intent from the manifest and starts that activity. */
     static ActivityController<MainV3Activity> startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        // The view-model factory keeps the first test's Application, and with it that test's files.
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ResolveInfo resolved = context().getPackageManager().resolveActivity(home, 0);
         home.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
         ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class, home).setup();
