@@ -36,11 +36,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import app.config.ConfigStore;
+import app.icons.ShortcutAdapter;
 import app.launcher.LauncherPrefs;
 import app.launcher.repository.AppRepository;
 import app.launcher.repository.DbTestSupport;
@@ -58,7 +61,11 @@ public class HomePagesTest {
 
     @Before
     public void setUp() throws Exception {
+        // Singletons may still hold an earlier test's database, preferences or server address.
+        DbTestSupport.reset();
         DbTestSupport.install();
+        LauncherPrefs.instance = null;
+        ConfigStore.instance = null;
         server = new AppServer(new File("stubs/server/files"));
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.start() + "/remote_config.json");
         for (String pkg : APPS) {
@@ -198,7 +205,6 @@ public class HomePagesTest {
         HomeTestSupport.context().getSharedPreferences("com.az.launcherex", 0).edit()
                 .putBoolean("is_icon_special_white", true).putBoolean("is_BgColor_Transparent", false)
                 .putString("bg_icon", "#FF336699").commit();
-        LauncherPrefs.instance = null;
         MainV3Activity activity = HomeTestSupport.startHome().get();
         LauncherRightViewFragment right = page(activity, LauncherRightViewFragment.class);
         waitFor(() -> count(list(right, R.id.recent_apps_recycler)) == 5
@@ -218,7 +224,11 @@ public class HomePagesTest {
         assertEquals(View.GONE, activity.binding.appMenu.panelContainer.getVisibility());
 
         cell(all, 1).performClick();
-        cell(list(right, R.id.recent_apps_recycler), 0).performClick();
+        // Earlier tests' activities may still write rows for apps that are not installed here.
+        RecyclerView recent = list(right, R.id.recent_apps_recycler);
+        int installed = 0;
+        while (!Arrays.asList(APPS).contains(((ShortcutAdapter) recent.getAdapter()).getItem(installed).packageName)) installed++;
+        cell(recent, installed).performClick();
         assertEquals(2, started(activity).size());
     }
 }
