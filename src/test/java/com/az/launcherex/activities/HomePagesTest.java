@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -58,10 +59,14 @@ public class HomePagesTest {
             "com.example.notes", "com.example.clock", "com.example.music", "com.example.camera", "com.example.files"};
 
     private AppServer server;
+    private ActivityController<MainV3Activity> home;
 
     @Before
     public void setUp() throws Exception {
-        // Singletons may still hold an earlier test's database, preferences or server address.
+        // Singletons may still hold an earlier test's database, preferences or server address, and
+        // that test's activity may still get database results posted: let them arrive first.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         DbTestSupport.reset();
         DbTestSupport.install();
         LauncherPrefs.instance = null;
@@ -78,6 +83,7 @@ public class HomePagesTest {
 
     @After
     public void tearDown() {
+        if (home != null) home.pause().stop().destroy();
         server.stop();
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         DbTestSupport.reset();
@@ -99,6 +105,11 @@ public class HomePagesTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private MainV3Activity startHome() {
+        home = HomeTestSupport.startHome();
+        return home.get();
     }
 
     private static <T extends Fragment> T page(MainV3Activity activity, Class<T> type) {
@@ -145,7 +156,7 @@ public class HomePagesTest {
 
     @Test
     public void h11_leftPageShowsProAppsAndSettingsRows() throws Exception {
-        MainV3Activity activity = HomeTestSupport.startHome().get();
+        MainV3Activity activity = startHome();
         LauncherLeftViewFragment left = page(activity, LauncherLeftViewFragment.class);
         waitFor(() -> count(list(left, R.id.app_recycler)) == 3);
 
@@ -174,7 +185,7 @@ public class HomePagesTest {
         notification.packageName = "com.example.mail";
         new AppRepository(RuntimeEnvironment.getApplication()).recordFolder(notification);
 
-        MainV3Activity activity = HomeTestSupport.startHome().get();
+        MainV3Activity activity = startHome();
         LauncherCenterViewFragment center = page(activity, LauncherCenterViewFragment.class);
         waitFor(() -> count(list(center, R.id.shortcut_list)) == 6 && count(list(center, R.id.notification_list)) == 1);
 
@@ -205,7 +216,7 @@ public class HomePagesTest {
         HomeTestSupport.context().getSharedPreferences("com.az.launcherex", 0).edit()
                 .putBoolean("is_icon_special_white", true).putBoolean("is_BgColor_Transparent", false)
                 .putString("bg_icon", "#FF336699").commit();
-        MainV3Activity activity = HomeTestSupport.startHome().get();
+        MainV3Activity activity = startHome();
         LauncherRightViewFragment right = page(activity, LauncherRightViewFragment.class);
         waitFor(() -> count(list(right, R.id.recent_apps_recycler)) == 5
                 && count(list(right, R.id.all_apps_recycler)) == APPS.length);
