@@ -70,7 +70,10 @@ public class LauncherViewModel extends AndroidViewModel {
         repository.insertHide(hiddenApp);
     }
 
-    /** Stores the observed hidden list without this package. */
+    /**
+     * Stores the observed hidden list without this package; with none left the table is emptied,
+     * since replaceHideList ignores an empty list.
+     */
     public void unhideApp(String packageName) {
         List<AppsHideModel> hidden = getHiddenApps().getValue();
         if (hidden == null) return;
@@ -78,7 +81,11 @@ public class LauncherViewModel extends AndroidViewModel {
         for (AppsHideModel item : hidden) {
             if (!packageName.equals(item.pkgHide)) kept.add(item);
         }
-        repository.replaceHideList(kept);
+        if (kept.isEmpty()) {
+            repository.executor.getExecutor().execute(repository.hideDao::deleteAll);
+        } else {
+            repository.replaceHideList(kept);
+        }
     }
 
     public void saveConfigItems(List<IconItem> items) {

@@ -63,6 +63,8 @@ public class HomeAppMenuTest extends HomeTestBase {
         activity.showAppMenu(title, pkg);
         HomeTestSupport.click(menu.unhideButton);
         assertTrue(HomeTestSupport.until(() -> hidden(activity).equals("com.example.tasks ")));
+        activity.unhideApp("com.example.tasks");
+        assertTrue(HomeTestSupport.until(() -> hidden(activity).isEmpty()));
 
         activity.showAppMenu(title, pkg);
         HomeTestSupport.click(menu.uninstallButton);
