@@ -29,7 +29,7 @@ public final class ActivityMainBinding {
     public final TextView clockText;
 
     @NonNull
-    public final MainLoadingBinding loadingView;
+    public final LayoutLoadingBinding loadingView;
 
     @NonNull
     public final MainNumberPanelBinding numberPanel;
@@ -46,7 +46,7 @@ public final class ActivityMainBinding {
     @NonNull
     public final ImageView wallpaperImage;
 
-    private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull MainAppMenuBinding appMenu, @NonNull MainBottomBarBinding bottomBar, @NonNull MainCallOptionsBinding callOptions, @NonNull TextView clockText, @NonNull MainLoadingBinding loadingView, @NonNull MainNumberPanelBinding numberPanel, @NonNull MainSettingsPanelBinding settingsPanel, @NonNull MainStatusBarBinding statusBar, @NonNull ViewPager2 viewPager, @NonNull ImageView wallpaperImage) {
+    private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull MainAppMenuBinding appMenu, @NonNull MainBottomBarBinding bottomBar, @NonNull MainCallOptionsBinding callOptions, @NonNull TextView clockText, @NonNull LayoutLoadingBinding loadingView, @NonNull MainNumberPanelBinding numberPanel, @NonNull MainSettingsPanelBinding settingsPanel, @NonNull MainStatusBarBinding statusBar, @NonNull ViewPager2 viewPager, @NonNull ImageView wallpaperImage) {
         this.rootView = rootView;
         this.appMenu = appMenu;
         this.bottomBar = bottomBar;
@@ -85,7 +85,7 @@ public final class ActivityMainBinding {
         MainBottomBarBinding bottomBar = MainBottomBarBinding.bind(require(rootView, R.id.bottom_bar, "bottom_bar"));
         MainCallOptionsBinding callOptions = MainCallOptionsBinding.bind(require(rootView, R.id.call_options, "call_options"));
         TextView clockText = require(rootView, R.id.clock_text, "clock_text");
-        MainLoadingBinding loadingView = MainLoadingBinding.bind(require(rootView, R.id.loading_view, "loading_view"));
+        LayoutLoadingBinding loadingView = LayoutLoadingBinding.bind(require(rootView, R.id.loading_view, "loading_view"));
         MainNumberPanelBinding numberPanel = MainNumberPanelBinding.bind(require(rootView, R.id.number_panel, "number_panel"));
         MainSettingsPanelBinding settingsPanel = MainSettingsPanelBinding.bind(require(rootView, R.id.settings_panel, "settings_panel"));
         MainStatusBarBinding statusBar = MainStatusBarBinding.bind(require(rootView, R.id.status_bar, "status_bar"));

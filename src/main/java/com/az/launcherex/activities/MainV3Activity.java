@@ -77,13 +77,12 @@ import model.RecentItem;
 import app.config.AppInstallChecker;
 import app.config.AppUtils;
 import app.config.ConfigStore;
-import helpers.DelayedClickListener;
+import app.config.ClickHandlerAlt;
 import helpers.DeviceHelper;
 import app.config.IntentLauncher;
 import app.config.Logger;
 import app.config.PermissionHelper;
 import helpers.SessionManager;
-import helpers.SingleClickListener;
 
 import androidx.core.view.WindowInsetsCompat;
 
@@ -1000,21 +999,21 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void setupClickListeners() {
         if (isDestroyed() || binding == null) return;
-        binding.bottomBar.callButton.setOnClickListener(new DelayedClickListener() {
+        binding.bottomBar.callButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onDelayedClick(View view) {
+            public void onViewClick(View view) {
                 callOrDial();
             }
         });
-        binding.bottomBar.lockButton.setOnClickListener(new SingleClickListener() {
+        binding.bottomBar.lockButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 requestDeviceAdmin();
             }
         });
-        binding.bottomBar.muteButton.setOnClickListener(new SingleClickListener() {
+        binding.bottomBar.muteButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // On home the mute button toggles mute. In digit entry it types '#'.
                 if (screen == Screen.SCREEN_HOME) {
                     toggleMute();
@@ -1023,9 +1022,9 @@ public class MainV3Activity extends AppCompatActivity {
                 }
             }
         });
-        binding.bottomBar.flashButton.setOnClickListener(new SingleClickListener() {
+        binding.bottomBar.flashButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // On home the flash button checks camera permission and flips the camera. In digit
                 // entry it types '*' through onCallPressed.
                 if (screen == Screen.SCREEN_HOME) {
@@ -1035,33 +1034,33 @@ public class MainV3Activity extends AppCompatActivity {
                 }
             }
         });
-        binding.callOptions.callButton.setOnClickListener(new SingleClickListener() {
+        binding.callOptions.callButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 onOptionCallConfirm();
             }
         });
-        binding.callOptions.contactButton.setOnClickListener(new SingleClickListener() {
+        binding.callOptions.contactButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 addContactFromInput();
             }
         });
-        binding.callOptions.smsButton.setOnClickListener(new SingleClickListener() {
+        binding.callOptions.smsButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 sendSmsToInput();
             }
         });
-        binding.bottomBar.homeButton.setOnClickListener(new SingleClickListener() {
+        binding.bottomBar.homeButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 handleReset();
             }
         });
-        binding.bottomBar.backButton.setOnClickListener(new SingleClickListener() {
+        binding.bottomBar.backButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 onDeleteOrBack();
             }
         });
@@ -1071,22 +1070,22 @@ public class MainV3Activity extends AppCompatActivity {
             clearInput();
             return true;
         });
-        binding.bottomBar.optionsButton.setOnClickListener(new DelayedClickListener() {
+        binding.bottomBar.optionsButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onDelayedClick(View view) {
+            public void onViewClick(View view) {
                 onOptionsPressed();
             }
         });
-        binding.settingsPanel.launcherButton.setOnClickListener(new SingleClickListener() {
+        binding.settingsPanel.launcherButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 setAltPanelVisible(false);
                 openLauncherApp();
             }
         });
-        binding.settingsPanel.featuredButton.setOnClickListener(new SingleClickListener() {
+        binding.settingsPanel.featuredButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 setAltPanelVisible(false);
                 String packageName = DeviceHelper.getInstance().getFeaturedPackage();
                 // A blank featured package shows a message instead of opening anything.
@@ -1097,9 +1096,9 @@ public class MainV3Activity extends AppCompatActivity {
                 AppInstallChecker.getInstance().openApp(MainV3Activity.this, packageName);
             }
         });
-        binding.settingsPanel.resetWallpaperButton.setOnClickListener(new SingleClickListener() {
+        binding.settingsPanel.resetWallpaperButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 setAltPanelVisible(false);
                 // Setting the default flag makes loadWallpaper skip the saved file. The file
                 // itself stays on disk.
@@ -1108,9 +1107,9 @@ public class MainV3Activity extends AppCompatActivity {
                 loadWallpaper();
             }
         });
-        binding.appMenu.infoButton.setOnClickListener(new SingleClickListener() {
+        binding.appMenu.infoButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // Every app menu button acts only when a package is selected, then always closes
                 // the menu.
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
@@ -1119,36 +1118,36 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        binding.appMenu.openButton.setOnClickListener(new SingleClickListener() {
+        binding.appMenu.openButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
                     launchApp(selectedPackage);
                 }
                 resetSelection();
             }
         });
-        binding.appMenu.hideButton.setOnClickListener(new SingleClickListener() {
+        binding.appMenu.hideButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
                     hideApp(selectedPackage);
                 }
                 resetSelection();
             }
         });
-        binding.appMenu.unhideButton.setOnClickListener(new SingleClickListener() {
+        binding.appMenu.unhideButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
                     unhideApp(selectedPackage);
                 }
                 resetSelection();
             }
         });
-        binding.appMenu.uninstallButton.setOnClickListener(new SingleClickListener() {
+        binding.appMenu.uninstallButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
                     uninstallPackage(selectedPackage);
                 }
