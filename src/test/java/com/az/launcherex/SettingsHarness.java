@@ -1,5 +1,6 @@
 package com.az.launcherex;
 
+import androidx.lifecycle.ViewModelProvider;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,14 @@ public final class SettingsHarness {
     }
 
     public static void setUp() {
+        // The view-model factory keeps the first test's Application, and with it that test's files.
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MyRoomDatabase.instance = null;
         AdCounterPrefs.instance = null;
         LauncherPrefs.instance = null;
