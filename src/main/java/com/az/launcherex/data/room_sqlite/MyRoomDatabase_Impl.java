@@ -40,53 +40,53 @@ import java.util.Set;
 
 public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   /**
-   * Cache for getAlphabetDao. It is volatile so a thread that reads it without the lock sees a
+   * Cache for alphabetDao(). It is volatile so a thread that reads it without the lock sees a
    * fully built object.
    */
   public volatile AlphabetDao oneAppDao;
 
   /**
-   * Cache for getAppsHideDao.
+   * Cache for appsHideDao().
    */
   public volatile AppsHideDao iconNotificationDao;
 
   /**
-   * Cache for getShortcutDao.
+   * Cache for shortcutDao().
    */
   public volatile ShortcutDao appsHideDao;
 
   /**
-   * Cache for getCategoryIconDao.
+   * Cache for categoryIconDao().
    */
   public volatile CategoryIconDao appsShortCutDao;
 
   /**
-   * Cache for getOneAppDao.
+   * Cache for oneAppDao().
    */
   public volatile OneAppDao iconServerDao;
 
   /**
-   * Cache for getPackageRecordDao.
+   * Cache for packageRecordDao().
    */
   public volatile PackageRecordDao alphabetDao;
 
   /**
-   * Cache for getSqlCategoriesIdDao.
+   * Cache for sqlCategoriesIdDao().
    */
   public volatile SqlCategoriesIdDao sqlCategoriesIdDao;
 
   /**
-   * Cache for getIconServerDao.
+   * Cache for iconServerDao().
    */
   public volatile IconServerDao sqlCategoriesIconServerDao;
 
   /**
-   * Cache for getAppDao.
+   * Cache for appDao().
    */
   public volatile AppDao popularAppsUseDao;
 
   /**
-   * Cache for getIconNotificationDao.
+   * Cache for iconNotificationDao().
    */
   public volatile IconNotificationDao recentAppsDao;
 
