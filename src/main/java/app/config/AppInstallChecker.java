@@ -36,25 +36,22 @@ public class AppInstallChecker {
 
     /** Opens the app's launcher screen. */
     public void openApp(Activity activity, String packageName) {
-        if (activity == null || !AppUtils.getInstance().isNotBlank(packageName)) return;
-        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (intent == null) {
-            showNotSupported(activity);
-            return;
-        }
-        activity.startActivity(intent);
+        startLaunchIntent(activity, packageName, 0);
     }
 
     /** Starts the app's launcher screen in a new task. */
     public void launchApp(Activity activity, String packageName) {
+        startLaunchIntent(activity, packageName, Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    private void startLaunchIntent(Activity activity, String packageName, int flags) {
         if (activity == null || !AppUtils.getInstance().isNotBlank(packageName)) return;
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             showNotSupported(activity);
             return;
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        activity.startActivity(intent.addFlags(flags));
     }
 
     /** Opens this app's store page, to update it. */

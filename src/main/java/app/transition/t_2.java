@@ -1,38 +1,25 @@
 package app.transition;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
 /**
- * Adapts the platform overlay of one view group; the overlay is fetched once, in the constructor.
+ * Adapts the platform overlay of one view group: drawables as for any view, plus child views.
  */
-public class t_2 implements ViewGroupOverlayImpl {
-
-    public final ViewGroupOverlay overlay;
+public class t_2 extends ViewOverlayApi18 implements ViewGroupOverlayImpl {
 
     public t_2(ViewGroup group) {
-        overlay = group.getOverlay();
-    }
-
-    @Override
-    public void add(Drawable drawable) {
-        overlay.add(drawable);
-    }
-
-    @Override
-    public void remove(Drawable drawable) {
-        overlay.remove(drawable);
+        super(group);
     }
 
     @Override
     public void add(View view) {
-        overlay.add(view);
+        ((ViewGroupOverlay) overlay).add(view);
     }
 
     @Override
     public void remove(View view) {
-        overlay.remove(view);
+        ((ViewGroupOverlay) overlay).remove(view);
     }
 }

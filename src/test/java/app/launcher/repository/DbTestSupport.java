@@ -1,5 +1,6 @@
 package app.launcher.repository;
 
+import androidx.lifecycle.ViewModelProvider;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,17 @@ public class DbTestSupport {
                 return Looper.getMainLooper().isCurrentThread();
             }
         });
+    }
+
+    /** The view-model factory keeps the first test's Application, and with it that test's files. */
+    public static void resetViewModelFactory() {
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void reset() {

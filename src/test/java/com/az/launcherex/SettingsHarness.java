@@ -1,6 +1,5 @@
 package com.az.launcherex;
 
-import androidx.lifecycle.ViewModelProvider;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +8,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.az.launcherex.activities.ConfigLerActivity;
@@ -24,23 +20,21 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config.ConfigStore;
 import app.launcher.AdCounterPrefs;
 import app.launcher.LauncherPrefs;
 import app.launcher.UserAppPrefs;
-import concurrent.AppExecutors;
+import app.launcher.repository.DbTestSupport;
 import server.AppServer;
 
 /**
@@ -48,57 +42,35 @@ import server.AppServer;
  * the server stand-in serving a remote-config document.
  */
 public final class SettingsHarness {
-    private static final ExecutorService ROOM_IO = Executors.newSingleThreadExecutor();
     public static AppServer server;
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private SettingsHarness() {
     }
 
     public static void setUp() {
-        // The view-model factory keeps the first test's Application, and with it that test's files.
-        try {
-            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        DbTestSupport.resetViewModelFactory();
         MyRoomDatabase.instance = null;
         AdCounterPrefs.instance = null;
         LauncherPrefs.instance = null;
         UserAppPrefs.instance = null;
         ConfigStore.instance = null;
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                ROOM_IO.execute(runnable);
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                new Handler(Looper.getMainLooper()).post(runnable);
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return Looper.getMainLooper().isCurrentThread();
-            }
-        });
+        DbTestSupport.install();
     }
 
     public static void tearDown() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
         settle();
         if (server != null) {
             server.stop();
             server = null;
         }
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
-        if (MyRoomDatabase.instance != null) {
-            MyRoomDatabase.instance.close();
-            MyRoomDatabase.instance = null;
-        }
-        ArchTaskExecutor.getInstance().setDelegate(null);
+        DbTestSupport.reset();
     }
 
     /** Serves the given remote-config document (with "${base}" for the server's address). */
@@ -133,7 +105,9 @@ public final class SettingsHarness {
     }
 
     public static ConfigLerActivity startSettings() {
-        ConfigLerActivity activity = Robolectric.buildActivity(ConfigLerActivity.class).setup().get();
+        ActivityController<ConfigLerActivity> controller = Robolectric.buildActivity(ConfigLerActivity.class).setup();
+        STARTED.add(controller);
+        ConfigLerActivity activity = controller.get();
         settle();
         return activity;
     }
@@ -141,8 +115,7 @@ public final class SettingsHarness {
     /** Waits for the fetch thread, the app's executor, Room's thread and the main looper. */
     public static void settle() {
         for (int i = 0; i < 6; i++) {
-            await(new AppExecutors().getExecutor());
-            await(ROOM_IO);
+            DbTestSupport.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(30);
         }
@@ -170,16 +143,6 @@ public final class SettingsHarness {
                 .query("SELECT COUNT(*) FROM " + table)) {
             c.moveToFirst();
             return c.getLong(0);
-        }
-    }
-
-    private static void await(Executor executor) {
-        CountDownLatch latch = new CountDownLatch(1);
-        executor.execute(latch::countDown);
-        try {
-            assertTrue(latch.await(10, TimeUnit.SECONDS));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
     }
 

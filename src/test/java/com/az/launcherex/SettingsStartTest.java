@@ -42,8 +42,11 @@ import java.io.File;
 import java.time.Duration;
 
 import app.launcher.AdCounterPrefs;
+import app.launcher.UserAppPrefs;
+import app.launcher.repository.AppRepository;
+import model.AppEntry;
 
-/** Jobs S2-S4: the settings screen's start, the version and package checks, the lock row. */
+/** Jobs S2-S4 and R6: the settings screen's start, the version and package checks, the lock row, the daily upload of new apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class SettingsStartTest {
@@ -82,6 +85,38 @@ public class SettingsStartTest {
         assertEquals(5, SettingsHarness.count("table_RecentAppsModel"));
         assertTrue(SettingsHarness.count("table_IconServerModel") > 0);
         assertTrue(SettingsHarness.count("table_SqlCategoriesIdModel") > 0);
+    }
+
+    @Test
+    public void r6NewAppsAreUploadedAtMostOnceADay() throws Exception {
+        SettingsHarness.installApps(3);
+        AdCounterPrefs.getInstance(context).incrementAdCount();
+        AdCounterPrefs.getInstance(context).incrementAdCount(); // uploads run from the third start on
+        SettingsHarness.serveFolder(new File("stubs/server/files"));
+        ConfigLerActivity activity = SettingsHarness.startSettings();
+        assertEquals(3, SettingsHarness.server.documents.size());
+        UserAppPrefs prefs = UserAppPrefs.getInstance(activity);
+        assertEquals(3, prefs.getUserAppList().size());
+        assertTrue(prefs.getUserAppTimestamp() > 0);
+
+        // A new app within the day is not sent; a day later only the packages not yet sent go.
+        AppRepository repository = new AppRepository(activity.getApplication());
+        repository.upsertApp(entry("com.example.app4"));
+        SettingsHarness.settle();
+        assertEquals(3, SettingsHarness.server.documents.size());
+        prefs.setUserAppTimestamp(System.currentTimeMillis() - 25 * 3600 * 1000L);
+        repository.upsertApp(entry("com.example.app5"));
+        SettingsHarness.settle();
+        assertEquals(5, SettingsHarness.server.documents.size());
+        assertEquals("{\"pkg\":\"com.example.app4\"}", SettingsHarness.server.documents.get(3).toString());
+        assertEquals(5, prefs.getUserAppList().size());
+    }
+
+    private static AppEntry entry(String packageName) {
+        AppEntry entry = new AppEntry();
+        entry.packageName = packageName;
+        entry.appName = packageName;
+        return entry;
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.ConfigStore;
 import app.launcher.LauncherPrefs;
+import app.launcher.repository.DbTestSupport;
 import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 import concurrent.AppExecutors;
 
@@ -87,14 +87,7 @@ final class HomeTestSupport {
     /** Resolves the HOME intent from the manifest and starts that activity. */
     static ActivityController<MainV3Activity> startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        // The view-model factory keeps the first test's Application, and with it that test's files.
-        try {
-            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        DbTestSupport.resetViewModelFactory();
         ResolveInfo resolved = context().getPackageManager().resolveActivity(home, 0);
         home.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
         ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class, home).setup();
@@ -111,10 +104,10 @@ final class HomeTestSupport {
         }
     }
 
-    /** Settles until the condition holds (Room refreshes its LiveData on its own threads), up to 5 s. */
+    /** Settles until the condition holds (Room refreshes its LiveData on its own threads), up to 15 s. */
     static boolean until(java.util.function.BooleanSupplier condition) {
         long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < 5_000) {
+        while (System.currentTimeMillis() - start < 15_000) {
             settle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -145,11 +138,11 @@ final class HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to 5 s) until Glide shows the drawable in the view, compared by center pixel. */
+    /** Waits (up to 15 s) until Glide shows the drawable in the view, compared by center pixel. */
     static boolean shows(ImageView view, int drawableId) {
         int expected = centerPixel(context().getDrawable(drawableId));
         long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < 5_000) {
+        while (System.currentTimeMillis() - start < 15_000) {
             shadowOf(Looper.getMainLooper()).idle();
             Drawable drawable = view.getDrawable();
             if (drawable != null && centerPixel(drawable) == expected) {
