@@ -86,6 +86,13 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Drops the defaults and the activated values, as the real client's reset does. */
+    public Task<Void> reset() {
+        defaults = new HashMap<>();
+        active = new HashMap<>();
+        return Tasks.forResult(null);
+    }
+
     public String getString(String key) {
         String value = active.get(key);
         if (value == null) {

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.az.launcherex.activities.ConfigLerActivity;
 import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 import com.az.launcherex.fragment.config.HomeFragment;
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.Robolectric;
@@ -70,6 +71,8 @@ public final class SettingsHarness {
             server = null;
         }
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
+        FirebaseRemoteConfig.getInstance().reset();
+        Glide.tearDown();
         DbTestSupport.reset();
     }
 

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -59,7 +58,6 @@ public class HomePagesTest {
             "com.example.notes", "com.example.clock", "com.example.music", "com.example.camera", "com.example.files"};
 
     private AppServer server;
-    private ActivityController<MainV3Activity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -83,7 +81,7 @@ public class HomePagesTest {
 
     @After
     public void tearDown() {
-        if (home != null) home.pause().stop().destroy();
+        HomeTestSupport.reset();
         server.stop();
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         DbTestSupport.reset();
@@ -108,8 +106,7 @@ public class HomePagesTest {
     }
 
     private MainV3Activity startHome() {
-        home = HomeTestSupport.startHome();
-        return home.get();
+        return HomeTestSupport.startHome().get();
     }
 
     private static <T extends Fragment> T page(MainV3Activity activity, Class<T> type) {

@@ -17,6 +17,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -25,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +41,8 @@ import concurrent.AppExecutors;
 
 /** Starts the home screen as the system does and feeds it installed apps. */
 final class HomeTestSupport {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private HomeTestSupport() {
     }
 
@@ -47,9 +54,20 @@ final class HomeTestSupport {
         }
     }
 
-    /** Starts the next test on a fresh device: the singletons that outlive a test start anew. */
+    /**
+     * Starts the next test on a fresh device: the home screens a test started are destroyed, and
+     * the singletons that outlive a test (database, preferences, Glide's engine with its caches and
+     * bitmap pool, remote config's values) start anew.
+     */
     static void reset() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
         awaitBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
+        FirebaseRemoteConfig.getInstance().reset();
         if (MyRoomDatabase.instance != null) {
             MyRoomDatabase.instance.close();
             MyRoomDatabase.instance = null;
@@ -91,6 +109,7 @@ final class HomeTestSupport {
         ResolveInfo resolved = context().getPackageManager().resolveActivity(home, 0);
         home.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
         ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class, home).setup();
+        STARTED.add(controller);
         settle();
         return controller;
     }
