@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.icons.CategoryAdapter;
+import data.AppDataRepository;
 import app.icons.SimpleRowAdapter;
 
 import callback.Callback;
@@ -333,6 +334,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
         }
 
         List<AppCategory> items = EntityMapper.getInstance().mapItems(entities);
+        AppDataRepository.getInstance().setApps(items);
 
         appAdapter.setItems(items);
 

@@ -43,10 +43,12 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.config.ConfigStore;
+import app.icons.AppGridAdapter;
 import app.icons.ShortcutAdapter;
 import app.launcher.LauncherPrefs;
 import app.launcher.repository.AppRepository;
 import app.launcher.repository.DbTestSupport;
+import data.AppDataRepository;
 import model.ChannelEntity;
 import server.AppServer;
 import types.IconType;
@@ -69,6 +71,7 @@ public class HomePagesTest {
         DbTestSupport.install();
         LauncherPrefs.instance = null;
         ConfigStore.instance = null;
+        AppDataRepository.instance = null;
         server = new AppServer(new File("stubs/server/files"));
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.start() + "/remote_config.json");
         for (String pkg : APPS) {
@@ -186,8 +189,19 @@ public class HomePagesTest {
         LauncherCenterViewFragment center = page(activity, LauncherCenterViewFragment.class);
         waitFor(() -> count(list(center, R.id.shortcut_list)) == 6 && count(list(center, R.id.notification_list)) == 1);
 
+        // The grid shows the served pro apps once the left page has them, at the next clock tick.
+        waitFor(() -> count(list(page(activity, LauncherLeftViewFragment.class), R.id.app_recycler)) == 3);
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = list(center, R.id.app_list);
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < count(grid); i++) {
+            cells.add(((AppGridAdapter.AppViewHolder) grid.findViewHolderForAdapterPosition(i)).item.packageName);
+        }
+        assertEquals(Arrays.asList("com.facebook.katana", "com.instagram.android", "com.whatsapp",
+                "com.google.android.youtube", "com.spotify.music", "com.android.chrome",
+                "com.google.android.apps.maps", "com.google.android.calculator"), cells);
         View root = center.requireView();
-        assertNotNull(list(center, R.id.app_list).getAdapter());
         assertEquals("--", ((TextView) root.findViewById(R.id.tv_temp)).getText().toString());
         for (int id : new int[]{R.id.iv_icon1, R.id.iv_icon2, R.id.iv_icon3, R.id.iv_icon4, R.id.iv_icon5}) {
             assertNotNull(((ImageView) root.findViewById(id)).getDrawable());
