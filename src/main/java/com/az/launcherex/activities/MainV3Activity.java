@@ -43,6 +43,7 @@ import adapters.LauncherPagerAdapter;
 
 import callback.Callback;
 
+import com.az.launcherex.R;
 import com.az.launcherex.utils.MyDeviceAdminReceiver;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -2372,8 +2373,29 @@ public class MainV3Activity extends AppCompatActivity {
         IntentLauncher.getInstance().openNetworkSettings(this);
     }
 
+    /** The center page's controls: four app openers, Bluetooth, silent mode and the alarms. */
     public void openCenterControlDialog() {
-        showSettingsPanel();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(R.array.center_controls, (dialog, which) -> onCenterControlSelected(which));
+        builder.show();
+    }
+
+    private void onCenterControlSelected(int which) {
+        switch (which) {
+            case 0: openPhoneApp(); break;
+            case 1: openMessagesApp(); break;
+            case 2: openContactsApp(); break;
+            case 3: openCameraApp(); break;
+            case 4:
+                if (Build.VERSION.SDK_INT >= 31) {
+                    bluetoothPermissionLauncher.launch(new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                } else {
+                    toggleBluetooth();
+                }
+                break;
+            case 5: silentModeLauncher.launch(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")); break;
+            default: permissionsLauncher.launch(new String[]{"com.android.alarm.permission.SET_ALARM"});
+        }
     }
 
     public void launchPackage(String packageName) {

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -219,7 +220,7 @@ public class HomePagesTest {
         assertEquals("android.intent.action.MAIN com.example.mail", started.get(0));
 
         cell(list(center, R.id.shortcut_list), 1).performLongClick();
-        assertEquals(View.VISIBLE, activity.binding.settingsPanel.panelContainer.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
