@@ -1,9 +1,10 @@
 // Stand-in for the app's servers: the category and pro-apps JSON files, the remote-config
 // document and the insertMany endpoint (MongoDB Data API style). One small HTTP server (the JDK's
-// com.sun.net.httpserver) bound to 127.0.0.1 on a free port. GET serves files from a folder, with
-// "${base}" in them replaced by the server's own address; POST to a path ending in /insertMany
-// stores the posted documents and answers {"insertedIds": [...]}. Every request is recorded with
-// its headers and body.
+// com.sun.net.httpserver) bound to 127.0.0.1 on a free port. GET serves files from a folder: JSON
+// files with "${base}" in them replaced by the server's own address, any other file (icons) as its
+// bytes are, with a content type from its name; POST to a path ending in /insertMany stores the
+// posted documents and answers {"insertedIds": [...]}. Every request is recorded with its headers
+// and body.
 //
 // Start: java -cp target/classes:<gson jar> server.AppServer [folder]   (folder: stubs/server/files)
 // then run the app with -Dremote.config.url=<printed address>/remote_config.json
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -75,8 +77,13 @@ public class AppServer {
         if (exchange.getRequestMethod().equals("GET")) {
             File file = new File(root, path);
             if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
-                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-                answer(exchange, 200, text.replace("${base}", baseUrl()));
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                if (file.getName().endsWith(".json")) {
+                    answer(exchange, 200, new String(bytes, StandardCharsets.UTF_8).replace("${base}", baseUrl()));
+                } else {
+                    String type = URLConnection.guessContentTypeFromName(file.getName());
+                    answer(exchange, 200, type != null ? type : "application/octet-stream", bytes);
+                }
                 return;
             }
         } else if (exchange.getRequestMethod().equals("POST") && path.endsWith("/insertMany")) {
@@ -99,8 +106,11 @@ public class AppServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        answer(exchange, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void answer(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
