@@ -25,22 +25,16 @@ public class HideAppsViewModel extends AndroidViewModel {
 
     private final AppRepository repository;
 
-    private final MediatorLiveData<List<AlarmSlotA>> appList = new MediatorLiveData<>();
-
     public HideAppsViewModel(@NonNull Application application) {
         super(application);
         repository = new AppRepository(application);
-        LiveData<List<AppEntry>> apps = repository.getAppLive();
-        LiveData<List<AppsHideModel>> hidden = repository.getHideLive();
-        appList.addSource(apps, list -> join(list, hidden.getValue()));
-        appList.addSource(hidden, list -> join(apps.getValue(), list));
     }
 
     /**
      * One row per installed app, hideState 1 when its package is in the hidden table. Nothing is
      * posted until both tables have loaded.
      */
-    private void join(List<AppEntry> apps, List<AppsHideModel> hidden) {
+    private void join(MediatorLiveData<List<AlarmSlotA>> appList, List<AppEntry> apps, List<AppsHideModel> hidden) {
         if (apps == null || hidden == null) {
             return;
         }
@@ -61,11 +55,29 @@ public class HideAppsViewModel extends AndroidViewModel {
         appList.setValue(rows);
     }
 
+    /**
+     * A new list for each picker, read fresh from both tables, so a reopened picker never starts
+     * from the rows an earlier one saw.
+     */
     public LiveData<List<AlarmSlotA>> getAppList() {
+        MediatorLiveData<List<AlarmSlotA>> appList = new MediatorLiveData<>();
+        LiveData<List<AppEntry>> apps = repository.getAppLive();
+        LiveData<List<AppsHideModel>> hidden = repository.getHideLive();
+        appList.addSource(apps, list -> join(appList, list, hidden.getValue()));
+        appList.addSource(hidden, list -> join(appList, apps.getValue(), list));
         return appList;
     }
 
     public void saveHiddenApps(List<AppsHideModel> hiddenApps) {
-        repository.replaceHideList(hiddenApps);
+        replaceHidden(repository, hiddenApps);
+    }
+
+    /** Stores exactly this hidden list; replaceHideList ignores an empty one, so that empties the table. */
+    public static void replaceHidden(AppRepository repository, List<AppsHideModel> hiddenApps) {
+        if (hiddenApps.isEmpty()) {
+            repository.executor.getExecutor().execute(repository.hideDao::deleteAll);
+        } else {
+            repository.replaceHideList(hiddenApps);
+        }
     }
 }

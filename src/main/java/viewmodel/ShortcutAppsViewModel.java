@@ -26,22 +26,16 @@ public class ShortcutAppsViewModel extends AndroidViewModel {
 
     private final AppRepository repository;
 
-    private final MediatorLiveData<List<AlarmSlotB>> appList = new MediatorLiveData<>();
-
     public ShortcutAppsViewModel(@NonNull Application application) {
         super(application);
         repository = new AppRepository(application);
-        LiveData<List<AppEntry>> apps = repository.getAppLive();
-        LiveData<List<AppShortcutModel>> shortcuts = repository.getShortcutLive();
-        appList.addSource(apps, list -> join(list, shortcuts.getValue()));
-        appList.addSource(shortcuts, list -> join(apps.getValue(), list));
     }
 
     /**
      * One row per installed app, selected (selectState 1, with the shortcut's time) when its package
      * is in the shortcut table. Nothing is posted until both tables have loaded.
      */
-    private void join(List<AppEntry> apps, List<AppShortcutModel> shortcuts) {
+    private void join(MediatorLiveData<List<AlarmSlotB>> appList, List<AppEntry> apps, List<AppShortcutModel> shortcuts) {
         if (apps == null || shortcuts == null) {
             return;
         }
@@ -67,7 +61,16 @@ public class ShortcutAppsViewModel extends AndroidViewModel {
         appList.setValue(rows);
     }
 
+    /**
+     * A new list for each picker, read fresh from both tables, so a reopened picker never starts
+     * from the rows an earlier one saw.
+     */
     public LiveData<List<AlarmSlotB>> getAppList() {
+        MediatorLiveData<List<AlarmSlotB>> appList = new MediatorLiveData<>();
+        LiveData<List<AppEntry>> apps = repository.getAppLive();
+        LiveData<List<AppShortcutModel>> shortcuts = repository.getShortcutLive();
+        appList.addSource(apps, list -> join(appList, list, shortcuts.getValue()));
+        appList.addSource(shortcuts, list -> join(appList, apps.getValue(), list));
         return appList;
     }
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData;
 
 import app.launcher.repository.AppRepository;
 
+import viewmodel.HideAppsViewModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,10 +72,7 @@ public class LauncherViewModel extends AndroidViewModel {
         repository.insertHide(hiddenApp);
     }
 
-    /**
-     * Stores the observed hidden list without this package; with none left the table is emptied,
-     * since replaceHideList ignores an empty list.
-     */
+    /** Stores the observed hidden list without this package; with none left the table is emptied. */
     public void unhideApp(String packageName) {
         List<AppsHideModel> hidden = getHiddenApps().getValue();
         if (hidden == null) return;
@@ -81,11 +80,7 @@ public class LauncherViewModel extends AndroidViewModel {
         for (AppsHideModel item : hidden) {
             if (!packageName.equals(item.pkgHide)) kept.add(item);
         }
-        if (kept.isEmpty()) {
-            repository.executor.getExecutor().execute(repository.hideDao::deleteAll);
-        } else {
-            repository.replaceHideList(kept);
-        }
+        HideAppsViewModel.replaceHidden(repository, kept);
     }
 
     public void saveConfigItems(List<IconItem> items) {

@@ -1,6 +1,7 @@
 package com.az.launcherex.fragment.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,11 +61,13 @@ public class PickersTest {
         DbTestSupport.reset();
     }
 
-    /** Starts settings and taps the menu item at the given position; returns the screen it opens. */
+    /** Starts settings once and taps the menu item at the given position; returns the screen it opens. */
     private Fragment openFromMenu(int position) {
         DbTestSupport.settle();
-        activity = Robolectric.buildActivity(ConfigLerActivity.class).setup().get();
-        DbTestSupport.settle();
+        if (activity == null) {
+            activity = Robolectric.buildActivity(ConfigLerActivity.class).setup().get();
+            DbTestSupport.settle();
+        }
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();
         DbTestSupport.settle();
@@ -117,10 +120,21 @@ public class PickersTest {
         assertEquals(List.of("com.test.app1", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"),
                 packages(repo.getShortcutLive(), row -> row.packageName));
         assertBackHome();
+
+        picker = (ShortcutAppsForConfigLerFragment) openFromMenu(1);
+        assertEquals(6, picker.tracker.getSelection().size());
+        assertFalse(picker.tracker.isSelected(0L));
+        tap(picker.binding.e, 1);
+        tap(picker.binding.e, 0);
+        SystemClock.sleep(600);
+        picker.binding.d.performClick();
+        DbTestSupport.settle();
+        assertEquals(List.of("com.test.app0", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"),
+                packages(repo.getShortcutLive(), row -> row.packageName));
     }
 
     @Test
-    public void m4HideAppsPickerSavesTheNewListAndCancelKeepsIt() {
+    public void m4HideAppsPickerSavesTheNewListCancelKeepsItAndAnEmptySelectionUnhidesAll() {
         repo.replaceHideList(List.of(new AppsHideModel("com.test.app1"), new AppsHideModel("com.test.app3")));
         HideAppsForConfigLerFragment picker = (HideAppsForConfigLerFragment) openFromMenu(2);
         String label = activity.getString(R.string.hide_apps_label);
@@ -141,5 +155,15 @@ public class PickersTest {
         assertEquals(List.of("com.test.app0", "com.test.app1"), packages(repo.getHideLive(), row -> row.pkgHide));
         assertEquals(activity.getString(R.string.hide_apps_saved), ShadowToast.getTextOfLatestToast());
         assertBackHome();
+
+        picker = (HideAppsForConfigLerFragment) openFromMenu(2);
+        assertEquals(label + " 2/8", picker.binding.tvCount.getText().toString());
+        assertEquals(2, picker.binding.rvHiddenApps.getAdapter().getItemCount());
+        tap(picker.binding.rvApps, 0);
+        tap(picker.binding.rvApps, 1);
+        assertEquals(label + " 0/8", picker.binding.tvCount.getText().toString());
+        picker.binding.btnSave.performClick();
+        DbTestSupport.settle();
+        assertEquals(List.of(), packages(repo.getHideLive(), row -> row.pkgHide));
     }
 }
