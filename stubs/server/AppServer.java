@@ -3,11 +3,8 @@
 // com.sun.net.httpserver) bound to 127.0.0.1 on a free port. GET serves files from a folder: JSON
 // files with "${base}" in them replaced by the server's own address, any other file (icons) as its
 // bytes are, with a content type from its name; POST to a path ending in /insertMany stores the
-// posted documents and answers {"insertedIds": [...]}. Every request is recorded with its headers
-// and body.
-//
-// Start: java -cp target/classes:<gson jar> server.AppServer [folder]   (folder: stubs/server/files)
-// then run the app with -Dremote.config.url=<printed address>/remote_config.json
+// posted documents and answers {"insertedIds": [...]}. Every request's path and headers are
+// recorded.
 package server;
 
 import com.google.gson.JsonArray;
@@ -32,20 +29,16 @@ import java.util.List;
 
 public class AppServer {
     public static class Received {
-        public final String method;
         public final String path;
         public final Headers headers = new Headers();
-        public final String body;
 
-        Received(HttpExchange exchange, String body) {
-            method = exchange.getRequestMethod();
+        Received(HttpExchange exchange) {
             path = exchange.getRequestURI().getRawPath();
             headers.putAll(exchange.getRequestHeaders());
-            this.body = body;
         }
     }
 
-    public final File root;
+    private final File root;
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonElement> documents = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
@@ -72,7 +65,7 @@ public class AppServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        received.add(new Received(exchange, body));
+        received.add(new Received(exchange));
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
         if (exchange.getRequestMethod().equals("GET")) {
             File file = new File(root, path);
@@ -115,12 +108,5 @@ public class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        AppServer server = new AppServer(new File(args.length > 0 ? args[0] : "stubs/server/files"));
-        String base = server.start();
-        System.out.println("Serving " + server.root + " at " + base);
-        System.out.println("-Dremote.config.url=" + base + "/remote_config.json");
     }
 }

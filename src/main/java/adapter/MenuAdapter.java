@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import menu.HomeMenuItem;
  * The settings menu: one row per HomeMenuItem with its title and subtitle; the lock row also shows
  * a switch. A tap on a row goes to the click listener.
  */
-public class MenuAdapter extends BaseListAdapter<HomeMenuItem, MenuAdapter.MenuViewHolder> {
+public class MenuAdapter extends BaseListAdapter<HomeMenuItem, RecyclerView.ViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(HomeMenuItem item);
@@ -36,16 +37,18 @@ public class MenuAdapter extends BaseListAdapter<HomeMenuItem, MenuAdapter.MenuV
         setItems(null);
     }
 
+    @NonNull
     @Override
-    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu, parent, false);
         return new MenuViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MenuViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         HomeMenuItem item = getItem(position);
-        if (item == null) return;
+        if (item == null || !(viewHolder instanceof MenuViewHolder)) return;
+        MenuViewHolder holder = (MenuViewHolder) viewHolder;
         holder.title.setText(item.title);
         holder.subtitle.setText(item.subtitle);
         holder.toggle.setVisibility(item.type == MenuType.LOCK_THE_SCREEN ? View.VISIBLE : View.GONE);
@@ -58,12 +61,12 @@ public class MenuAdapter extends BaseListAdapter<HomeMenuItem, MenuAdapter.MenuV
         });
     }
 
-    static class MenuViewHolder extends RecyclerView.ViewHolder {
-        final TextView title;
-        final TextView subtitle;
-        final SwitchCompat toggle;
+    public static class MenuViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final TextView subtitle;
+        public final SwitchCompat toggle;
 
-        MenuViewHolder(View itemView) {
+        public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.menu_title);
             subtitle = itemView.findViewById(R.id.menu_subtitle);

@@ -1,7 +1,5 @@
 package adapters;
 
-import android.os.Bundle;
-
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,32 +12,22 @@ import com.az.launcherex.fragment.LauncherRightViewFragment;
 import constants.ViewIndex;
 
 /**
- * The home pager's three pages in ViewIndex order: left, center and right. Each page gets the
- * given arguments (none when null).
+ * The home pager's three pages in ViewIndex order: left, center and right.
  */
 public class LauncherPagerAdapter extends FragmentStateAdapter {
-    private final Bundle pageArgs;
-
-    public LauncherPagerAdapter(@NonNull FragmentActivity activity, Bundle pageArgs) {
+    public LauncherPagerAdapter(@NonNull FragmentActivity activity) {
         super(activity);
-        this.pageArgs = pageArgs;
     }
 
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        Fragment page;
         if (position == ViewIndex.LEFT_VIEW.getIndex()) {
-            page = new LauncherLeftViewFragment();
+            return new LauncherLeftViewFragment();
         } else if (position == ViewIndex.RIGHT_VIEW.getIndex()) {
-            page = new LauncherRightViewFragment();
-        } else {
-            page = new LauncherCenterViewFragment();
+            return new LauncherRightViewFragment();
         }
-        if (pageArgs != null) {
-            page.setArguments(new Bundle(pageArgs));
-        }
-        return page;
+        return new LauncherCenterViewFragment();
     }
 
     @Override

@@ -21,7 +21,11 @@ public class AppDataRepository {
 
     public static synchronized AppDataRepository getInstance() {
         if (instance == null) {
-            instance = new AppDataRepository();
+            synchronized (AppDataRepository.class) {
+                if (instance == null) {
+                    instance = new AppDataRepository();
+                }
+            }
         }
         return instance;
     }

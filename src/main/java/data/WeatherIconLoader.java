@@ -17,7 +17,11 @@ public class WeatherIconLoader {
 
     public static synchronized WeatherIconLoader getInstance() {
         if (instance == null) {
-            instance = new WeatherIconLoader();
+            synchronized (WeatherIconLoader.class) {
+                if (instance == null) {
+                    instance = new WeatherIconLoader();
+                }
+            }
         }
         return instance;
     }

@@ -13,7 +13,11 @@ public class DeviceHelper {
 
     public static synchronized DeviceHelper getInstance() {
         if (instance == null) {
-            instance = new DeviceHelper();
+            synchronized (DeviceHelper.class) {
+                if (instance == null) {
+                    instance = new DeviceHelper();
+                }
+            }
         }
         return instance;
     }

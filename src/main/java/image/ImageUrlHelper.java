@@ -8,7 +8,11 @@ public class ImageUrlHelper {
 
     public static synchronized ImageUrlHelper getInstance() {
         if (instance == null) {
-            instance = new ImageUrlHelper();
+            synchronized (ImageUrlHelper.class) {
+                if (instance == null) {
+                    instance = new ImageUrlHelper();
+                }
+            }
         }
         return instance;
     }

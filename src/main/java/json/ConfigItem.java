@@ -1,7 +1,5 @@
 package json;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -12,7 +10,6 @@ public class ConfigItem {
 
     public int mt;
 
-    @SerializedName("vl")
     public List<Integer> values;
 
     public ConfigItem(String lt, int mt, List<Integer> vl) {

@@ -1,31 +1,15 @@
-// Stand-in for CameraX (androidx.camera:camera-core), which no registry here serves: picks a
-// camera by lens facing.
+// Stand-in for CameraX (androidx.camera:camera-core), which no registry here serves: the camera
+// choice. The stand-in device has one back camera, so the lens facing is not kept.
 package androidx.camera.core;
 
 public final class CameraSelector {
-    public static final int LENS_FACING_FRONT = 0;
-    public static final int LENS_FACING_BACK = 1;
-
-    private final int lensFacing;
-
-    CameraSelector(int lensFacing) {
-        this.lensFacing = lensFacing;
-    }
-
-    public int getLensFacing() {
-        return lensFacing;
-    }
-
     public static final class Builder {
-        private int lensFacing = LENS_FACING_BACK;
-
         public Builder requireLensFacing(int lensFacing) {
-            this.lensFacing = lensFacing;
             return this;
         }
 
         public CameraSelector build() {
-            return new CameraSelector(lensFacing);
+            return new CameraSelector();
         }
     }
 }

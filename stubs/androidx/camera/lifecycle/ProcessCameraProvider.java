@@ -1,6 +1,6 @@
 // Stand-in for CameraX (androidx.camera:camera-lifecycle), which no registry here serves. It
 // holds one camera device with a flash unit: binding use cases returns it, enableTorch switches
-// its torch and getCameraInfo().getTorchState() reads it. No frames are produced.
+// its torch and getCameraInfo().getTorchState() reads it. Nothing is kept bound; no frames.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -17,9 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +24,6 @@ public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
 
     private final DeviceCamera camera = new DeviceCamera();
-    private final List<UseCase> bound = new ArrayList<>();
 
     private ProcessCameraProvider() {
     }
@@ -40,11 +36,9 @@ public final class ProcessCameraProvider {
     }
 
     public void unbindAll() {
-        bound.clear();
     }
 
     public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
-        bound.addAll(Arrays.asList(useCases));
         return camera;
     }
 

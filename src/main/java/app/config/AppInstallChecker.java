@@ -19,7 +19,11 @@ public class AppInstallChecker {
 
     public static synchronized AppInstallChecker getInstance() {
         if (instance == null) {
-            instance = new AppInstallChecker();
+            synchronized (AppInstallChecker.class) {
+                if (instance == null) {
+                    instance = new AppInstallChecker();
+                }
+            }
         }
         return instance;
     }
@@ -54,7 +58,7 @@ public class AppInstallChecker {
         activity.startActivity(intent.addFlags(flags));
     }
 
-    /** Opens this app's store page, to update it. */
+    /** Opens this app's store page, to update or rate it. */
     public void openStore(Activity activity) {
         if (activity == null) return;
         openStoreForPackage(activity, activity.getPackageName());
@@ -70,24 +74,10 @@ public class AppInstallChecker {
         }
     }
 
-    /** The update dialog's button: this app's store page. */
-    public void promptAppUpdate(Activity activity) {
-        openStore(activity);
-    }
-
     /** Asks the system to uninstall the given package. */
     public void promptUninstall(Activity activity, String packageName) {
         if (activity == null || !AppUtils.getInstance().isNotBlank(packageName)) return;
         activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
-    }
-
-    /** This app's store page, to rate it. */
-    public void openStorePage(Activity activity) {
-        openStore(activity);
-    }
-
-    public void openVideo(String url, Activity activity) {
-        openWebPage(activity, url);
     }
 
     public void openWebPage(Activity activity, String url) {

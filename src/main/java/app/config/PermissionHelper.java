@@ -13,7 +13,11 @@ public class PermissionHelper {
 
     public static synchronized PermissionHelper getInstance() {
         if (instance == null) {
-            instance = new PermissionHelper();
+            synchronized (PermissionHelper.class) {
+                if (instance == null) {
+                    instance = new PermissionHelper();
+                }
+            }
         }
         return instance;
     }

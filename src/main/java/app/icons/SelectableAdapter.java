@@ -121,7 +121,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
                 return;
             }
 
-            // Passes the key from b(), which is the adapter position boxed as a Long.
+            // Passes the key from getSelectionKey(), which is the adapter position boxed as a Long.
             selectionTracker.isSelected(selectionKey.getSelectionKey());
         }
 
@@ -186,7 +186,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         @Override
         public int getPosition() {
             // bind sets position from an int adapter position, so this cast loses nothing;
-            // position 7 gives a() == 7 and b() == 7L.
+            // position 7 gives getPosition() == 7 and getSelectionKey() == 7L.
             return (int) position;
         }
 

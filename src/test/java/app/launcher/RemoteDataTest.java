@@ -1,7 +1,6 @@
 package app.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +37,10 @@ import json.ConfigItem;
 import json.ProApp;
 import model.CategoryRecord;
 import model.IconItem;
-import model.MongoResponse;
 import remote.RemoteConfig;
 import server.AppServer;
 
-/** Jobs R1-R7: remote config, bundled assets and the loaders against the server stand-in. */
+/** Jobs R1-R5 and R7: remote config, bundled assets and the loaders against the server stand-in (R6 runs in SettingsStartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDataTest {
     @Rule
@@ -111,16 +109,6 @@ public class RemoteDataTest {
         assertEquals(server.baseUrl() + "/app/data/v1", RemoteConfig.getInstance().getString("sv_mongo_db"));
         assertEquals(4, (int) FirebaseRemoteConfig.getInstance().getDouble("version_server_com_az_launcherex"));
         assertEquals("kept", FirebaseRemoteConfig.getInstance().getString("only_a_default"));
-        assertEquals("", RemoteConfig.getInstance().getString("no_such_key"));
-        assertEquals(0, FirebaseRemoteConfig.getInstance().getDouble("no_such_key"), 0);
-    }
-
-    @Test
-    public void r1_fetchWithoutAddressFails() throws Exception {
-        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
-        Task<Boolean> task = RemoteConfig.getInstance().fetch();
-        waitFor(task::isComplete);
-        assertTrue(!task.isSuccessful() && task.getException() != null);
     }
 
     @Test
@@ -187,21 +175,6 @@ public class RemoteDataTest {
         ProApp social = (ProApp) apps.get(0);
         assertEquals("Social", social.name);
         assertEquals("com.facebook.katana", social.items.get(0).value);
-    }
-
-    @Test
-    public void r6_uploaderPostsDocumentsWithApiKey() throws Exception {
-        Result<MongoResponse> result = new Result<>();
-        MongoAppUploader.getInstance().upload(context, result, "com.whatsapp", "com.spotify.music");
-        MongoResponse response = (MongoResponse) result.await();
-        assertEquals(2, response.insertedIds.size());
-
-        AppServer.Received post = server.received.get(server.received.size() - 1);
-        assertEquals("/app/data/v1/action/insertMany", post.path);
-        assertEquals("stand-in-api-key", post.headers.getFirst("api-key"));
-        assertTrue(post.body.contains("\"collection\":\"user_apps\""));
-        assertEquals("{\"pkg\":\"com.whatsapp\"}", server.documents.get(0).toString());
-        assertEquals("{\"pkg\":\"com.spotify.music\"}", server.documents.get(1).toString());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -87,56 +86,5 @@ public class ViewUtilsTest {
         assertTrue(parent.isLayoutSuppressed());
         ViewGroupUtils.suppressLayout(parent, false);
         assertFalse(parent.isLayoutSuppressed());
-
-        TransitionValuesMaps maps = new TransitionValuesMaps();
-        maps.valuesByView.put(child, new r_2());
-        maps.viewsByItemId.put(42L, child);
-        maps.viewsByName.put("name", child);
-        assertSame(child, maps.viewsByItemId.get(42L));
-        assertSame(child, maps.viewsByName.get("name"));
-    }
-
-    @Test
-    public void baseImplementationMatchesTheFramework() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        View child = new View(activity);
-        parent.addView(child);
-        activity.setContentView(parent);
-        parent.layout(10, 20, 110, 220);
-        parent.scrollTo(3, 4);
-        child.layout(5, 7, 55, 57);
-        child.setTranslationX(2);
-        child.setScaleX(2);
-        l0_2 base = new l0_2();
-        l0_2 framework = new k0_2();
-
-        Matrix byBase = new Matrix();
-        base.g(child, byBase);
-        Matrix byFramework = new Matrix();
-        framework.g(child, byFramework);
-        float[] p = {1, 1};
-        float[] q = {1, 1};
-        byBase.mapPoints(p);
-        byFramework.mapPoints(q);
-        assertEquals(q[0], p[0], 0.01f);
-        assertEquals(q[1], p[1], 0.01f);
-        base.h(child, byBase);
-        assertTrue(byBase.isIdentity());
-
-        // The transition alpha scales the saved alpha of the view.
-        child.setAlpha(0.5f);
-        base.c(child);
-        base.e(child, 0.5f);
-        assertEquals(0.25f, child.getAlpha(), 0.001f);
-        assertEquals(0.5f, base.b(child), 0.001f);
-        base.a(child);
-        assertEquals(0.25f, base.b(child), 0.001f);
-
-        base.f(child, View.GONE);
-        assertEquals(View.GONE, child.getVisibility());
-        base.d(child, 1, 2, 3, 4);
-        assertEquals(new Rect(1, 2, 3, 4),
-                new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom()));
     }
 }

@@ -1,25 +1,19 @@
-// Stand-in for Firebase Analytics: an analytics service is not rebuilt; it records the events it
-// is given, in the log and in memory.
+// Stand-in for Firebase Analytics: an analytics service is not rebuilt; it writes the events it
+// is given to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-
-    public final List<String> events = new ArrayList<>();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
-    public synchronized void logEvent(String name, Bundle params) {
-        events.add(name);
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
     }
 

@@ -3,24 +3,19 @@ package com.az.launcherex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.az.launcherex.activities.ConfigLerActivity;
+import com.az.launcherex.activities.HomeTestSupport;
 import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 import com.az.launcherex.fragment.config.HomeFragment;
 import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -89,21 +84,8 @@ public final class SettingsHarness {
 
     /** Installs launchable apps com.example.app1..n with labels "App 1".."App n". */
     public static void installApps(int n) {
-        Context context = RuntimeEnvironment.getApplication();
         for (int i = 1; i <= n; i++) {
-            String pkg = "com.example.app" + i;
-            ApplicationInfo app = new ApplicationInfo();
-            app.packageName = pkg;
-            app.nonLocalizedLabel = "App " + i;
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = app;
-            shadowOf(context.getPackageManager()).installPackage(info);
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(context.getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = "App " + i;
-            IntentFilter filter = new IntentFilter("android.intent.action.MAIN");
-            filter.addCategory("android.intent.category.LAUNCHER");
-            shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+            HomeTestSupport.installApp("com.example.app" + i, "App " + i, 0);
         }
     }
 

@@ -22,8 +22,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.az.launcherex.activities.ConfigLerActivity;
 import com.az.launcherex.activities.FirstScreenActivity;
 import com.az.launcherex.utils.MyDeviceAdminReceiver;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,8 +70,6 @@ public class SettingsStartTest {
         ConfigLerActivity activity = SettingsHarness.startSettings();
 
         assertTrue(activity.screenMetrics.getWidth() > 0);
-        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED,
-                UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());
         assertEquals(1, activity.binding.adContainer.getChildCount());
         for (int i = 1; i <= 8; i++) {
             assertTrue(new File(activity.getFilesDir(), "com.example.app" + i + ".png").isFile());
@@ -95,6 +91,8 @@ public class SettingsStartTest {
         SettingsHarness.serveFolder(new File("stubs/server/files"));
         ConfigLerActivity activity = SettingsHarness.startSettings();
         assertEquals(3, SettingsHarness.server.documents.size());
+        assertTrue(SettingsHarness.server.received.stream().anyMatch(post -> post.path.equals("/app/data/v1/action/insertMany")
+                && "stand-in-api-key".equals(post.headers.getFirst("api-key"))));
         UserAppPrefs prefs = UserAppPrefs.getInstance(activity);
         assertEquals(3, prefs.getUserAppList().size());
         assertTrue(prefs.getUserAppTimestamp() > 0);

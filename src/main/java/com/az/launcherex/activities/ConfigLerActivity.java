@@ -326,7 +326,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, so this button is the only way out. It starts the update
         // prompt and then closes the activity.
         if (isFinishing()) return;
-        AppInstallChecker.getInstance().promptAppUpdate(this);
+        AppInstallChecker.getInstance().openStore(this);
         dialog.dismiss();
         finish();
     }
@@ -524,14 +524,6 @@ public class ConfigLerActivity extends AppCompatActivity {
         binding.loadingLayout.progressBar.setVisibility(status ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void showLoading(boolean status) { setLoading(status); }
-
-    /** The hide-apps picker found no apps: rescan the launcher activities. */
-    public void handleLoadFailure() { loadLauncherIntents(); }
-
-    /** The shortcut picker found fewer than six apps: rescan the launcher activities. */
-    public void onAppListUnavailable() { loadLauncherIntents(); }
-
     public final void fetchRemoteConfig() {
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(con -> {
             onFetchComplete(con);
@@ -655,7 +647,7 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public void showToast(String message) {
         // Toasts are skipped while finishing and for blank messages, and are shown through
-        // executors.mainExecutor().
+        // executors.getMainThread().
         if (isFinishing() || !AppUtils.getInstance().isNotBlank(message)) return;
         executors.getMainThread().execute(() -> showToastMessage(message));
     }
@@ -805,7 +797,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             PackageRecordModel popularItem = new PackageRecordModel(p);
             inputItems.add(popularItem);
         }
-        // Duplicate handling depends on PopularItem's equals and hashCode. Shuffling before
+        // Duplicate handling depends on PackageRecordModel's equals and hashCode. Shuffling before
         // limit(5) picks up to 5 random apps.
         Set<PackageRecordModel> popularItems = new LinkedHashSet<>(inputItems);
         List<PackageRecordModel> popularList = new ArrayList<>(popularItems);

@@ -2293,7 +2293,7 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void initViewPager() {
         if (isDestroyed() || binding == null) return;
-        binding.viewPager.setAdapter(new LauncherPagerAdapter(this, null));
+        binding.viewPager.setAdapter(new LauncherPagerAdapter(this));
         binding.viewPager.setOffscreenPageLimit(3);
         DepthPageTransformer transformer = pageTransformer = new DepthPageTransformer();
         binding.viewPager.setPageTransformer(transformer);
@@ -2355,24 +2355,6 @@ public class MainV3Activity extends AppCompatActivity {
         }
     }
 
-    // Entry points the pages call.
-
-    public void openSettings() {
-        showSettingsPanel();
-    }
-
-    public void openDisplaySettings() {
-        IntentLauncher.getInstance().openDisplaySettings(this);
-    }
-
-    public void openSoundSettings() {
-        IntentLauncher.getInstance().openSoundSettings(this);
-    }
-
-    public void openConnectionSettings() {
-        IntentLauncher.getInstance().openNetworkSettings(this);
-    }
-
     /** The center page's controls: four app openers, Bluetooth, silent mode and the alarms. */
     public void openCenterControlDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2396,17 +2378,5 @@ public class MainV3Activity extends AppCompatActivity {
             case 5: silentModeLauncher.launch(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")); break;
             default: permissionsLauncher.launch(new String[]{"com.android.alarm.permission.SET_ALARM"});
         }
-    }
-
-    public void launchPackage(String packageName) {
-        launchApp(packageName);
-    }
-
-    public void openApp(String title, String packageName) {
-        showAppMenu(title, packageName);
-    }
-
-    public void openAppManager() {
-        resetSelection();
     }
 }

@@ -65,7 +65,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
     }
 
     /**
-     * Subclass resources are released before super.A0() runs.
+     * Subclass resources are released before super.onDestroy() runs.
      */
     @Override
     public void onDestroy() {
@@ -150,7 +150,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
      * @param result Task holding a boolean result
      */
     public void handleTaskResult(Task<Boolean> result) {
-        // Nothing is passed on unless the task, its k() and q() are all non-null.
+        // Nothing is passed on unless the task, its getException() and q() are all non-null.
         if (result == null || result.getException() == null || q() == null)
             return;
 

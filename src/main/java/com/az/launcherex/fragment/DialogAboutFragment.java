@@ -14,7 +14,7 @@ import app.config.ClickHandlerAlt;
 
 /**
  * Dialog with three buttons. Each click forwards to the matching ButtonCallback method, then calls
- * S1() when V1() is non-null and showing.
+ * dismiss() when getDialog() is non-null and showing.
  */
 public class DialogAboutFragment extends DialogFragment {
 
@@ -30,7 +30,7 @@ public class DialogAboutFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // binding is nulled after super.C0() so views are not held, and setupClickListeners does
+        // binding is nulled after super.onDestroyView() so views are not held, and setupClickListeners does
         // nothing until the next inflate.
         binding = null;
     }
@@ -65,10 +65,10 @@ public class DialogAboutFragment extends DialogFragment {
     }
 
     public void onSecondButtonClick() {
-        // Clicks are ignored while q() is null or finishing: the callback does not fire and S1()
+        // Clicks are ignored while getActivity() is null or finishing: the callback does not fire and dismiss()
         // is not called.
         if (getActivity() == null || getActivity().isFinishing()) return;
-        // callback is optional; without one, the click only runs the V1()/S1() step.
+        // callback is optional; without one, the click only runs the getDialog()/dismiss() step.
         if (callback != null) callback.onSecondAction();
         if (getDialog() != null && getDialog().isShowing())
             dismiss();

@@ -23,7 +23,7 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.C0() so the view tree is not held past it.
+        // Cleared after super.onDestroyView() so the view tree is not held past it.
         binding = null;
     }
 
@@ -50,7 +50,7 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
     public void onConfirmClick() {
         if (getActivity() == null || getActivity().isFinishing()) return;
 
-        // Confirm only calls S1(), and only when V1() is non-null and showing.
+        // Confirm only calls dismiss(), and only when getDialog() is non-null and showing.
         if (getDialog() != null && getDialog().isShowing())
             dismiss();
     }
@@ -69,7 +69,7 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogCreateBrandNameBinding.inflate(inflater, container, false);
 
-        // Without w(), brandNameText keeps its layout default.
+        // Without getContext(), brandNameText keeps its layout default.
         if(getContext() != null) {
             String brandName = LauncherPrefs.getInstance(getContext()).getBrandName();
             // A null or empty stored name is replaced with the app_yoursite string.

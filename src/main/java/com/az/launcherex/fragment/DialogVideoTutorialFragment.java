@@ -13,7 +13,7 @@ import databinding.DialogVideoTutorialBinding;
 import app.config.ClickHandlerAlt;
 
 /**
- * Dialog with three buttons. Each click calls one ButtonCallback method, then S1() when V1() is
+ * Dialog with three buttons. Each click calls one ButtonCallback method, then dismiss() when getDialog() is
  * non-null and showing.
  */
 public class DialogVideoTutorialFragment extends DialogFragment {
@@ -30,7 +30,7 @@ public class DialogVideoTutorialFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulled after super.C0(); setupClickListeners returns early until the next inflate.
+        // Nulled after super.onDestroyView(); setupClickListeners returns early until the next inflate.
         binding = null;
     }
 
@@ -64,7 +64,7 @@ public class DialogVideoTutorialFragment extends DialogFragment {
     }
 
     public void onThirdButtonClick() {
-        // Ignored while q() is null or finishing; then neither the callback nor S1() runs.
+        // Ignored while getActivity() is null or finishing; then neither the callback nor dismiss() runs.
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (callback != null) callback.onThirdAction();
         if (getDialog() != null && getDialog().isShowing())
@@ -86,7 +86,7 @@ public class DialogVideoTutorialFragment extends DialogFragment {
     }
 
     /**
-     * May be null; clicks then skip the callback and only run the V1()/S1() step.
+     * May be null; clicks then skip the callback and only run the getDialog()/dismiss() step.
      */
     public void setCallback(ButtonCallback callback) {
         this.callback = callback;

@@ -13,7 +13,7 @@ import databinding.DialogWallpaperBinding;
 import app.config.ClickHandlerAlt;
 
 /**
- * Two-button dialog. Each click forwards to ButtonCallback, then calls S1() when V1() is non-null
+ * Two-button dialog. Each click forwards to ButtonCallback, then calls dismiss() when getDialog() is non-null
  * and showing.
  */
 public class DialogWallpaperFragment extends DialogFragment {
@@ -29,7 +29,7 @@ public class DialogWallpaperFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.C0() so the view tree is not held past it.
+        // Cleared after super.onDestroyView() so the view tree is not held past it.
         binding = null;
     }
 
@@ -55,9 +55,9 @@ public class DialogWallpaperFragment extends DialogFragment {
     }
 
     public void onSecondButtonClick() {
-        // Ignored while q() is null or finishing; the callback and S1() are both skipped.
+        // Ignored while getActivity() is null or finishing; the callback and dismiss() are both skipped.
         if (getActivity() == null || getActivity().isFinishing()) return;
-        // A null callback is allowed; the click then only runs the V1()/S1() step.
+        // A null callback is allowed; the click then only runs the getDialog()/dismiss() step.
         if (callback != null) callback.onSecondAction();
         if (getDialog() != null && getDialog().isShowing())
             dismiss();

@@ -28,6 +28,7 @@ import app.config.AppUtils;
 import app.config.ClickHandlerAlt;
 import app.config.ConfigStore;
 import app.config.EntityMapper;
+import app.config.IntentLauncher;
 
 import json.ProApp;
 
@@ -138,7 +139,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
                     return;
                 }
 
-                ((MainV3Activity) q()).openSettings();
+                ((MainV3Activity) q()).showSettingsPanel();
             }
         });
 
@@ -300,13 +301,13 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
         // Setting types other than these three are ignored.
         if (item.settingType == SettingType.DISPLAY) {
-            ((MainV3Activity) q()).openDisplaySettings();
+            IntentLauncher.getInstance().openDisplaySettings(q());
         }
         else if (item.settingType == SettingType.SOUND_VIBRATION) {
-            ((MainV3Activity) q()).openSoundSettings();
+            IntentLauncher.getInstance().openSoundSettings(q());
         }
         else if (item.settingType == SettingType.CONNECTIONS) {
-            ((MainV3Activity) q()).openConnectionSettings();
+            IntentLauncher.getInstance().openNetworkSettings(q());
         }
 
     }

@@ -368,7 +368,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         }
         // Blank package names are ignored.
         if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) q()).launchPackage(package_name);
+            ((MainV3Activity) q()).launchApp(package_name);
         }
     }
 
@@ -378,7 +378,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         }
         // Blank package names are ignored, so the title alone never opens anything.
         if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) q()).openApp(app_title, package_name);
+            ((MainV3Activity) q()).showAppMenu(app_title, package_name);
         }
     }
 
@@ -387,7 +387,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        ((MainV3Activity) q()).openAppManager();
+        ((MainV3Activity) q()).resetSelection();
     }
 
     private void setLoading(final boolean isLoading) {

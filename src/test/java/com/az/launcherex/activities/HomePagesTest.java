@@ -43,20 +43,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import app.config.ConfigStore;
 import app.icons.AppGridAdapter;
 import app.icons.ShortcutAdapter;
-import app.launcher.LauncherPrefs;
 import app.launcher.repository.AppRepository;
 import app.launcher.repository.DbTestSupport;
-import data.AppDataRepository;
 import model.ChannelEntity;
 import server.AppServer;
 import types.IconType;
 
 /** Jobs H11-H13: the three home pages under MainV3Activity started from the HOME intent. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePagesTest {
+public class HomePagesTest extends HomeTestBase {
     private static final String[] APPS = {"com.facebook.katana", "com.example.mail", "com.example.maps",
             "com.example.notes", "com.example.clock", "com.example.music", "com.example.camera", "com.example.files"};
 
@@ -64,15 +61,7 @@ public class HomePagesTest {
 
     @Before
     public void setUp() throws Exception {
-        // Singletons may still hold an earlier test's database, preferences or server address, and
-        // that test's activity may still get database results posted: let them arrive first.
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        DbTestSupport.reset();
         DbTestSupport.install();
-        LauncherPrefs.instance = null;
-        ConfigStore.instance = null;
-        AppDataRepository.instance = null;
         server = new AppServer(new File("stubs/server/files"));
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.start() + "/remote_config.json");
         for (String pkg : APPS) {
@@ -85,10 +74,8 @@ public class HomePagesTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.reset();
         server.stop();
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
-        DbTestSupport.reset();
     }
 
     private static void addSettingsScreen(String action) {

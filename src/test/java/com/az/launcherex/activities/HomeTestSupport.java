@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit;
 import app.config.ConfigStore;
 import app.launcher.LauncherPrefs;
 import app.launcher.repository.DbTestSupport;
-import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
+import data.AppDataRepository;
 import concurrent.AppExecutors;
 
 /** Starts the home screen as the system does and feeds it installed apps. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private HomeTestSupport() {
@@ -68,14 +68,12 @@ final class HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
         FirebaseRemoteConfig.getInstance().reset();
-        if (MyRoomDatabase.instance != null) {
-            MyRoomDatabase.instance.close();
-            MyRoomDatabase.instance = null;
-        }
+        DbTestSupport.reset();
         context().deleteDatabase("comazlauncherex_V2023_03_25");
         context().deleteFile("lol1.png");
         LauncherPrefs.instance = null;
         ConfigStore.instance = null;
+        AppDataRepository.instance = null;
     }
 
     static Context context() {
@@ -83,7 +81,7 @@ final class HomeTestSupport {
     }
 
     /** Installs a launchable app (MAIN/LAUNCHER activity); flags may mark it a system app. */
-    static void installApp(String pkg, String label, int flags) {
+    public static void installApp(String pkg, String label, int flags) {
         ShadowPackageManager pm = shadowOf(context().getPackageManager());
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;

@@ -85,7 +85,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
     @Override
     public void observeViewModel() {
         // The loading indicator is switched off only in the non-null branch of onAppsLoaded; a
-        // null list calls handleLoadFailure instead.
+        // null list calls loadLauncherIntents instead.
         setLoading(true);
         if (viewModel != null) {
             viewModel.getAppList().observe(b0(), this::onAppsLoaded);
@@ -133,7 +133,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
             setLoading(false);
         } else {
             if (q() != null) {
-                ((ConfigLerActivity) q()).handleLoadFailure();
+                ((ConfigLerActivity) q()).loadLauncherIntents();
             }
         }
     }
@@ -299,7 +299,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
         if (q() == null) {
             return;
         }
-        ((ConfigLerActivity) q()).showLoading(isLoading);
+        ((ConfigLerActivity) q()).setLoading(isLoading);
     }
 
 

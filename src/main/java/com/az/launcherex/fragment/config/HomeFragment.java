@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             @Override
             public void onFirstAction() {
                 if (q() != null) {
-                    AppInstallChecker.getInstance().openStorePage(q());
+                    AppInstallChecker.getInstance().openStore(q());
                 }
             }
 
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
                     // Each button opens a video whose URL comes from its own remote config key.
                     String url = RemoteConfig.getInstance().getString("key_vd_un_launcherex");
-                    AppInstallChecker.getInstance().openVideo(url, q());
+                    AppInstallChecker.getInstance().openWebPage(q(), url);
                 }
             }
 
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
                 if (q() != null) {
 
                     String url = RemoteConfig.getInstance().getString("key_vd_set_launcherex");
-                    AppInstallChecker.getInstance().openVideo(url, q());
+                    AppInstallChecker.getInstance().openWebPage(q(), url);
                 }
             }
 
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             public void onThirdAction() {
                 if (q() != null) {
                     String url = RemoteConfig.getInstance().getString("key_vd_cb_launcherex");
-                    AppInstallChecker.getInstance().openVideo(url, q());
+                    AppInstallChecker.getInstance().openWebPage(q(), url);
                 }
             }
         });

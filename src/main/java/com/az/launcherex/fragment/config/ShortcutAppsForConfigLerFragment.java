@@ -86,11 +86,11 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
         setLoadingVisible(true);
         if(viewModel!=null) {
             ((ShortcutAppsViewModel) viewModel).getAppList().observe(b0(), threeEntries -> {
-                // Fewer than six entries sends the activity to onAppListUnavailable, and nothing
+                // Fewer than six entries sends the activity to loadLauncherIntents, and nothing
                 // is filled.
                 if (threeEntries == null || threeEntries.size() < 6) {
                     if (q() != null)
-                        ((ConfigLerActivity) q()).onAppListUnavailable();
+                        ((ConfigLerActivity) q()).loadLauncherIntents();
                     return;
                 }
                 getListModel=new ArrayList<>();
@@ -211,7 +211,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
             }
 
             // Turning a key off is always allowed. Turning one on is allowed only while
-            // tracker.i() has fewer than six entries.
+            // tracker.getSelection() has fewer than six entries.
             @Override
             public boolean canSetStateForKey(Long key, boolean nextState) {
                 int size=tracker.getSelection().size();
@@ -297,7 +297,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     public final void setLoadingVisible(boolean isEnter){
         // Same cast precondition as applyTopPadding.
         if (q() == null) return;
-        ((ConfigLerActivity) q()).showLoading(isEnter);
+        ((ConfigLerActivity) q()).setLoading(isEnter);
     }
     @Override
     public View onCreateView(

@@ -95,6 +95,14 @@ public class PickersTest {
         return DbTestSupport.observe(table).get().stream().map(packageName).sorted().collect(Collectors.toList());
     }
 
+    /** Saves once the click debounce has passed; returns the stored shortcut packages. */
+    private List<String> save(ShortcutAppsForConfigLerFragment picker) {
+        SystemClock.sleep(600);
+        picker.binding.d.performClick();
+        DbTestSupport.settle();
+        return packages(repo.getShortcutLive(), row -> row.packageName);
+    }
+
     @Test
     public void m3ShortcutPickerKeepsSixAndSavesThem() {
         List<AppShortcutModel> shortcuts = new ArrayList<>();
@@ -114,11 +122,7 @@ public class PickersTest {
         assertEquals(activity.getString(R.string.shortcuts_save_success_error), ShadowToast.getTextOfLatestToast());
 
         tap(picker.binding.e, 7);
-        SystemClock.sleep(600);
-        picker.binding.d.performClick();
-        DbTestSupport.settle();
-        assertEquals(List.of("com.test.app1", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"),
-                packages(repo.getShortcutLive(), row -> row.packageName));
+        assertEquals(List.of("com.test.app1", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"), save(picker));
         assertBackHome();
 
         picker = (ShortcutAppsForConfigLerFragment) openFromMenu(1);
@@ -126,11 +130,7 @@ public class PickersTest {
         assertFalse(picker.tracker.isSelected(0L));
         tap(picker.binding.e, 1);
         tap(picker.binding.e, 0);
-        SystemClock.sleep(600);
-        picker.binding.d.performClick();
-        DbTestSupport.settle();
-        assertEquals(List.of("com.test.app0", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"),
-                packages(repo.getShortcutLive(), row -> row.packageName));
+        assertEquals(List.of("com.test.app0", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"), save(picker));
     }
 
     @Test
