@@ -155,23 +155,10 @@ public final class HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to 15 s) until Glide shows the drawable in the view, compared by center pixel. */
+    /** Settles (up to 15 s) until Glide shows the drawable in the view, compared by center pixel. */
     static boolean shows(ImageView view, int drawableId) {
         int expected = centerPixel(context().getDrawable(drawableId));
-        long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < 15_000) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Drawable drawable = view.getDrawable();
-            if (drawable != null && centerPixel(drawable) == expected) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return false;
+        return until(() -> view.getDrawable() != null && centerPixel(view.getDrawable()) == expected);
     }
 
     static int centerPixel(Drawable drawable) {
