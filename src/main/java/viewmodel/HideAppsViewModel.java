@@ -69,15 +69,6 @@ public class HideAppsViewModel extends AndroidViewModel {
     }
 
     public void saveHiddenApps(List<AppsHideModel> hiddenApps) {
-        replaceHidden(repository, hiddenApps);
-    }
-
-    /** Stores exactly this hidden list; replaceHideList ignores an empty one, so that empties the table. */
-    public static void replaceHidden(AppRepository repository, List<AppsHideModel> hiddenApps) {
-        if (hiddenApps.isEmpty()) {
-            repository.executor.getExecutor().execute(repository.hideDao::deleteAll);
-        } else {
-            repository.replaceHideList(hiddenApps);
-        }
+        repository.storeHideList(hiddenApps);
     }
 }

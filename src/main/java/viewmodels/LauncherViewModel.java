@@ -8,8 +8,6 @@ import androidx.lifecycle.LiveData;
 
 import app.launcher.repository.AppRepository;
 
-import viewmodel.HideAppsViewModel;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +78,7 @@ public class LauncherViewModel extends AndroidViewModel {
         for (AppsHideModel item : hidden) {
             if (!packageName.equals(item.pkgHide)) kept.add(item);
         }
-        HideAppsViewModel.replaceHidden(repository, kept);
+        repository.storeHideList(kept);
     }
 
     public void saveConfigItems(List<IconItem> items) {

@@ -434,6 +434,11 @@ public class AppRepository {
         }
     }
 
+    /** Stores exactly this hidden list: unlike replaceHideList, an empty one empties the table. */
+    public void storeHideList(List<AppsHideModel> items) {
+        executor.getExecutor().execute(() -> replaceHideRows(items));
+    }
+
     public void insertHide(AppsHideModel hide) {
         executor.getExecutor().execute(() -> insertHideRow(hide));
     }
