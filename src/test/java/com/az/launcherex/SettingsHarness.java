@@ -12,9 +12,10 @@ import com.az.launcherex.activities.ConfigLerActivity;
 import com.az.launcherex.activities.HomeTestSupport;
 import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 import com.az.launcherex.fragment.config.HomeFragment;
-import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,32 +27,31 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.ConfigStore;
-import app.launcher.AdCounterPrefs;
-import app.launcher.LauncherPrefs;
-import app.launcher.UserAppPrefs;
 import app.launcher.repository.DbTestSupport;
 import server.AppServer;
 
 /**
  * Starts the settings screen as the app does, with Room's work on a thread the tests wait for, and
- * the server stand-in serving a remote-config document.
+ * the server stand-in serving a remote-config document. The settings tests extend it: each runs on
+ * a fresh device and leaves one behind.
  */
-public final class SettingsHarness {
+public abstract class SettingsHarness {
     public static AppServer server;
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
-    private SettingsHarness() {
+    @Before
+    public void freshDevice() {
+        setUp();
+    }
+
+    @After
+    public void leaveFreshDevice() {
+        tearDown();
     }
 
     public static void setUp() {
+        HomeTestSupport.reset();
         DbTestSupport.resetViewModelFactory();
-        MyRoomDatabase.instance = null;
-        AdCounterPrefs.instance = null;
-        LauncherPrefs.instance = null;
-        UserAppPrefs.instance = null;
-        ConfigStore.instance = null;
-        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         DbTestSupport.install();
     }
 
@@ -65,10 +65,7 @@ public final class SettingsHarness {
             server.stop();
             server = null;
         }
-        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
-        FirebaseRemoteConfig.getInstance().reset();
-        Glide.tearDown();
-        DbTestSupport.reset();
+        HomeTestSupport.reset();
     }
 
     /** Serves the given remote-config document (with "${base}" for the server's address). */

@@ -23,8 +23,6 @@ import com.az.launcherex.fragment.DialogVideoTutorialFragment;
 import com.az.launcherex.fragment.DialogWallpaperFragment;
 import com.az.launcherex.fragment.config.HomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +39,8 @@ import app.launcher.LauncherPrefs;
 /** Jobs M1, M2, M5-M9: the settings menu's rows and the dialogs they open, driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
-public class SettingsMenuTest {
+public class SettingsMenuTest extends SettingsHarness {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        SettingsHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        SettingsHarness.tearDown();
-    }
 
     private static ConfigLerActivity startWithServer() throws Exception {
         SettingsHarness.serveFolder(new File("stubs/server/files"));

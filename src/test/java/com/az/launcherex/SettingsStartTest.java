@@ -23,8 +23,6 @@ import com.az.launcherex.activities.ConfigLerActivity;
 import com.az.launcherex.activities.FirstScreenActivity;
 import com.az.launcherex.utils.MyDeviceAdminReceiver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,21 +45,11 @@ import model.AppEntry;
 /** Jobs S2-S4 and R6: the settings screen's start, the version and package checks, the lock row, the daily upload of new apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
-public class SettingsStartTest {
+public class SettingsStartTest extends SettingsHarness {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        SettingsHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        SettingsHarness.tearDown();
-    }
 
     @Test
     public void s2FirstStartScansLauncherAppsAndSeedsTheTables() throws Exception {

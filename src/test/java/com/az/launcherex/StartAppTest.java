@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +35,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h900dp")
-public class StartAppTest {
+public class StartAppTest extends SettingsHarness {
     @Before
-    public void setUp() throws Exception {
-        SettingsHarness.setUp();
+    public void installAppsAndServeFiles() throws Exception {
         SettingsHarness.installApps(8);
         SettingsHarness.serveFolder(new File("stubs/server/files"));
-    }
-
-    @After
-    public void tearDown() {
-        SettingsHarness.tearDown();
     }
 
     @Test

@@ -75,7 +75,6 @@ public class HomePagesTest extends HomeTestBase {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
     }
 
     private static void addSettingsScreen(String action) {

@@ -26,7 +26,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import app.config.ConfigStore;
 import app.launcher.repository.AppRepository;
 import model.CategoryIconModel;
 import model.IconItem;
@@ -46,8 +45,6 @@ public class HomeRemoteDataTest extends HomeTestBase {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
-        ConfigStore.instance = null;
     }
 
     @Test
@@ -63,7 +60,6 @@ public class HomeRemoteDataTest extends HomeTestBase {
         Files.write(root.resolve("remote_config.json"), config.getBytes(StandardCharsets.UTF_8));
         server = new AppServer(root.toFile());
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.start() + "/remote_config.json");
-        ConfigStore.instance = null;
         HomeTestSupport.installApps();
         AppRepository repository = new AppRepository(RuntimeEnvironment.getApplication());
         LiveData<List<IconItem>> icons = repository.getFolderCountLive();

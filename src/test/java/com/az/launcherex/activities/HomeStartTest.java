@@ -89,7 +89,6 @@ public class HomeStartTest extends HomeTestBase {
             }
         } finally {
             server.stop();
-            System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         }
     }
 }

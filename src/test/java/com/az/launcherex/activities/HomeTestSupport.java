@@ -34,7 +34,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.config.ConfigStore;
+import app.launcher.AdCounterPrefs;
 import app.launcher.LauncherPrefs;
+import app.launcher.UserAppPrefs;
 import app.launcher.repository.DbTestSupport;
 import data.AppDataRepository;
 import concurrent.AppExecutors;
@@ -57,9 +59,9 @@ public final class HomeTestSupport {
     /**
      * Starts the next test on a fresh device: the home screens a test started are destroyed, and
      * the singletons that outlive a test (database, preferences, Glide's engine with its caches and
-     * bitmap pool, remote config's values) start anew.
+     * bitmap pool, remote config's values and address) start anew.
      */
-    static void reset() {
+    public static void reset() {
         for (ActivityController<?> controller : STARTED) {
             controller.pause().stop().destroy();
         }
@@ -68,12 +70,15 @@ public final class HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
         FirebaseRemoteConfig.getInstance().reset();
+        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         DbTestSupport.reset();
         context().deleteDatabase("comazlauncherex_V2023_03_25");
         context().deleteFile("lol1.png");
         LauncherPrefs.instance = null;
         ConfigStore.instance = null;
         AppDataRepository.instance = null;
+        AdCounterPrefs.instance = null;
+        UserAppPrefs.instance = null;
     }
 
     static Context context() {
