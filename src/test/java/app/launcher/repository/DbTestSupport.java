@@ -1,6 +1,5 @@
 package app.launcher.repository;
 
-import androidx.lifecycle.ViewModelProvider;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.os.Looper;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.az.launcherex.data.room_sqlite.MyRoomDatabase;
 

@@ -24,8 +24,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.launcher.repository.DbTestSupport;
 import server.AppServer;
@@ -37,7 +35,6 @@ import server.AppServer;
  */
 public abstract class SettingsHarness {
     public static AppServer server;
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void freshDevice() {
@@ -51,15 +48,10 @@ public abstract class SettingsHarness {
 
     public static void setUp() {
         HomeTestSupport.reset();
-        DbTestSupport.resetViewModelFactory();
         DbTestSupport.install();
     }
 
     public static void tearDown() {
-        for (ActivityController<?> controller : STARTED) {
-            controller.pause().stop().destroy();
-        }
-        STARTED.clear();
         settle();
         if (server != null) {
             server.stop();
@@ -88,7 +80,7 @@ public abstract class SettingsHarness {
 
     public static ConfigLerActivity startSettings() {
         ActivityController<ConfigLerActivity> controller = Robolectric.buildActivity(ConfigLerActivity.class).setup();
-        STARTED.add(controller);
+        HomeTestSupport.STARTED.add(controller);
         ConfigLerActivity activity = controller.get();
         settle();
         return activity;

@@ -20,10 +20,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.robolectric.RuntimeEnvironment;
-
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -43,7 +41,8 @@ import concurrent.AppExecutors;
 
 /** Starts the home screen as the system does and feeds it installed apps. */
 public final class HomeTestSupport {
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    /** The activities a home or settings test started, destroyed by the next reset. */
+    public static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private HomeTestSupport() {
     }
@@ -58,8 +57,8 @@ public final class HomeTestSupport {
 
     /**
      * Starts the next test on a fresh device: the home screens a test started are destroyed, and
-     * the singletons that outlive a test (database, preferences, Glide's engine with its caches and
-     * bitmap pool, remote config's values and address) start anew.
+     * the singletons that outlive a test (database, view-model factory, preferences, Glide's engine
+     * with its caches and bitmap pool, remote config's values and address) start anew.
      */
     public static void reset() {
         for (ActivityController<?> controller : STARTED) {
@@ -72,6 +71,7 @@ public final class HomeTestSupport {
         FirebaseRemoteConfig.getInstance().reset();
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         DbTestSupport.reset();
+        DbTestSupport.resetViewModelFactory();
         context().deleteDatabase("comazlauncherex_V2023_03_25");
         context().deleteFile("lol1.png");
         LauncherPrefs.instance = null;
@@ -108,7 +108,6 @@ public final class HomeTestSupport {
     /** Resolves the HOME intent from the manifest and starts that activity. */
     static ActivityController<MainV3Activity> startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        DbTestSupport.resetViewModelFactory();
         ResolveInfo resolved = context().getPackageManager().resolveActivity(home, 0);
         home.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
         ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class, home).setup();

@@ -14,13 +14,12 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launcherex.R;
+import com.az.launcherex.SettingsHarness;
 import com.az.launcherex.activities.ConfigLerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +37,12 @@ import model.AppsHideModel;
 
 /** Jobs M3 and M4: the settings menu's shortcut and hide-apps pickers. */
 @RunWith(RobolectricTestRunner.class)
-public class PickersTest {
+public class PickersTest extends SettingsHarness {
     private AppRepository repo;
     private ConfigLerActivity activity;
 
     @Before
-    public void setUp() {
-        DbTestSupport.install();
+    public void storeAppRows() {
         repo = new AppRepository(RuntimeEnvironment.getApplication());
         List<AppEntry> apps = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
@@ -56,17 +54,11 @@ public class PickersTest {
         repo.upsertApps(apps);
     }
 
-    @After
-    public void tearDown() {
-        DbTestSupport.reset();
-    }
-
     /** Starts settings once and taps the menu item at the given position; returns the screen it opens. */
     private Fragment openFromMenu(int position) {
         DbTestSupport.settle();
         if (activity == null) {
-            activity = Robolectric.buildActivity(ConfigLerActivity.class).setup().get();
-            DbTestSupport.settle();
+            activity = startSettings();
         }
         RecyclerView menu = activity.findViewById(R.id.rvMenu);
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();
