@@ -31,6 +31,9 @@ public class LauncherViewModel extends AndroidViewModel {
     private final AppRepository repository;
 
     private LiveData<List<AppsHideModel>> hiddenApps;
+    private LiveData<List<AlphabetItem>> alphabetApps;
+    private LiveData<List<PackageRecordModel>> popularApps;
+    private LiveData<List<RecentItem>> recentRecords;
 
     public LauncherViewModel(@NonNull Application application) {
         super(application);
@@ -110,11 +113,13 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<AlphabetItem>> getAlphabetApps() {
-        return repository.getRecentLive();
+        if (alphabetApps == null) alphabetApps = repository.getRecentLive();
+        return alphabetApps;
     }
 
     public LiveData<List<PackageRecordModel>> getPopularApps() {
-        return repository.getBadgeLive();
+        if (popularApps == null) popularApps = repository.getBadgeLive();
+        return popularApps;
     }
 
     public LiveData<List<AppsHideModel>> getHiddenApps() {
@@ -148,6 +153,7 @@ public class LauncherViewModel extends AndroidViewModel {
 
     /** The recent-app rows (MainV3Activity's recent seeding). */
     public LiveData<List<RecentItem>> getRecentRecords() {
-        return repository.getLaunchLive();
+        if (recentRecords == null) recentRecords = repository.getLaunchLive();
+        return recentRecords;
     }
 }

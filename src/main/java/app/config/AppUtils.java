@@ -86,7 +86,9 @@ public class AppUtils {
                     + URLEncoder
                     .encode(urlAddress.getPath(), "UTF-8")
                     .replace("%2F", "/")
-                    .replace("+", "%20");
+                    .replace("+", "%20")
+                    + (urlAddress.getQuery() != null ? "?" + urlAddress.getQuery() : "")
+                    + (urlAddress.getRef() != null ? "#" + urlAddress.getRef() : "");
         } catch (UnsupportedEncodingException | MalformedURLException error) {
             Logger.getInstance().reportError(error.getMessage());
             result = url;

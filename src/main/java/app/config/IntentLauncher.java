@@ -176,7 +176,7 @@ public class IntentLauncher {
         }
         Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else {
             String message = activity.getString(2131951958);

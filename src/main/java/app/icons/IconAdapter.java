@@ -356,9 +356,10 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
         }
 
         public void applyColor(IconItem model, @Nullable String bgColor) {
-            // bgColor must be a form Color.parseColor accepts, such as "#FF5722" or "#80FF5722".
-            // Anything else throws IllegalArgumentException here, before either image is loaded.
-            int color = Color.parseColor(AppUtils.getInstance().nullToEmpty(bgColor));
+            // bgColor must be blank, which leaves the icon untinted, or a form Color.parseColor
+            // accepts, such as "#FF5722" or "#80FF5722". Anything else throws
+            // IllegalArgumentException here, before either image is loaded.
+            int color = AppUtils.getInstance().isNotBlank(bgColor) ? Color.parseColor(bgColor) : Color.TRANSPARENT;
 
             if (icon != null) {
                 // The foreground is always the icon_error drawable tinted with bgColor; the model
@@ -483,7 +484,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
         public void applyColor(IconItem model, @Nullable String bgColor) {
             // Same parse rule as in ColorBgIconViewHolder.applyColor: an unparsable bgColor throws
             // before any load.
-            int color = Color.parseColor(AppUtils.getInstance().nullToEmpty(bgColor));
+            int color = AppUtils.getInstance().isNotBlank(bgColor) ? Color.parseColor(bgColor) : Color.TRANSPARENT;
 
             if (icon != null) {
                 icon.setColorFilter(color);

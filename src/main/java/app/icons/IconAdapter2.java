@@ -78,7 +78,7 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
                 public void onViewClick(View v) {
-                    notifyItemLongClicked();
+                    notifyItemClicked();
                 }
             });
             // Returning true consumes the long press, so no click follows it.
@@ -86,7 +86,7 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
         }
 
         private boolean onLongClick(View v) {
-            notifyItemClicked();
+            notifyItemLongClicked();
             return true;
         }
 

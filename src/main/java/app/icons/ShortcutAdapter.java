@@ -84,7 +84,7 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
                 public void onViewClick(View v) {
-                    notifyItemLongClicked();
+                    notifyItemClicked();
                 }
             });
             // Returning true consumes the long press, so no click callback follows it.
@@ -92,7 +92,7 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
         }
 
         private boolean onLongClick(View v) {
-            notifyItemClicked();
+            notifyItemLongClicked();
             return true;
         }
 

@@ -66,9 +66,6 @@ public class LocalCtIconLoader {
         if (callback != null) {
             callback.onError(e);
         }
-        if (callback != null) {
-            callback.onError(e);
-        }
     }
 
     public final void notifySuccess(List<CategoryRecord> response) {

@@ -66,9 +66,6 @@ public class LocalIconLoader {
         if (callback != null) {
             callback.onError(e);
         }
-        if (callback != null) {
-            callback.onError(e);
-        }
     }
 
     public final void notifySuccess(List<IconItem> response) {

@@ -119,9 +119,6 @@ public class MongoAppUploader {
         if (callback != null) {
             callback.onError(e);
         }
-        if (callback != null) {
-            callback.onError(e);
-        }
     }
 
 

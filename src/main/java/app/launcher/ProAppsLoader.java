@@ -95,9 +95,6 @@ public class ProAppsLoader {
         if(callback!=null){
             callback.onError(e);
         }
-        if(callback!=null){
-            callback.onError(e);
-        }
     }
 
 

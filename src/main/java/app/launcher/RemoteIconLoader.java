@@ -96,9 +96,6 @@ public class RemoteIconLoader {
         if (callback != null) {
             callback.onError(e);
         }
-        if (callback != null) {
-            callback.onError(e);
-        }
     }
 
     public final void notifySuccess(List<CategoryRecord> response) {

@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -78,22 +79,26 @@ public class RemoteDataTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Collects the one answer a loader gives. */
+    /** Collects the answer a loader gives, and checks that it gives only one. */
     private static class Result<T> implements Callback<T, Exception> {
         final AtomicReference<Object> answer = new AtomicReference<>();
+        final AtomicInteger answers = new AtomicInteger();
 
         @Override
         public void onSuccess(T result) {
             answer.set(result);
+            answers.incrementAndGet();
         }
 
         @Override
         public void onError(Exception error) {
             answer.set(error);
+            answers.incrementAndGet();
         }
 
         Object await() throws InterruptedException {
             waitFor(() -> answer.get() != null);
+            assertEquals(1, answers.get());
             return answer.get();
         }
     }
@@ -144,11 +149,15 @@ public class RemoteDataTest {
         assertEquals("com.whatsapp", ((CategoryRecord) bundled.get(0)).groups.get(1).packages.get(0));
     }
 
-    /** The answers that make the callers fall back to the bundled list: a 404 and an empty array. */
+    /**
+     * The answers that make the callers fall back to the bundled list: a 404 and an empty array;
+     * lists that neither the server nor the assets hold give one error each.
+     */
     @Test
     public void r4_missingOrEmptyServerList() throws Exception {
         File root = folder.newFolder("www");
-        Files.copy(new File("stubs/server/files/remote_config.json").toPath(), new File(root, "remote_config.json").toPath());
+        String config = new String(Files.readAllBytes(new File("stubs/server/files/remote_config.json").toPath()));
+        Files.write(new File(root, "remote_config.json").toPath(), config.replace("_v1\"", "_v0\"").getBytes());
         server.stop();
         server = startServer(root);
 
@@ -156,9 +165,18 @@ public class RemoteDataTest {
         RemoteIconLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), missing);
         Object answer = missing.await();
         assertTrue(answer instanceof Exception);
-        assertEquals("ct_ico_all_v1.json", ((Exception) answer).getMessage());
+        assertEquals("ct_ico_all_v0.json", ((Exception) answer).getMessage());
+        Result<List<ProApp>> noApps = new Result<>();
+        ProAppsLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), noApps);
+        assertTrue(noApps.await() instanceof Exception);
+        Result<List<CategoryRecord>> noBundled = new Result<>();
+        LocalCtIconLoader.getInstance().load(context, noBundled);
+        assertTrue(noBundled.await() instanceof IOException);
+        Result<List<IconItem>> noIcons = new Result<>();
+        LocalIconLoader.getInstance().load(context, noIcons);
+        assertTrue(noIcons.await() instanceof IOException);
 
-        File list = new File(root, "icgi20221029/main/ct_ico_all_v1.json");
+        File list = new File(root, "icgi20221029/main/ct_ico_all_v0.json");
         assertTrue(list.getParentFile().mkdirs());
         Files.write(list.toPath(), "[]".getBytes());
         Result<List<CategoryRecord>> empty = new Result<>();

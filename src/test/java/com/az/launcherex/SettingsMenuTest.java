@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.launcher.LauncherPrefs;
 
@@ -120,7 +120,7 @@ public class SettingsMenuTest extends SettingsHarness {
     @Test
     public void m7VideoDialogButtonsOpenTheThreeConfiguredVideos() throws Exception {
         ConfigLerActivity activity = startWithServer();
-        Set<String> opened = new HashSet<>();
+        List<String> opened = new ArrayList<>();
         for (int button = 0; button < 3; button++) {
             SettingsHarness.click(SettingsHarness.row(activity, 6));
             DialogVideoTutorialFragment dialog = (DialogVideoTutorialFragment) dialog(activity, DialogVideoTutorialFragment.class);
@@ -131,7 +131,7 @@ public class SettingsMenuTest extends SettingsHarness {
             opened.add(video.getDataString());
         }
         String base = SettingsHarness.server.baseUrl();
-        assertEquals(Set.of(base + "/videos/uninstall", base + "/videos/set-default", base + "/videos/control-bar"), opened);
+        assertEquals(List.of(base + "/videos/uninstall", base + "/videos/set-default", base + "/videos/control-bar"), opened);
     }
 
     @Test

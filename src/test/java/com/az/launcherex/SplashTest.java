@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -49,5 +50,13 @@ public class SplashTest {
         assertEquals(ConfigLerActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(second).getNextStartedActivity());
         assertEquals(2, AdCounterPrefs.getInstance(context).getAdCount());
+    }
+
+    @Test
+    public void s1SplashClosedBeforeItsTimerEndsOpensNothing() {
+        ActivityController<FirstScreenActivity> splash = Robolectric.buildActivity(FirstScreenActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -81,13 +81,16 @@ public class FirstScreenActivity extends AppCompatActivity {
 
       MyApplication myApp = (MyApplication) application;
       // On timeout the current status goes to the callback first. ADS_NOT_AVAILABLE is then
-      // reported as a failure so the main screen still opens.
+      // reported as a failure so the main screen still opens; an ad is shown only when neither
+      // opened it.
       resultCallback.onResult(myApp.adStatus);
 
       if (myApp.adStatus == AdStatus.ADS_NOT_AVAILABLE) {
         resultCallback.onResult(AdStatus.ADS_FAILED_TO_SHOW_FULL);
+      } else if (myApp.adStatus != AdStatus.ADS_FAILED_TO_SHOW_FULL
+              && myApp.adStatus != AdStatus.ADS_DISMISSED_STAR_N) {
+        showAd();
       }
-      showAd();
 
     }
       };
@@ -105,6 +108,14 @@ public class FirstScreenActivity extends AppCompatActivity {
     // Incremented after the branch is chosen, so this launch only affects which branch the next
     // launch takes.
     AdCounterPrefs.getInstance(this).incrementAdCount();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   public final void showAd() {

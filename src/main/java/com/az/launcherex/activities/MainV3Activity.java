@@ -505,6 +505,7 @@ public class MainV3Activity extends AppCompatActivity {
                     }
                 } catch (IOException exception) {
                     exception.printStackTrace();
+                    executors.getMainThread().execute(() -> setLoading(false));
                 }
             }
         }
@@ -537,7 +538,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     /**
      * Runs on the background executor for a single newly installed package. It saves the package's
-     * icon as "<package>.png" in internal storage and inserts a row for it.
+     * icon as "<package>.png" in internal storage, inserts a row for it and then hides the spinner.
      */
     private void addPackageToDatabase(String pkg) {
         try {
@@ -592,6 +593,8 @@ public class MainV3Activity extends AppCompatActivity {
             }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.getInstance().reportError("handlerPkgAppList_ACTION_ADDED_To_SQLite:" + e.getMessage());
+        } finally {
+            executors.getMainThread().execute(() -> setLoading(false));
         }
     }
 
@@ -718,7 +721,7 @@ public class MainV3Activity extends AppCompatActivity {
                 }
             }
         }
-        // An empty scan writes nothing and leaves the loading spinner as reloadApps set it.
+        // An empty scan writes nothing. Either way the spinner that reloadApps showed is hidden.
         if (apps.size() > 0) {
             Logger.getInstance().logMessage("Call data sql");
             if (viewModel != null) {
@@ -731,6 +734,7 @@ public class MainV3Activity extends AppCompatActivity {
             firstInsertPopular(apps);
             firstInsertRecent(apps);
         }
+        executors.getMainThread().execute(() -> setLoading(false));
     }
 
     /**
@@ -1380,11 +1384,12 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     /**
-     * Each call adds another observer for the same owner. Each one checks the list against the
-     * apps passed in here.
+     * Each call replaces this activity's observer with one that checks the list against the apps
+     * passed in here.
      */
     public final void observeAlphabet(List<AppEntry> apps) {
         if (viewModel != null) {
+            viewModel.getAlphabetApps().removeObservers(this);
             viewModel.getAlphabetApps().observe(this, alphabet -> verifyAlphabetData(apps, alphabet));
         }
     }
@@ -1398,6 +1403,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void observePopular(List<AppEntry> apps) {
         if (viewModel != null) {
+            viewModel.getPopularApps().removeObservers(this);
             viewModel.getPopularApps().observe(this, popular -> verifyPopularData(apps, popular));
         }
     }
@@ -1414,6 +1420,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void observeRecent(List<AppEntry> apps) {
         if (viewModel != null) {
+            viewModel.getRecentRecords().removeObservers(this);
             viewModel.getRecentRecords().observe(this, recent -> verifyRecentData(apps, recent));
         }
     }
@@ -1699,7 +1706,7 @@ public class MainV3Activity extends AppCompatActivity {
         if ("android.intent.action.SEND".equals(action) && type.startsWith("image/")) {
             setLoading(true);
             // Decoding and writing the file happen off the main thread. handleSharedImage hides
-            // the spinner only when it succeeds.
+            // the spinner when it succeeds or fails to read or write the image.
             executors.getExecutor().execute(() -> handleSharedImage(type, intent));
         }
     }

@@ -73,14 +73,14 @@ public class DialogVideoTutorialFragment extends DialogFragment {
 
     public void onFirstButtonClick() {
         if (getActivity() == null || getActivity().isFinishing()) return;
-        if (callback != null) callback.onSecondAction();
+        if (callback != null) callback.onFirstAction();
         if (getDialog() != null && getDialog().isShowing())
             dismiss();
     }
 
     public void onSecondButtonClick() {
         if (getActivity() == null || getActivity().isFinishing()) return;
-        if (callback != null) callback.onFirstAction();
+        if (callback != null) callback.onSecondAction();
         if (getDialog() != null && getDialog().isShowing())
             dismiss();
     }

@@ -273,12 +273,12 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (shortcutAdapter != null) {
             shortcutAdapter.setListener(new IconAdapter2.IconListener() {
                 @Override
-                public void onItemClicked(IconItem item) {
+                public void onItemLongClicked(IconItem item) {
                     openControlDialog();
                 }
 
                 @Override
-                public void onItemLongClicked(IconItem item) {
+                public void onItemClicked(IconItem item) {
                     if (item != null) {
                         launchApp(item.packageName);
                     }

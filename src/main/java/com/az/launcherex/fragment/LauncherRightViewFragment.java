@@ -103,7 +103,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         if (recentAppsAdapter != null) {
             recentAppsAdapter.setListener(new ShortcutAdapter.ShortcutActionListener() {
                 @Override
-                public void onItemClicked(@Nullable PackageGroupModel item) {
+                public void onItemLongClicked(@Nullable PackageGroupModel item) {
                     if (item == null) {
                         return;
                     }
@@ -114,7 +114,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
                 }
 
                 @Override
-                public void onItemLongClicked(@Nullable PackageGroupModel item) {
+                public void onItemClicked(@Nullable PackageGroupModel item) {
 
                     // This runs before the null check, so even a null item opens the app manager.
                     openAppManager();
@@ -131,8 +131,8 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
         if (allAppsAdapter != null) {
             allAppsAdapter.setListener(new IconAdapter.IconClickListener() {
-                // The roles are swapped compared with recent apps. A long click opens the app,
-                // while a plain click opens the app manager and then launches the package.
+                // The roles match those of recent apps. A long click opens the app, while a plain
+                // click opens the app manager and then launches the package.
                 @Override
                 public void onLongClick(IconItem item) {
                     if (item == null) {

@@ -3,6 +3,10 @@ package com.az.launcherex.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
 import androidx.lifecycle.LiveData;
 
 import org.junit.Test;
@@ -58,5 +62,20 @@ public class HomeFirstScanTest extends HomeTestBase {
 
     private static int size(LiveData<? extends List<?>> rows) {
         return rows.getValue() == null ? -1 : rows.getValue().size();
+    }
+
+    /** Too few apps for the right page's lists: the scan and an install still end with the spinner hidden. */
+    @Test
+    public void scanAndInstallOfAFewAppsHideTheSpinner() {
+        HomeTestSupport.installApp("com.example.mail", "Mail", 0);
+        MainV3Activity activity = HomeTestSupport.startHome().get();
+        LiveData<List<AppEntry>> apps = watch(activity.viewModel.getAppEntries());
+        assertTrue(HomeTestSupport.until(() -> size(apps) == 1));
+        assertEquals(View.INVISIBLE, activity.binding.loadingView.progressBar.getVisibility());
+
+        HomeTestSupport.installApp("com.example.news", "News", 0);
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.news")));
+        assertTrue(HomeTestSupport.until(() -> size(apps) == 2));
+        assertEquals(View.INVISIBLE, activity.binding.loadingView.progressBar.getVisibility());
     }
 }

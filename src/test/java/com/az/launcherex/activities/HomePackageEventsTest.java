@@ -1,10 +1,12 @@
 package com.az.launcherex.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
 
 import org.junit.Test;
@@ -30,6 +32,8 @@ public class HomePackageEventsTest extends HomeTestBase {
         LiveData<List<PackageRecordModel>> popular = watch(activity.viewModel.getPopularApps());
         LiveData<List<RecentItem>> recent = watch(activity.viewModel.getRecentRecords());
         assertTrue(HomeTestSupport.until(() -> has(apps, e -> e.packageName, "com.example.tasks")));
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
+        int observers = lifecycle.getObserverCount();
 
         HomeTestSupport.installApp("com.example.news", "News", 0);
         send("android.intent.action.PACKAGE_ADDED", "package:com.example.news");
@@ -37,6 +41,8 @@ public class HomePackageEventsTest extends HomeTestBase {
                 && has(popular, p -> p.packageName, "com.example.news")
                 && has(recent, r -> r.packageName, "com.example.news")));
         assertTrue(new File(activity.getFilesDir(), "com.example.news.png").exists());
+        // The app list came again: its checks replace the earlier ones instead of adding to them.
+        assertEquals(observers, lifecycle.getObserverCount());
 
         send("android.intent.action.PACKAGE_REMOVED", "package:com.example.news");
         assertTrue(HomeTestSupport.until(() -> !has(apps, e -> e.packageName, "com.example.news")));

@@ -240,4 +240,16 @@ public class HomePagesTest extends HomeTestBase {
         cell(recent, installed).performClick();
         assertEquals(2, started(activity).size());
     }
+
+    /** The coloured style with no colour stored yet shows the apps on an untinted background. */
+    @Test
+    public void h13_colouredStyleWithoutAStoredColourStillShowsAllApps() throws Exception {
+        HomeTestSupport.context().getSharedPreferences("com.az.launcherex", 0).edit()
+                .putBoolean("is_icon_special_white", false).putBoolean("is_BgColor_Transparent", false).commit();
+        LauncherRightViewFragment right = page(startHome(), LauncherRightViewFragment.class);
+        waitFor(() -> count(list(right, R.id.all_apps_recycler)) == APPS.length);
+        RecyclerView all = list(right, R.id.all_apps_recycler);
+        assertEquals(IconType.ICO_ORIGINAL_WITH_BG_COLOR.getId(), all.getAdapter().getItemViewType(0));
+        assertNotNull(cell(all, 0));
+    }
 }

@@ -107,10 +107,6 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                     getListModel.add(entry);
                 }
 
-                // With fewer than six preselected entries this returns before the tracker and both
-                // adapters are filled.
-                if (selectList.size() < 6) return;
-
                 if (selectedIndices.size() > 0&&tracker!=null)
                     tracker.setItemsSelected(selectedIndices, true);
 

@@ -125,6 +125,21 @@ public class PickersTest extends SettingsHarness {
         assertEquals(List.of("com.test.app0", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"), save(picker));
     }
 
+    /** A shortcut whose app is gone leaves five selected: the picker still lists every app. */
+    @Test
+    public void m3ShortcutPickerListsTheAppsWithFewerThanSixSelected() {
+        List<AppShortcutModel> shortcuts = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            shortcuts.add(new AppShortcutModel(1000 + i, i == 5 ? "com.test.removed" : "com.test.app" + i));
+        }
+        repo.replaceShortcutList(shortcuts);
+        ShortcutAppsForConfigLerFragment picker = (ShortcutAppsForConfigLerFragment) openFromMenu(1);
+        assertEquals(8, picker.binding.e.getAdapter().getItemCount());
+        assertEquals(5, picker.tracker.getSelection().size());
+        tap(picker.binding.e, 7);
+        assertEquals(List.of("com.test.app0", "com.test.app1", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app7"), save(picker));
+    }
+
     @Test
     public void m4HideAppsPickerSavesTheNewListCancelKeepsItAndAnEmptySelectionUnhidesAll() {
         repo.replaceHideList(List.of(new AppsHideModel("com.test.app1"), new AppsHideModel("com.test.app3")));
