@@ -10,41 +10,37 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 
-/**
- * View binding of fragment_shortcut_apps, under the short field names its caller uses: b the top
- * container, c the back button, d the save button, e the all-apps grid, f the selected-apps grid.
- */
 public final class FragmentShortcutAppsBinding {
     @NonNull
-    private final LinearLayout a;
+    private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout topContainer;
 
     @NonNull
-    public final Button c;
+    public final Button btnBack;
 
     @NonNull
-    public final Button d;
+    public final Button btnSave;
 
     @NonNull
-    public final RecyclerView e;
+    public final RecyclerView rvAllApps;
 
     @NonNull
-    public final RecyclerView f;
+    public final RecyclerView rvSelectedApps;
 
-    private FragmentShortcutAppsBinding(@NonNull LinearLayout a, @NonNull LinearLayout b, @NonNull Button c, @NonNull Button d, @NonNull RecyclerView e, @NonNull RecyclerView f) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    private FragmentShortcutAppsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout topContainer, @NonNull Button btnBack, @NonNull Button btnSave, @NonNull RecyclerView rvAllApps, @NonNull RecyclerView rvSelectedApps) {
+        this.rootView = rootView;
+        this.topContainer = topContainer;
+        this.btnBack = btnBack;
+        this.btnSave = btnSave;
+        this.rvAllApps = rvAllApps;
+        this.rvSelectedApps = rvSelectedApps;
     }
 
     @NonNull
     public LinearLayout getRoot() {
-        return a;
+        return rootView;
     }
 
     @NonNull
@@ -63,14 +59,14 @@ public final class FragmentShortcutAppsBinding {
 
     @NonNull
     public static FragmentShortcutAppsBinding bind(@NonNull View rootView) {
-        LinearLayout b = rootView.findViewById(R.id.top_container);
-        Button c = rootView.findViewById(R.id.btn_back);
-        Button d = rootView.findViewById(R.id.btn_save);
-        RecyclerView e = rootView.findViewById(R.id.rv_all_apps);
-        RecyclerView f = rootView.findViewById(R.id.rv_selected_apps);
-        if (b == null || c == null || d == null || e == null || f == null) {
+        LinearLayout topContainer = rootView.findViewById(R.id.top_container);
+        Button btnBack = rootView.findViewById(R.id.btn_back);
+        Button btnSave = rootView.findViewById(R.id.btn_save);
+        RecyclerView rvAllApps = rootView.findViewById(R.id.rv_all_apps);
+        RecyclerView rvSelectedApps = rootView.findViewById(R.id.rv_selected_apps);
+        if (topContainer == null || btnBack == null || btnSave == null || rvAllApps == null || rvSelectedApps == null) {
             throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(R.layout.fragment_shortcut_apps));
         }
-        return new FragmentShortcutAppsBinding((LinearLayout) rootView, b, c, d, e, f);
+        return new FragmentShortcutAppsBinding((LinearLayout) rootView, topContainer, btnBack, btnSave, rvAllApps, rvSelectedApps);
     }
 }

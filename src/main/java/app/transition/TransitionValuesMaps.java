@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 
-import app.transition.r_2;
 
 /**
  * Holds the views of a scene and their transition values. Views are looked up by instance,
@@ -14,7 +13,7 @@ import app.transition.r_2;
  */
 public class TransitionValuesMaps {
 
-    public final ArrayMap<View, r_2>
+    public final ArrayMap<View, TransitionValues>
             valuesByView = new ArrayMap<>();
 
     /**

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.ViewGroup;
 
-import app.transition.t_2;
 
 public class ViewGroupUtils {
 
@@ -15,7 +14,7 @@ public class ViewGroupUtils {
      * Returns a new wrapper on every call.
      */
     public static ViewGroupOverlayImpl createOverlay(ViewGroup group) {
-        return new t_2(group);
+        return new ViewGroupOverlayApi18(group);
     }
 
     @SuppressLint("NewApi") // Checking for available NoSuchMethodError
@@ -37,7 +36,7 @@ public class ViewGroupUtils {
      * versions the call goes through {@link #suppressLayoutLegacy(ViewGroup, boolean)}.
      */
     public static void suppressLayout(ViewGroup group, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             group.suppressLayout(suppress);
         } else {
             suppressLayoutLegacy(group, suppress);

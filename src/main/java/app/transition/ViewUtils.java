@@ -7,21 +7,16 @@ import android.util.Property;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
-import app.transition.j0_2;
-import app.transition.k0_2;
-import app.transition.l0_2;
-import app.transition.n0_2;
-import app.transition.o0_2;
 
 public class ViewUtils {
 
-    public static final l0_2 viewUtilsImpl;
+    public static final ViewUtilsBase viewUtilsImpl;
 
     static {
         // The implementation is chosen once, at class load: API 29 and later get one, every older
         // version gets the other.
-        if (Build.VERSION.SDK_INT >= 29) viewUtilsImpl = new k0_2();
-        else viewUtilsImpl = new j0_2();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) viewUtilsImpl = new ViewUtilsApi29();
+        else viewUtilsImpl = new ViewUtilsApi19();
     }
 
     /**
@@ -55,7 +50,7 @@ public class ViewUtils {
     };
 
     public static void clearNonTransitionAlpha(View v) {
-        viewUtilsImpl.a(v);
+        viewUtilsImpl.clearNonTransitionAlpha(v);
     }
 
     /**
@@ -66,35 +61,35 @@ public class ViewUtils {
     }
 
     public static float getTransitionAlpha(View v) {
-        return viewUtilsImpl.b(v);
+        return viewUtilsImpl.getTransitionAlpha(v);
     }
 
-    public static o0_2 getWindowId(View v) {
-        return new n0_2(v);
+    public static WindowIdImpl getWindowId(View v) {
+        return new WindowIdApi18(v);
     }
 
     public static void saveNonTransitionAlpha(View v) {
-        viewUtilsImpl.c(v);
+        viewUtilsImpl.saveNonTransitionAlpha(v);
     }
 
     public static void setLeftTopRightBottom(View v, int left, int top, int right, int bottom) {
-        viewUtilsImpl.d(v, left, top, right, bottom);
+        viewUtilsImpl.setLeftTopRightBottom(v, left, top, right, bottom);
     }
 
     public static void setTransitionAlpha(View view, float alpha) {
-        viewUtilsImpl.e(view, alpha);
+        viewUtilsImpl.setTransitionAlpha(view, alpha);
     }
 
     public static void setTransitionVisibility(View view, int visibility) {
-        viewUtilsImpl.f(view, visibility);
+        viewUtilsImpl.setTransitionVisibility(view, visibility);
     }
 
     public static void transformMatrixToGlobal(View view, Matrix inOutMatrix) {
-        viewUtilsImpl.g(view, inOutMatrix);
+        viewUtilsImpl.transformMatrixToGlobal(view, inOutMatrix);
     }
 
     public static void transformMatrixToLocal(View view, Matrix inOutMatrix) {
-        viewUtilsImpl.h(view, inOutMatrix);
+        viewUtilsImpl.transformMatrixToLocal(view, inOutMatrix);
     }
 
 }

@@ -31,7 +31,7 @@ public class ViewUtilsTest {
         activity.setContentView(parent);
         View other = new View(activity);
         ((ViewGroup) parent.getParent()).addView(other);
-        assertTrue(ViewUtils.viewUtilsImpl instanceof k0_2);
+        assertTrue(ViewUtils.viewUtilsImpl instanceof ViewUtilsApi29);
 
         // Transition alpha is kept apart from the view's own alpha.
         child.setAlpha(0.5f);
@@ -53,7 +53,7 @@ public class ViewUtilsTest {
 
         // Both views sit in the activity's window: equal ids; a detached view is in none.
         assertEquals(ViewUtils.getWindowId(child), ViewUtils.getWindowId(other));
-        assertNotNull(((n0_2) ViewUtils.getWindowId(child)).windowId);
+        assertNotNull(((WindowIdApi18) ViewUtils.getWindowId(child)).windowId);
         assertNotEquals(ViewUtils.getWindowId(child), ViewUtils.getWindowId(new View(activity)));
 
         // To global and back to local is the identity; the global map moves by the offsets.

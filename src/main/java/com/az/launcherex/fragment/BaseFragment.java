@@ -1,13 +1,9 @@
 package com.az.launcherex.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,7 +29,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
     public M viewModel;
 
     /**
-     * Subclasses get initViews and observeViewModel even when q() is null, in which case viewModel
+     * Subclasses get initViews and observeViewModel even when getActivity() is null, in which case viewModel
      * stays null.
      */
     @Override
@@ -41,16 +37,16 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Initialize ViewModel if needed
-        if (q() != null) {
-            // The ViewModel comes from a provider built on q(), so fragments sharing that owner
+        if (getActivity() != null) {
+            // The ViewModel comes from a provider built on getActivity(), so fragments sharing that owner
             // and class get the same instance. A null class leaves viewModel null.
             Class<M> viewModelClass = getViewModelClass();
             if (viewModelClass != null) {
-                viewModel = new ViewModelProvider(q()).get(viewModelClass);
+                viewModel = new ViewModelProvider(getActivity()).get(viewModelClass);
             }
 
             Logger.getInstance().logMessage("Fragment Created: " + getClass().getSimpleName());
-            AppUtils.getInstance().logItemSelected(q(), getClass().getSimpleName());
+            AppUtils.getInstance().logItemSelected(getActivity(), getClass().getSimpleName());
         } else {
             // Only logged; initViews and observeViewModel below still run, so subclasses must
             // tolerate a null viewModel.
@@ -77,45 +73,6 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
 
         // Call super
         super.onDestroy();
-    }
-
-    // Short names under which the decompiled subclasses call Fragment's own methods.
-    public FragmentActivity q() {
-        return getActivity();
-    }
-
-    public Context w() {
-        return getContext();
-    }
-
-    public String X(int resId) {
-        return getString(resId);
-    }
-
-    public FragmentManager v() {
-        return getChildFragmentManager();
-    }
-
-    public LifecycleOwner b0() {
-        return getViewLifecycleOwner();
-    }
-
-    public void C0() {
-    }
-
-    public void Q0() {
-    }
-
-    @Override
-    public void onDestroyView() {
-        C0();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        Q0();
     }
 
     /**
@@ -150,11 +107,11 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
      * @param result Task holding a boolean result
      */
     public void handleTaskResult(Task<Boolean> result) {
-        // Nothing is passed on unless the task, its getException() and q() are all non-null.
-        if (result == null || result.getException() == null || q() == null)
+        // Nothing is passed on unless the task, its getException() and getActivity() are all non-null.
+        if (result == null || result.getException() == null || getActivity() == null)
             return;
 
-        AppUtils.getInstance().handleFetchResult(q(), result);
+        AppUtils.getInstance().handleFetchResult(getActivity(), result);
     }
 
     /**
@@ -163,13 +120,13 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
      * @param ex Exception to handle
      */
     public void handleException(Exception ex) {
-        if (q() == null)
+        if (getActivity() == null)
             return;
 
         // Only exceptions whose message passes isNotBlank reach handleFetchError; any others are
         // dropped without feedback.
         if (ex != null && AppUtils.getInstance().isNotBlank(ex.getMessage())) {
-            AppUtils.getInstance().handleFetchError(q(), ex);
+            AppUtils.getInstance().handleFetchError(getActivity(), ex);
         }
     }
 
@@ -179,13 +136,13 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
      * @param message Message to show
      */
     public void showMessage(String message) {
-        if (q() == null)
+        if (getActivity() == null)
             return;
 
-        // Falls back to msg_thank_you, so a toast is always shown once q() is non-null.
+        // Falls back to msg_thank_you, so a toast is always shown once getActivity() is non-null.
         String displayMessage = AppUtils.getInstance().isNotBlank(message) ? message
-                : X(R.string.msg_thank_you);
+                : getString(R.string.msg_thank_you);
 
-        AppUtils.getInstance().showToast(q(), displayMessage);
+        AppUtils.getInstance().showToast(getActivity(), displayMessage);
     }
 }

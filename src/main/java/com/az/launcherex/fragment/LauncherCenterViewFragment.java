@@ -57,7 +57,7 @@ import java.util.TimeZone;
 
 /**
  * Center launcher page: notification row, 6-column shortcut grid, 7-column app grid, weather,
- * month/year date and bottom bar. App launches and the control dialog cast q() to MainV3Activity.
+ * month/year date and bottom bar. App launches and the control dialog cast getActivity() to MainV3Activity.
  */
 public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> {
     public static final IconStyle defaultIconStyle = IconStyle.WHITE;
@@ -99,17 +99,17 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        // Nulled after super.C0(); every update method checks binding and returns when it is null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulled after super.onDestroyView(); every update method checks binding and returns when it is null.
         binding = null;
     }
 
     @Override
-    public void Q0() {
-        // Recomputed on every Q0 because the default home package is read only at call time.
+    public void onResume() {
+        // Recomputed on every onResume because the default home package is read only at call time.
         updateBottomBarVisibility(); // update again: show/hide bottom bar
-        super.Q0();
+        super.onResume();
     }
 
     // =================== Base Methods ===================
@@ -134,9 +134,9 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     public void releaseResources() {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; that is ignored. timeReceiver is nulled only after a successful unregister.
-        if (timeReceiver != null && q() != null) {
+        if (timeReceiver != null && getActivity() != null) {
             try {
-                q().unregisterReceiver(timeReceiver);
+                getActivity().unregisterReceiver(timeReceiver);
                 timeReceiver = null;
             } catch (IllegalArgumentException ignored) {
             }
@@ -172,15 +172,15 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         updateBottomBarVisibility();
         setupListeners();
         // Registers on every setupViews call; releaseResources holds the matching unregister.
-        if (q() != null) {
+        if (getActivity() != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("" + BroadcastAction.TIME.getAction());
-            q().registerReceiver(timeReceiver, intentFilter);
+            getActivity().registerReceiver(timeReceiver, intentFilter);
         }
     }
 
     public final void setupAppGrid() {
-        if (w() == null || binding == null)
+        if (getContext() == null || binding == null)
             return;
 
         RecyclerView rcv = binding.centerContent.appList;
@@ -206,7 +206,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     }
 
     public final void setupNotificationList() {
-        if (w() == null || binding == null)
+        if (getContext() == null || binding == null)
             return;
 
         RecyclerView rcv = binding.notificationList;
@@ -231,7 +231,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     }
 
     public final void setupShortcutList() {
-        if (w() == null || binding == null)
+        if (getContext() == null || binding == null)
             return;
 
         shortcutAdapter = (shortcutAdapter == null) ? new IconAdapter2() : shortcutAdapter;
@@ -254,14 +254,14 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
 
     public final void observeShortcuts() {
         if (viewModel != null) {
-            // viewModel is null when q() was null in onViewCreated, and then nothing is observed.
-            viewModel.getShortcuts().observe(b0(), this::onShortcutsChanged);
+            // viewModel is null when getActivity() was null in onViewCreated, and then nothing is observed.
+            viewModel.getShortcuts().observe(getViewLifecycleOwner(), this::onShortcutsChanged);
         }
     }
 
     public final void observeNotifications() {
         if (viewModel != null) {
-            viewModel.getNotifications().observe(b0(), this::fillNotificationAdapter);
+            viewModel.getNotifications().observe(getViewLifecycleOwner(), this::fillNotificationAdapter);
         }
     }
 
@@ -296,8 +296,8 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         binding.bottomBar.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                if (q() != null) {
-                    IntentLauncher.getInstance().openNotificationListenerSettings(q());
+                if (getActivity() != null) {
+                    IntentLauncher.getInstance().openNotificationListenerSettings(getActivity());
                 }
             }
         });
@@ -366,7 +366,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     }
 
     public final void updateWeatherViews() {
-        if (w() == null || binding == null)
+        if (getContext() == null || binding == null)
             return;
 
         LauncherCenterContentBinding centerBinding = binding.centerContent;
@@ -388,16 +388,16 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
 
         tvTemp.setText(String.format("%s", weatherInfo.getTemperature()));
 
-        WeatherIconLoader.getInstance().bindFirstIcon(w(), ivIcon1, ivIcon1Bg, weatherInfo, defaultIconStyle);
-        WeatherIconLoader.getInstance().bindSecondIcon(w(), ivIcon2, ivIcon2Bg, weatherInfo, defaultIconStyle);
-        WeatherIconLoader.getInstance().bindThirdIcon(w(), ivIcon3, ivIcon3Bg, weatherInfo, defaultIconStyle);
+        WeatherIconLoader.getInstance().bindFirstIcon(getContext(), ivIcon1, ivIcon1Bg, weatherInfo, defaultIconStyle);
+        WeatherIconLoader.getInstance().bindSecondIcon(getContext(), ivIcon2, ivIcon2Bg, weatherInfo, defaultIconStyle);
+        WeatherIconLoader.getInstance().bindThirdIcon(getContext(), ivIcon3, ivIcon3Bg, weatherInfo, defaultIconStyle);
         // The fourth icon is bound without WeatherInfo, unlike the other four.
-        WeatherIconLoader.getInstance().bindFourthIcon(w(), ivIcon4, ivIcon4Bg, defaultIconStyle);
-        WeatherIconLoader.getInstance().bindFifthIcon(w(), ivIcon5, ivIcon5Bg, weatherInfo, defaultIconStyle);
+        WeatherIconLoader.getInstance().bindFourthIcon(getContext(), ivIcon4, ivIcon4Bg, defaultIconStyle);
+        WeatherIconLoader.getInstance().bindFifthIcon(getContext(), ivIcon5, ivIcon5Bg, weatherInfo, defaultIconStyle);
     }
 
     public final void updateDateViews() {
-        if (w() == null || binding == null)
+        if (getContext() == null || binding == null)
             return;
 
         LauncherCenterContentBinding centerBinding = binding.centerContent;
@@ -416,11 +416,11 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     public final void updateBottomBarVisibility() {
         // The bottom bar is visible only while the default home package does not contain
         // com.az.launcherex. INVISIBLE keeps its space so the layout does not shift.
-        if (w() == null || binding == null)
+        if (getContext() == null || binding == null)
             return;
 
         // Get the default home package
-        String homePkg = HomeAppHelper.getDefaultHomePackage(w());
+        String homePkg = HomeAppHelper.getDefaultHomePackage(getContext());
 
         // Check if the default home app is this app
         boolean visi = !homePkg.contains("com.az.launcherex");
@@ -432,19 +432,19 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
     // =================== Actions ===================
 
     public final void launchApp(String packageName) {
-        // q() must be a MainV3Activity or the cast throws. Package names failing isNotBlank are
+        // getActivity() must be a MainV3Activity or the cast throws. Package names failing isNotBlank are
         // skipped.
-        if (q() != null && AppUtils.getInstance().isNotBlank(packageName)) {
-            ((MainV3Activity) q()).openApp(packageName);
+        if (getActivity() != null && AppUtils.getInstance().isNotBlank(packageName)) {
+            ((MainV3Activity) getActivity()).openApp(packageName);
         }
     }
 
     public final void openControlDialog() {
         Logger.getInstance().logMessage("openDialog_CenterControlFromActivity");
 
-        // Same cast rule as launchApp: q() must be a MainV3Activity.
-        if (q() != null) {
-            ((MainV3Activity) q()).openCenterControlDialog();
+        // Same cast rule as launchApp: getActivity() must be a MainV3Activity.
+        if (getActivity() != null) {
+            ((MainV3Activity) getActivity()).openCenterControlDialog();
         }
     }
 

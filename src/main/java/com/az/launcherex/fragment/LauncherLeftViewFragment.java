@@ -61,9 +61,9 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
 
     @Override
-    public void C0() {
-        super.C0();
-        // Cleared after super.C0(). Every later method that touches the binding checks it for null
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after super.onDestroyView(). Every later method that touches the binding checks it for null
         // and returns early.
         binding = null;
     }
@@ -135,11 +135,11 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
         binding.settingsBlock.settingsButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View v) {
-                if (q() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
-                ((MainV3Activity) q()).showSettingsPanel();
+                ((MainV3Activity) getActivity()).showSettingsPanel();
             }
         });
 
@@ -158,14 +158,14 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
     private void loadAppList() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
         final String appUrl = ConfigStore.getInstance().getServerUrl();
 
         ProAppsLoader.getInstance()
-                .load(w(), appUrl, new Callback<List<ProApp>, Exception>() {
+                .load(getContext(), appUrl, new Callback<List<ProApp>, Exception>() {
                     @Override
                     public void onSuccess(List<ProApp> response) {
                         fillAppList(response);
@@ -193,14 +193,14 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
         // Tile descriptions differ from Android Q on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            items.add(new LabeledItem(X(R.string.text_display), X(R.string.tile_display), SettingType.DISPLAY));
-            items.add(new LabeledItem(X(R.string.text_sound), X(R.string.tile_sound), SettingType.SOUND_VIBRATION));
-            items.add(new LabeledItem(X(R.string.text_connected), X(R.string.tile_connected), SettingType.CONNECTIONS));
+            items.add(new LabeledItem(getString(R.string.text_display), getString(R.string.tile_display), SettingType.DISPLAY));
+            items.add(new LabeledItem(getString(R.string.text_sound), getString(R.string.tile_sound), SettingType.SOUND_VIBRATION));
+            items.add(new LabeledItem(getString(R.string.text_connected), getString(R.string.tile_connected), SettingType.CONNECTIONS));
         }
         else {
-            items.add(new LabeledItem(X(R.string.text_display), X(R.string.tile_display_old), SettingType.DISPLAY));
-            items.add(new LabeledItem(X(R.string.text_sound), X(R.string.tile_sound_old), SettingType.SOUND_VIBRATION));
-            items.add(new LabeledItem(X(R.string.text_connected), X(R.string.tile_connected_old), SettingType.CONNECTIONS));
+            items.add(new LabeledItem(getString(R.string.text_display), getString(R.string.tile_display_old), SettingType.DISPLAY));
+            items.add(new LabeledItem(getString(R.string.text_sound), getString(R.string.tile_sound_old), SettingType.SOUND_VIBRATION));
+            items.add(new LabeledItem(getString(R.string.text_connected), getString(R.string.tile_connected_old), SettingType.CONNECTIONS));
         }
 
         settingsAdapter.setItems(items);
@@ -223,7 +223,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
     private void setupAppRecycler() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -251,12 +251,12 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
         // The check runs only here, when the view is built. Installs or removals after that are
         // not picked up until the view is recreated.
-        appAdapter.setIncludeHidden(ConfigStore.getInstance().isHealthAppInstalled(w()));
+        appAdapter.setIncludeHidden(ConfigStore.getInstance().isHealthAppInstalled(getContext()));
 
     }
 
     private void setupSettingsRecycler() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -295,30 +295,30 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Setting types other than these three are ignored.
         if (item.settingType == SettingType.DISPLAY) {
-            IntentLauncher.getInstance().openDisplaySettings(q());
+            IntentLauncher.getInstance().openDisplaySettings(getActivity());
         }
         else if (item.settingType == SettingType.SOUND_VIBRATION) {
-            IntentLauncher.getInstance().openSoundSettings(q());
+            IntentLauncher.getInstance().openSoundSettings(getActivity());
         }
         else if (item.settingType == SettingType.CONNECTIONS) {
-            IntentLauncher.getInstance().openNetworkSettings(q());
+            IntentLauncher.getInstance().openNetworkSettings(getActivity());
         }
 
     }
 
     private void launchApp(final String package_name) {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Blank package names are ignored rather than passed on.
         if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) q()).launchApp(package_name);
+            ((MainV3Activity) getActivity()).launchApp(package_name);
         }
     }
 

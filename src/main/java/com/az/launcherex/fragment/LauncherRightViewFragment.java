@@ -50,9 +50,9 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
 
     @Override
-    public void C0() {
-        super.C0();
-        // Cleared after super.C0(). Later binding accesses check for null first.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after super.onDestroyView(). Later binding accesses check for null first.
         binding = null;
     }
 
@@ -193,7 +193,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -206,9 +206,9 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         Logger.getInstance().logMessage("fillDataTo_IAppP2WithIcoWhiteAdapter");
 
         // Preferences are read once per update and apply to every icon in it.
-        boolean is_ico_white_theme_active = LauncherPrefs.getInstance(w()).isIconSpecialWhite();
-        boolean is_background_transparent = LauncherPrefs.getInstance(w()).isBgColorTransparent();
-        final String bg_color_icon = LauncherPrefs.getInstance(w()).getBgIcon();
+        boolean is_ico_white_theme_active = LauncherPrefs.getInstance(getContext()).isIconSpecialWhite();
+        boolean is_background_transparent = LauncherPrefs.getInstance(getContext()).isBgColorTransparent();
+        final String bg_color_icon = LauncherPrefs.getInstance(getContext()).getBgIcon();
 
         IconType type;
 
@@ -284,7 +284,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         }
 
         // Observed with the fragment itself as lifecycle owner, while recent apps are observed
-        // with b0().
+        // with getViewLifecycleOwner().
         viewModel.getAllApps().observe(this, LauncherRightViewFragment.this::onAllAppsChanged);
     }
 
@@ -293,7 +293,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        viewModel.getRecentApps().observe(b0(), LauncherRightViewFragment.this::onRecentAppsChanged);
+        viewModel.getRecentApps().observe(getViewLifecycleOwner(), LauncherRightViewFragment.this::onRecentAppsChanged);
     }
 
     private void setupViews() {
@@ -307,7 +307,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
     private void setupAllAppsRecycler() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -335,7 +335,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
     private void setupRecentAppsRecycler() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -363,41 +363,41 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
 
     private void launchPackage(final String package_name) {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Blank package names are ignored.
         if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) q()).launchApp(package_name);
+            ((MainV3Activity) getActivity()).launchApp(package_name);
         }
     }
 
     private void openApp(final String app_title, final String package_name) {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Blank package names are ignored, so the title alone never opens anything.
         if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) q()).showAppMenu(app_title, package_name);
+            ((MainV3Activity) getActivity()).showAppMenu(app_title, package_name);
         }
     }
 
     private void openAppManager() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        ((MainV3Activity) q()).resetSelection();
+        ((MainV3Activity) getActivity()).resetSelection();
     }
 
     private void setLoading(final boolean isLoading) {
 
-        // When q() is null, the loading state is left unchanged.
-        if (q() == null) {
+        // When getActivity() is null, the loading state is left unchanged.
+        if (getActivity() == null) {
             return;
         }
 
-        ((MainV3Activity) q()).setLoading(isLoading);
+        ((MainV3Activity) getActivity()).setLoading(isLoading);
     }
 
 }

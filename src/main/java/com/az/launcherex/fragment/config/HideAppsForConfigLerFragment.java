@@ -88,7 +88,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
         // null list calls loadLauncherIntents instead.
         setLoading(true);
         if (viewModel != null) {
-            viewModel.getAppList().observe(b0(), this::onAppsLoaded);
+            viewModel.getAppList().observe(getViewLifecycleOwner(), this::onAppsLoaded);
         }
     }
 
@@ -132,8 +132,8 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
 
             setLoading(false);
         } else {
-            if (q() != null) {
-                ((ConfigLerActivity) q()).loadLauncherIntents();
+            if (getActivity() != null) {
+                ((ConfigLerActivity) getActivity()).loadLauncherIntents();
             }
         }
     }
@@ -159,8 +159,8 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
                     }
                     viewModel.saveHiddenApps(apps);
 
-                    if (q() instanceof ConfigLerActivity) {
-                        ((ConfigLerActivity) q()).showToast(X(2131951890));
+                    if (getActivity() instanceof ConfigLerActivity) {
+                        ((ConfigLerActivity) getActivity()).showToast(getString(2131951890));
                     }
 
                     goBackFromFragment();
@@ -273,17 +273,17 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
     }
 
     public final void goBackFromFragment() {
-        if (q() != null) {
-            q().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
     public final void applyTopPadding() {
-        if (q() == null) return;
+        if (getActivity() == null) return;
         if (binding == null) return;
         // Top padding equals the status bar height so content starts below it. The cast assumes
         // the host is ConfigLerActivity.
-        int topPadding = ((ConfigLerActivity) q()).getStatusBarHeight();
+        int topPadding = ((ConfigLerActivity) getActivity()).getStatusBarHeight();
         binding.layoutContainer.setPadding(0, topPadding, 0, 0);
 
     }
@@ -291,15 +291,15 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
     public final void setCountText(int mSelected, int mTotal) {
         if (binding == null) return;
         // Label followed by "selected/total", for example "… 3/40".
-        String content = X(2131951889) + " " + mSelected + "/" + mTotal;
+        String content = getString(2131951889) + " " + mSelected + "/" + mTotal;
         binding.tvCount.setText(content);
     }
 
     public final void setLoading(boolean isLoading) {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((ConfigLerActivity) q()).setLoading(isLoading);
+        ((ConfigLerActivity) getActivity()).setLoading(isLoading);
     }
 
 
@@ -312,8 +312,8 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Helpers that use binding return early once it is null.
         binding = null;
     }

@@ -106,9 +106,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         // Unregistering throws IllegalArgumentException if the receiver was never registered, for
         // example when observeViewModel found no host; that case is ignored. The field is cleared
         // only after a successful unregister.
-        if (lockScreenReceiver!=null && q()!=null) {
+        if (lockScreenReceiver!=null && getActivity()!=null) {
             try {
-                q().unregisterReceiver(lockScreenReceiver);
+                getActivity().unregisterReceiver(lockScreenReceiver);
                 lockScreenReceiver = null;
             } catch (IllegalArgumentException ignored) {
             }
@@ -123,10 +123,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     @Override
     public void observeViewModel() {
         // The receiver is registered only when a host exists; releaseResources undoes it.
-        if (q() != null) {
+        if (getActivity() != null) {
             IntentFilter menuFilter = new IntentFilter();
             menuFilter.addAction("com.az.launcherexACTION_STATUS_LOCK_SCREEN");
-            q().registerReceiver(lockScreenReceiver, menuFilter);
+            getActivity().registerReceiver(lockScreenReceiver, menuFilter);
         }
     }
 
@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         } else if (type == MenuType.VIDEO_TUTORIAL) {
             checkVideoTutorialAccess();
         } else if (type == MenuType.NOTIFICATIONS) {
-            if (q() != null) {
-                IntentLauncher.getInstance().openNotificationListenerSettings(q());
+            if (getActivity() != null) {
+                IntentLauncher.getInstance().openNotificationListenerSettings(getActivity());
             }
         } else if (type == MenuType.HIDE_APPS) {
             checkHideAppsAccess();
@@ -180,8 +180,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             checkShortcutAccess();
         } else if (type == MenuType.PREVIEW_LAUNCHER) {
             checkPreviewLauncher();
-        } else if (type == MenuType.LOCK_THE_SCREEN && (q() instanceof ConfigLerActivity)) {
-            ((ConfigLerActivity)q()).toggleDeviceAdmin();
+        } else if (type == MenuType.LOCK_THE_SCREEN && (getActivity() instanceof ConfigLerActivity)) {
+            ((ConfigLerActivity)getActivity()).toggleDeviceAdmin();
         }
     }
 
@@ -192,24 +192,24 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      */
     public final void populateMenuItems() {
         menuItems = new ArrayList<>();
-        menuItems.add(new HomeMenuItem(X(2131951922), X(2131951913), MenuType.PREVIEW_LAUNCHER));
-        menuItems.add(new HomeMenuItem(X(2131951946), X(2131951937), MenuType.SHORTCUT_APPS));
-        menuItems.add(new HomeMenuItem(X(2131951889), X(2131951934), MenuType.HIDE_APPS));
-        menuItems.add(new HomeMenuItem(X(2131951970), X(2131951930), MenuType.WALLPAPER));
+        menuItems.add(new HomeMenuItem(getString(2131951922), getString(2131951913), MenuType.PREVIEW_LAUNCHER));
+        menuItems.add(new HomeMenuItem(getString(2131951946), getString(2131951937), MenuType.SHORTCUT_APPS));
+        menuItems.add(new HomeMenuItem(getString(2131951889), getString(2131951934), MenuType.HIDE_APPS));
+        menuItems.add(new HomeMenuItem(getString(2131951970), getString(2131951930), MenuType.WALLPAPER));
 
         // lock the screen
-        HomeMenuItem lockTheScreen = new HomeMenuItem(X(2131951901), X(2131951839), MenuType.LOCK_THE_SCREEN);
-        if (q()!=null) {
+        HomeMenuItem lockTheScreen = new HomeMenuItem(getString(2131951901), getString(2131951839), MenuType.LOCK_THE_SCREEN);
+        if (getActivity()!=null) {
             // The switch shows as on when the lock screen is not off. Without a host it keeps
             // whatever HomeMenuItem sets by default.
-            lockTheScreen.checked = !((ConfigLerActivity)q()).isDeviceAdminInactive();
+            lockTheScreen.checked = !((ConfigLerActivity)getActivity()).isDeviceAdminInactive();
         }
         menuItems.add(lockTheScreen);
 
         // notifications
-        menuItems.add(new HomeMenuItem(X(2131951910), X(2131951845), MenuType.NOTIFICATIONS));
-        menuItems.add(new HomeMenuItem(X(2131951966), X(2131951892), MenuType.VIDEO_TUTORIAL));
-        menuItems.add(new HomeMenuItem(X(2131951837), X(2131951924), MenuType.ABOUT_US));
+        menuItems.add(new HomeMenuItem(getString(2131951910), getString(2131951845), MenuType.NOTIFICATIONS));
+        menuItems.add(new HomeMenuItem(getString(2131951966), getString(2131951892), MenuType.VIDEO_TUTORIAL));
+        menuItems.add(new HomeMenuItem(getString(2131951837), getString(2131951924), MenuType.ABOUT_US));
 
         if (menuAdapter != null) {
             menuAdapter.setItems(menuItems);
@@ -250,10 +250,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      * decides when navigation happens. The access checks below follow the same pattern.
      */
     public final void checkHideAppsAccess() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
+        ((ConfigLerActivity)getActivity()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
                 navigateToHideApps();
@@ -271,10 +271,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      * settings that the menu item opens.
      */
     public final void checkNotificationAccess() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
+        ((ConfigLerActivity)getActivity()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
                 openNotifications();
@@ -288,11 +288,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void checkPreviewLauncher() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
+        ((ConfigLerActivity)getActivity()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
                 restartMainActivity();
@@ -307,10 +307,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void checkShortcutAccess() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
+        ((ConfigLerActivity)getActivity()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
 
@@ -325,10 +325,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void checkVideoTutorialAccess() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((ConfigLerActivity)q()).showInterstitialOrLoad(new StatusListener<Boolean>() {
+        ((ConfigLerActivity)getActivity()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
 
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void navigateToHideApps() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -354,42 +354,42 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             // shown instead of crashing.
             NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_hideAppsForConfigLerFragment);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
-            ((ConfigLerActivity)q()).showToast(X(2131951916));
+            ((ConfigLerActivity)getActivity()).showToast(getString(2131951916));
         }
     }
 
     public final void openNotifications() {
-        if (q() != null) {
-            IntentLauncher.getInstance().openHomeSettings(q());
+        if (getActivity() != null) {
+            IntentLauncher.getInstance().openHomeSettings(getActivity());
         }
     }
 
     public void restartMainActivity() {
-        if (q() != null) {
+        if (getActivity() != null) {
             // Finishes the current host and starts MainV3Activity in its place, using the same
             // host for both calls.
-            Intent intent = new Intent(q(), MainV3Activity.class);
-            q().finish();
-            q().startActivity(intent);
+            Intent intent = new Intent(getActivity(), MainV3Activity.class);
+            getActivity().finish();
+            getActivity().startActivity(intent);
         }
     }
 
     public final void navigateToShortcuts() {
-        if (q() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         try {
             NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_shortcutFragment);
         } catch (IllegalArgumentException | IllegalStateException ignored) {
-            ((ConfigLerActivity)q()).showToast(X(2131951916));
+            ((ConfigLerActivity)getActivity()).showToast(getString(2131951916));
         }
     }
 
     public final void applyTopMargin() {
-        if (q() == null) return;
+        if (getActivity() == null) return;
         if (binding == null) return;
-        int topPadding = ((ConfigLerActivity) q()).getStatusBarHeight();
+        int topPadding = ((ConfigLerActivity) getActivity()).getStatusBarHeight();
 
         if (binding.layoutHeader.getLayoutParams() != null) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutHeader.getLayoutParams();
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void showAboutDialog() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -409,9 +409,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         // instance of the same dialog, handled before the new one is shown.
         String tag = DialogAboutFragment.class.getSimpleName();
 
-        FragmentTransaction ft = v()
+        FragmentTransaction ft = getChildFragmentManager()
                 .beginTransaction();
-        Fragment prev = v()
+        Fragment prev = getChildFragmentManager()
                 .findFragmentByTag(tag);
         if (prev != null) {
             ft.remove(prev);
@@ -425,26 +425,26 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         dialogFragment.setCallback(new DialogAboutFragment.ButtonCallback() {
             @Override
             public void onFirstAction() {
-                if (q() != null) {
-                    AppInstallChecker.getInstance().openStore(q());
+                if (getActivity() != null) {
+                    AppInstallChecker.getInstance().openStore(getActivity());
                 }
             }
 
             @Override
             public void onSecondAction() {
-                if (q() != null) {
+                if (getActivity() != null) {
                     // The recipient comes from the remote config key "email_v2", and the subject
                     // is filled from a format template with two string resources.
-                    IntentLauncher.getInstance().sendEmail(q(), "", RemoteConfig.getInstance().getString("email_v2"), String.format(X(2131951880), X(2131951645), X(2131951883)), AppUtils.getInstance().buildFeedbackText(q(), ""));
+                    IntentLauncher.getInstance().sendEmail(getActivity(), "", RemoteConfig.getInstance().getString("email_v2"), String.format(getString(2131951880), getString(2131951645), getString(2131951883)), AppUtils.getInstance().buildFeedbackText(getActivity(), ""));
                 }
             }
 
             @Override
             public void onThirdAction() {
-                if (q() != null) {
+                if (getActivity() != null) {
                     // The store link is inserted into a format template before sharing.
-                    String link = String.format(X(2131951943), "https://play.google.com/store/apps/details?id=com.az.launcherex");
-                    IntentLauncher.getInstance().shareText(q(), X(2131951645), link);
+                    String link = String.format(getString(2131951943), "https://play.google.com/store/apps/details?id=com.az.launcherex");
+                    IntentLauncher.getInstance().shareText(getActivity(), getString(2131951645), link);
                 }
             }
         });
@@ -452,15 +452,15 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void showVideoTutorialDialog() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
         String tag = DialogVideoTutorialFragment.class.getSimpleName();
 
-        FragmentTransaction ft = v()
+        FragmentTransaction ft = getChildFragmentManager()
                 .beginTransaction();
-        Fragment prev = v()
+        Fragment prev = getChildFragmentManager()
                 .findFragmentByTag(tag);
         if (prev != null) {
             ft.remove(prev);
@@ -474,28 +474,28 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         dialogFragment.setCallback(new DialogVideoTutorialFragment.ButtonCallback() {
             @Override
             public void onFirstAction() {
-                if (q() != null) {
+                if (getActivity() != null) {
 
                     // Each button opens a video whose URL comes from its own remote config key.
                     String url = RemoteConfig.getInstance().getString("key_vd_un_launcherex");
-                    AppInstallChecker.getInstance().openWebPage(q(), url);
+                    AppInstallChecker.getInstance().openWebPage(getActivity(), url);
                 }
             }
 
             @Override
             public void onSecondAction() {
-                if (q() != null) {
+                if (getActivity() != null) {
 
                     String url = RemoteConfig.getInstance().getString("key_vd_set_launcherex");
-                    AppInstallChecker.getInstance().openWebPage(q(), url);
+                    AppInstallChecker.getInstance().openWebPage(getActivity(), url);
                 }
             }
 
             @Override
             public void onThirdAction() {
-                if (q() != null) {
+                if (getActivity() != null) {
                     String url = RemoteConfig.getInstance().getString("key_vd_cb_launcherex");
-                    AppInstallChecker.getInstance().openWebPage(q(), url);
+                    AppInstallChecker.getInstance().openWebPage(getActivity(), url);
                 }
             }
         });
@@ -503,15 +503,15 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     public final void showWallpaperDialog() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
 
         String tag = DialogWallpaperFragment.class.getSimpleName();
 
-        FragmentTransaction ft = v()
+        FragmentTransaction ft = getChildFragmentManager()
                 .beginTransaction();
-        Fragment prev = v()
+        Fragment prev = getChildFragmentManager()
                 .findFragmentByTag(tag);
         if (prev != null) {
             ft.remove(prev);
@@ -525,25 +525,25 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         dialogFragment.setCallback(new DialogWallpaperFragment.ButtonCallback() {
             @Override
             public void onFirstAction() {
-                if (q() instanceof ConfigLerActivity) {
+                if (getActivity() instanceof ConfigLerActivity) {
                     String wallpaper = ConfigStore.getInstance().getWallpaperUrl();
 
                     // A blank configured URL shows a message instead of opening a page.
                     if (!AppUtils.getInstance().isNotBlank(wallpaper)) {
-                        showMessage(X(2131951958));
+                        showMessage(getString(2131951958));
                         return;
 
                     }
 
-                    AppInstallChecker.getInstance().openWebPage(q(), wallpaper);
+                    AppInstallChecker.getInstance().openWebPage(getActivity(), wallpaper);
                 }
             }
 
             @Override
             public void onSecondAction() {
                 // default wallpaper
-                LauncherPrefs.getInstance(q()).setDefaultWallpaper(true);
-                showMessage(X(2131951928));
+                LauncherPrefs.getInstance(getActivity()).setDefaultWallpaper(true);
+                showMessage(getString(2131951928));
             }
         });
         dialogFragment.show(ft, tag);
@@ -560,8 +560,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once binding is null, binding-based setup such as setupViews and applyTopMargin returns
         // early.
         binding = null;

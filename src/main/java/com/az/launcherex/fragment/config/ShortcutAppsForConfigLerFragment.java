@@ -42,8 +42,8 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     public  List<AlarmSlotB> selectList;
     public List<AppEntry>getListModel;
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -85,12 +85,12 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     public void observeViewModel() {
         setLoadingVisible(true);
         if(viewModel!=null) {
-            ((ShortcutAppsViewModel) viewModel).getAppList().observe(b0(), threeEntries -> {
+            ((ShortcutAppsViewModel) viewModel).getAppList().observe(getViewLifecycleOwner(), threeEntries -> {
                 // Fewer than six entries sends the activity to loadLauncherIntents, and nothing
                 // is filled.
                 if (threeEntries == null || threeEntries.size() < 6) {
-                    if (q() != null)
-                        ((ConfigLerActivity) q()).loadLauncherIntents();
+                    if (getActivity() != null)
+                        ((ConfigLerActivity) getActivity()).loadLauncherIntents();
                     return;
                 }
                 getListModel=new ArrayList<>();
@@ -123,13 +123,13 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
 
     public final void setClickListeners() {
         if (binding == null) return;
-        binding.c.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnBack.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
                 goBack();
             }
         });
-        binding.d.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnSave.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
                 if(viewModel==null||selectList==null)
@@ -146,8 +146,8 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 // Only exactly six shortcuts are saved; any other count shows the error toast and
                 // keeps the screen open.
                 if(getList.size()!=6){
-                    if (q() instanceof ConfigLerActivity){
-                        ((ConfigLerActivity) q()).showToast(X(R.string.shortcuts_save_success_error));
+                    if (getActivity() instanceof ConfigLerActivity){
+                        ((ConfigLerActivity) getActivity()).showToast(getString(R.string.shortcuts_save_success_error));
                     }
                     return;
                 }
@@ -155,8 +155,8 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                     tracker.clearSelection();
                 if(viewModel!=null)
                     ((ShortcutAppsViewModel) viewModel).saveShortcuts(getList);
-                if (q() instanceof ConfigLerActivity){
-                    ((ConfigLerActivity) q()).showToast(X(R.string.shortcuts_save_success));
+                if (getActivity() instanceof ConfigLerActivity){
+                    ((ConfigLerActivity) getActivity()).showToast(getString(R.string.shortcuts_save_success));
                 }
                 // Leaves the screen only after a successful save call.
                 goBack();
@@ -165,13 +165,13 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     }
     /**
      * Every step below needs binding, so this returns before doing anything while the view is
-     * absent, which is the case after C0 has run.
+     * absent, which is the case after onDestroyView has run.
      */
     public final void setupRecyclerViews() {
         if (binding == null) return;
         applyTopPadding();
         // 全部应用 RecyclerView
-        RecyclerView allAppsRecycler = binding.e;
+        RecyclerView allAppsRecycler = binding.rvAllApps;
         // An existing adapter is reused, so its items survive a view rebuild. The tracker, by
         // contrast, is built fresh on each call.
         adapter = adapter == null ? new AllAppsAdapter() : adapter;
@@ -239,7 +239,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
         // 已选应用 RecyclerView
         IconTitleAdapter selectedAdapter = cardAdapter == null ? new IconTitleAdapter() : cardAdapter;
         this.cardAdapter = selectedAdapter;
-        RecyclerView selectedRecycler = binding.f;
+        RecyclerView selectedRecycler = binding.rvSelectedApps;
         GridLayoutManager slLayoutManager = new GridLayoutManagerWrapper(
 
                 selectedRecycler.getContext(), 6, RecyclerView.VERTICAL, false
@@ -276,24 +276,24 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
      * 返回上一页
      */
     public final void goBack() {
-        if (q() != null) q().onBackPressed();
+        if (getActivity() != null) getActivity().onBackPressed();
     }
 
     public final void applyTopPadding() {
-        if (q() == null) return;
+        if (getActivity() == null) return;
 
         if (binding == null) return;
 
-        // Requires q() to be a ConfigLerActivity; any other activity type throws
+        // Requires getActivity() to be a ConfigLerActivity; any other activity type throws
         // ClassCastException here.
-        int statusBarHeight = ((ConfigLerActivity) q()).getStatusBarHeight();
+        int statusBarHeight = ((ConfigLerActivity) getActivity()).getStatusBarHeight();
 
-        binding.b.setPadding(0, statusBarHeight, 0, 0);
+        binding.topContainer.setPadding(0, statusBarHeight, 0, 0);
     }
     public final void setLoadingVisible(boolean isEnter){
         // Same cast precondition as applyTopPadding.
-        if (q() == null) return;
-        ((ConfigLerActivity) q()).setLoading(isEnter);
+        if (getActivity() == null) return;
+        ((ConfigLerActivity) getActivity()).setLoading(isEnter);
     }
     @Override
     public View onCreateView(

@@ -90,7 +90,7 @@ public class PickersTest extends SettingsHarness {
     /** Saves once the click debounce has passed; returns the stored shortcut packages. */
     private List<String> save(ShortcutAppsForConfigLerFragment picker) {
         SystemClock.sleep(600);
-        picker.binding.d.performClick();
+        picker.binding.btnSave.performClick();
         DbTestSupport.settle();
         return packages(repo.getShortcutLive(), row -> row.packageName);
     }
@@ -103,25 +103,25 @@ public class PickersTest extends SettingsHarness {
         }
         repo.replaceShortcutList(shortcuts);
         ShortcutAppsForConfigLerFragment picker = (ShortcutAppsForConfigLerFragment) openFromMenu(1);
-        assertEquals(8, picker.binding.e.getAdapter().getItemCount());
-        assertEquals(6, picker.binding.f.getAdapter().getItemCount());
+        assertEquals(8, picker.binding.rvAllApps.getAdapter().getItemCount());
+        assertEquals(6, picker.binding.rvSelectedApps.getAdapter().getItemCount());
 
-        tap(picker.binding.e, 7);
+        tap(picker.binding.rvAllApps, 7);
         assertEquals(6, picker.tracker.getSelection().size());
-        tap(picker.binding.e, 0);
-        picker.binding.d.performClick();
+        tap(picker.binding.rvAllApps, 0);
+        picker.binding.btnSave.performClick();
         DbTestSupport.settle();
         assertEquals(activity.getString(R.string.shortcuts_save_success_error), ShadowToast.getTextOfLatestToast());
 
-        tap(picker.binding.e, 7);
+        tap(picker.binding.rvAllApps, 7);
         assertEquals(List.of("com.test.app1", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"), save(picker));
         assertBackHome();
 
         picker = (ShortcutAppsForConfigLerFragment) openFromMenu(1);
         assertEquals(6, picker.tracker.getSelection().size());
         assertFalse(picker.tracker.isSelected(0L));
-        tap(picker.binding.e, 1);
-        tap(picker.binding.e, 0);
+        tap(picker.binding.rvAllApps, 1);
+        tap(picker.binding.rvAllApps, 0);
         assertEquals(List.of("com.test.app0", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app5", "com.test.app7"), save(picker));
     }
 
@@ -134,9 +134,9 @@ public class PickersTest extends SettingsHarness {
         }
         repo.replaceShortcutList(shortcuts);
         ShortcutAppsForConfigLerFragment picker = (ShortcutAppsForConfigLerFragment) openFromMenu(1);
-        assertEquals(8, picker.binding.e.getAdapter().getItemCount());
+        assertEquals(8, picker.binding.rvAllApps.getAdapter().getItemCount());
         assertEquals(5, picker.tracker.getSelection().size());
-        tap(picker.binding.e, 7);
+        tap(picker.binding.rvAllApps, 7);
         assertEquals(List.of("com.test.app0", "com.test.app1", "com.test.app2", "com.test.app3", "com.test.app4", "com.test.app7"), save(picker));
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The values a transition captured from one view, by property name.
  */
-public class r_2 {
+public class TransitionValues {
 
     public final Map<String, Object> values = new HashMap<>();
 

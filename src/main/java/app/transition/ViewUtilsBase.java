@@ -9,11 +9,9 @@ import java.lang.reflect.Field;
 /**
  * View operations behind {@link ViewUtils}, done with public View calls only: the transition alpha
  * is kept as a factor of the view's own alpha saved in a tag, and the matrices are built by walking
- * the parents. a..h are clearNonTransitionAlpha, getTransitionAlpha, saveNonTransitionAlpha,
- * setLeftTopRightBottom, setTransitionAlpha, setTransitionVisibility, transformMatrixToGlobal and
- * transformMatrixToLocal.
+ * the parents.
  */
-public class l0_2 {
+public class ViewUtilsBase {
 
     private static final int VISIBILITY_MASK = View.VISIBLE | View.INVISIBLE | View.GONE;
 
@@ -21,13 +19,13 @@ public class l0_2 {
     private static boolean viewFlagsFieldFetched;
 
     /** Forgets the saved alpha of a visible view. */
-    public void a(View view) {
+    public void clearNonTransitionAlpha(View view) {
         if (view.getVisibility() == View.VISIBLE) {
             view.setTag(androidx.transition.R.id.save_non_transition_alpha, null);
         }
     }
 
-    public float b(View view) {
+    public float getTransitionAlpha(View view) {
         Float savedAlpha = (Float) view.getTag(androidx.transition.R.id.save_non_transition_alpha);
         if (savedAlpha != null) {
             return view.getAlpha() / savedAlpha;
@@ -36,20 +34,20 @@ public class l0_2 {
     }
 
     /** Saves the view's own alpha, unless one is saved already. */
-    public void c(View view) {
+    public void saveNonTransitionAlpha(View view) {
         if (view.getTag(androidx.transition.R.id.save_non_transition_alpha) == null) {
             view.setTag(androidx.transition.R.id.save_non_transition_alpha, view.getAlpha());
         }
     }
 
-    public void d(View view, int left, int top, int right, int bottom) {
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
         view.setLeft(left);
         view.setTop(top);
         view.setRight(right);
         view.setBottom(bottom);
     }
 
-    public void e(View view, float alpha) {
+    public void setTransitionAlpha(View view, float alpha) {
         Float savedAlpha = (Float) view.getTag(androidx.transition.R.id.save_non_transition_alpha);
         if (savedAlpha != null) {
             view.setAlpha(savedAlpha * alpha);
@@ -59,7 +57,7 @@ public class l0_2 {
     }
 
     /** Changes the visibility flags without the side effects of View.setVisibility. */
-    public void f(View view, int visibility) {
+    public void setTransitionVisibility(View view, int visibility) {
         if (!viewFlagsFieldFetched) {
             try {
                 viewFlagsField = View.class.getDeclaredField("mViewFlags");
@@ -79,11 +77,11 @@ public class l0_2 {
         }
     }
 
-    public void g(View view, Matrix matrix) {
+    public void transformMatrixToGlobal(View view, Matrix matrix) {
         ViewParent parent = view.getParent();
         if (parent instanceof View) {
             View vp = (View) parent;
-            g(vp, matrix);
+            transformMatrixToGlobal(vp, matrix);
             matrix.preTranslate(-vp.getScrollX(), -vp.getScrollY());
         }
         matrix.preTranslate(view.getLeft(), view.getTop());
@@ -93,11 +91,11 @@ public class l0_2 {
         }
     }
 
-    public void h(View view, Matrix matrix) {
+    public void transformMatrixToLocal(View view, Matrix matrix) {
         ViewParent parent = view.getParent();
         if (parent instanceof View) {
             View vp = (View) parent;
-            h(vp, matrix);
+            transformMatrixToLocal(vp, matrix);
             matrix.postTranslate(vp.getScrollX(), vp.getScrollY());
         }
         matrix.postTranslate(-view.getLeft(), -view.getTop());

@@ -3,5 +3,5 @@ package app.transition;
 /**
  * The window a view is attached to, comparable with another view's.
  */
-public interface o0_2 {
+public interface WindowIdImpl {
 }

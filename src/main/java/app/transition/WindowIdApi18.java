@@ -6,17 +6,17 @@ import android.view.WindowId;
 /**
  * Wraps the platform WindowId of a view; two wrappers are equal when their views share a window.
  */
-public class n0_2 implements o0_2 {
+public class WindowIdApi18 implements WindowIdImpl {
 
     public final WindowId windowId;
 
-    public n0_2(View view) {
+    public WindowIdApi18(View view) {
         windowId = view.getWindowId();
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof n0_2 && java.util.Objects.equals(((n0_2) o).windowId, windowId);
+        return o instanceof WindowIdApi18 && java.util.Objects.equals(((WindowIdApi18) o).windowId, windowId);
     }
 
     @Override

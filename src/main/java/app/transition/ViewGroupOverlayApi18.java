@@ -7,9 +7,9 @@ import android.view.ViewGroupOverlay;
 /**
  * Adapts the platform overlay of one view group: drawables as for any view, plus child views.
  */
-public class t_2 extends ViewOverlayApi18 implements ViewGroupOverlayImpl {
+public class ViewGroupOverlayApi18 extends ViewOverlayApi18 implements ViewGroupOverlayImpl {
 
-    public t_2(ViewGroup group) {
+    public ViewGroupOverlayApi18(ViewGroup group) {
         super(group);
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 /**
  * Before Android Q the View methods exist but are hidden: each is tried, and once a device turns
- * out to lack one, that operation goes through the public-call version of {@link l0_2}. The view's
+ * out to lack one, that operation goes through the public-call version of {@link ViewUtilsBase}. The view's
  * own alpha is saved and cleared only where the framework keeps no transition alpha.
  */
 @SuppressLint("NewApi")
-public class j0_2 extends l0_2 {
+public class ViewUtilsApi19 extends ViewUtilsBase {
 
     private static boolean tryTransitionAlpha = true;
     private static boolean tryLeftTopRightBottom = true;
@@ -18,14 +18,14 @@ public class j0_2 extends l0_2 {
     private static boolean tryTransformMatrix = true;
 
     @Override
-    public void a(View view) {
+    public void clearNonTransitionAlpha(View view) {
         if (!tryTransitionAlpha) {
-            super.a(view);
+            super.clearNonTransitionAlpha(view);
         }
     }
 
     @Override
-    public float b(View view) {
+    public float getTransitionAlpha(View view) {
         if (tryTransitionAlpha) {
             try {
                 return view.getTransitionAlpha();
@@ -33,18 +33,18 @@ public class j0_2 extends l0_2 {
                 tryTransitionAlpha = false;
             }
         }
-        return super.b(view);
+        return super.getTransitionAlpha(view);
     }
 
     @Override
-    public void c(View view) {
+    public void saveNonTransitionAlpha(View view) {
         if (!tryTransitionAlpha) {
-            super.c(view);
+            super.saveNonTransitionAlpha(view);
         }
     }
 
     @Override
-    public void d(View view, int left, int top, int right, int bottom) {
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
         if (tryLeftTopRightBottom) {
             try {
                 view.setLeftTopRightBottom(left, top, right, bottom);
@@ -53,11 +53,11 @@ public class j0_2 extends l0_2 {
                 tryLeftTopRightBottom = false;
             }
         }
-        super.d(view, left, top, right, bottom);
+        super.setLeftTopRightBottom(view, left, top, right, bottom);
     }
 
     @Override
-    public void e(View view, float alpha) {
+    public void setTransitionAlpha(View view, float alpha) {
         if (tryTransitionAlpha) {
             try {
                 view.setTransitionAlpha(alpha);
@@ -66,11 +66,11 @@ public class j0_2 extends l0_2 {
                 tryTransitionAlpha = false;
             }
         }
-        super.e(view, alpha);
+        super.setTransitionAlpha(view, alpha);
     }
 
     @Override
-    public void f(View view, int visibility) {
+    public void setTransitionVisibility(View view, int visibility) {
         if (tryTransitionVisibility) {
             try {
                 view.setTransitionVisibility(visibility);
@@ -79,11 +79,11 @@ public class j0_2 extends l0_2 {
                 tryTransitionVisibility = false;
             }
         }
-        super.f(view, visibility);
+        super.setTransitionVisibility(view, visibility);
     }
 
     @Override
-    public void g(View view, Matrix matrix) {
+    public void transformMatrixToGlobal(View view, Matrix matrix) {
         if (tryTransformMatrix) {
             try {
                 view.transformMatrixToGlobal(matrix);
@@ -92,11 +92,11 @@ public class j0_2 extends l0_2 {
                 tryTransformMatrix = false;
             }
         }
-        super.g(view, matrix);
+        super.transformMatrixToGlobal(view, matrix);
     }
 
     @Override
-    public void h(View view, Matrix matrix) {
+    public void transformMatrixToLocal(View view, Matrix matrix) {
         if (tryTransformMatrix) {
             try {
                 view.transformMatrixToLocal(matrix);
@@ -105,6 +105,6 @@ public class j0_2 extends l0_2 {
                 tryTransformMatrix = false;
             }
         }
-        super.h(view, matrix);
+        super.transformMatrixToLocal(view, matrix);
     }
 }
