@@ -40,7 +40,7 @@ public class CategoryAdapter extends BaseListAdapter<AppCategory, RecyclerView.V
      * Read only when a row holder is created, so changing it affects holders created afterwards;
      * existing rows keep the value they were built with.
      */
-    public boolean includeHidden = false;
+    public boolean includeWatchfaces = false;
 
 
     @Override
@@ -58,7 +58,7 @@ public class CategoryAdapter extends BaseListAdapter<AppCategory, RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         // Each call overwrites holder, so release() reaches only the last holder created.
-        holder = new CategoryViewHolder(listener, view, recycledPool, includeHidden);
+        holder = new CategoryViewHolder(listener, view, recycledPool, includeWatchfaces);
         return holder;
     }
 
@@ -70,14 +70,14 @@ public class CategoryAdapter extends BaseListAdapter<AppCategory, RecyclerView.V
 
         public final TextView titleView;
         public final ConstraintLayout container;
-        public final boolean includeHidden;
+        public final boolean includeWatchfaces;
 
         public AppClickListener listener;
         public AppGridAdapter appAdapter;
 
-        public CategoryViewHolder(AppClickListener listener, @NonNull View itemView, RecyclerView.RecycledViewPool recycledPool, boolean includeHidden) {
+        public CategoryViewHolder(AppClickListener listener, @NonNull View itemView, RecyclerView.RecycledViewPool recycledPool, boolean includeWatchfaces) {
             super(itemView);
-            this.includeHidden = includeHidden;
+            this.includeWatchfaces = includeWatchfaces;
             this.listener = listener;
             titleView = itemView.findViewById(R.id.iext_subtitle);
             container = itemView.findViewById(R.id.icon_container);
@@ -121,8 +121,8 @@ public class CategoryAdapter extends BaseListAdapter<AppCategory, RecyclerView.V
             }
         }
 
-        // False when the package is listed in the configured packages.
-        public static boolean isNotHidden(AppInfo app) {
+        // False when the package is one of the configured watch-face packages.
+        public static boolean isNotWatchface(AppInfo app) {
             // A null package name is compared as an empty string. watchfacePackages must be
             // non-null and hold no null entries, or this throws.
             String packageName = AppUtils.getInstance().nullToEmpty(app.packageName);
@@ -144,13 +144,13 @@ public class CategoryAdapter extends BaseListAdapter<AppCategory, RecyclerView.V
             if (model == null) return;
             if (model.apps != null) {
                 List<AppInfo> apps = model.apps;
-                if (!includeHidden) {
-                    apps = apps.stream().filter(CategoryViewHolder::isNotHidden).collect(Collectors.toList());
+                if (!includeWatchfaces) {
+                    apps = apps.stream().filter(CategoryViewHolder::isNotWatchface).collect(Collectors.toList());
                 }
                 // Categories with more than seven apps only show the first seven.
                 Stream<AppInfo> stream = model.apps.size() > 7 ? apps.stream().limit(7).filter(CategoryViewHolder::isNotLauncherPackage) :
                         apps.stream().filter(CategoryViewHolder::isNotLauncher);
-                // The seven-app test uses model.apps before hidden apps are removed, and the
+                // The seven-app test uses model.apps before watch-face apps are removed, and the
                 // launcher's own package is filtered after the limit. For example, nine apps with
                 // the launcher among the first seven give six items.
                 List<AppInfo> items = stream.collect(Collectors.toList());
@@ -184,7 +184,7 @@ public class CategoryAdapter extends BaseListAdapter<AppCategory, RecyclerView.V
         listener = null;
     }
 
-    public void setIncludeHidden(boolean includeHidden) {
-        this.includeHidden = includeHidden;
+    public void setIncludeWatchfaces(boolean includeWatchfaces) {
+        this.includeWatchfaces = includeWatchfaces;
     }
 }

@@ -104,14 +104,14 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment {
     /**
      * Handle a task result
      * 
-     * @param result Task holding a boolean result
+     * @param task Task holding a boolean result
      */
-    public void handleTaskResult(Task<Boolean> result) {
+    public void handleTaskResult(Task<Boolean> task) {
         // Nothing is passed on unless the task, its getException() and getActivity() are all non-null.
-        if (result == null || result.getException() == null || getActivity() == null)
+        if (task == null || task.getException() == null || getActivity() == null)
             return;
 
-        AppUtils.getInstance().handleFetchResult(getActivity(), result);
+        AppUtils.getInstance().handleFetchResult(getActivity(), task);
     }
 
     /**

@@ -174,7 +174,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         // Registers on every setupViews call; releaseResources holds the matching unregister.
         if (getActivity() != null) {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("" + BroadcastAction.TIME.getAction());
+            intentFilter.addAction(BroadcastAction.TIME.getAction());
             getActivity().registerReceiver(timeReceiver, intentFilter);
         }
     }
@@ -183,13 +183,13 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (getContext() == null || binding == null)
             return;
 
-        RecyclerView rcv = binding.centerContent.appList;
+        RecyclerView recyclerView = binding.centerContent.appList;
         // Reuses an adapter that is still set instead of replacing it.
         appAdapter = (appAdapter == null) ? new AppGridAdapter() : appAdapter;
 
         // Vertical grid with 7 columns
         GridLayoutManager layoutManager = new GridLayoutManagerWrapper(
-                rcv.getContext(), 7, GridLayoutManager.VERTICAL, false);
+                recyclerView.getContext(), 7, GridLayoutManager.VERTICAL, false);
         // One span per app in 7 columns gives exactly 7 apps per row; e.g. 16 apps fill 3 rows (7,
         // 7, 2).
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -199,8 +199,8 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
             }
         });
 
-        rcv.setLayoutManager(layoutManager);
-        rcv.setAdapter(appAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(appAdapter);
         // Fills the grid at once; later TIME broadcasts refresh it.
         refreshApps();
     }
@@ -209,11 +209,11 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (getContext() == null || binding == null)
             return;
 
-        RecyclerView rcv = binding.notificationList;
+        RecyclerView recyclerView = binding.notificationList;
         notificationAdapter = (notificationAdapter == null) ? new SelectableAdapter() : notificationAdapter;
 
         // A single span on a horizontal grid lays notifications out as one sideways-scrolling row.
-        GridLayoutManager layoutManager = new GridLayoutManagerWrapper(rcv.getContext(), 1, RecyclerView.HORIZONTAL, false) {
+        GridLayoutManager layoutManager = new GridLayoutManagerWrapper(recyclerView.getContext(), 1, RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean canScrollHorizontally() { return true; }
             @Override
@@ -226,8 +226,8 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
             }
         });
 
-        rcv.setLayoutManager(layoutManager);
-        rcv.setAdapter(notificationAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(notificationAdapter);
     }
 
     public final void setupShortcutList() {
@@ -235,18 +235,18 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
             return;
 
         shortcutAdapter = (shortcutAdapter == null) ? new IconAdapter2() : shortcutAdapter;
-        RecyclerView rcv = binding.shortcutList;
+        RecyclerView recyclerView = binding.shortcutList;
 
         // Six columns with one span each; a six-item list fills exactly one row.
-        GridLayoutManager layoutManager =  new GridLayoutManagerWrapper(rcv.getContext(), 6, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager =  new GridLayoutManagerWrapper(recyclerView.getContext(), 6, RecyclerView.VERTICAL, false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int pos) {
                 return 1;
             }
         });
-        rcv.setLayoutManager(layoutManager);
-        rcv.setAdapter(shortcutAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(shortcutAdapter);
         Logger.getInstance().logMessage("init_ViewShortcutAppsMain");
     }
 
@@ -335,10 +335,10 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
 
         Logger.getInstance().logMessage("fillDataTo_ShortcutAppsMainWhiteAdapter");
 
-        List<IconItem> settingItems = EntityMapper.getInstance().mapSettings(shortcutApps);
+        List<IconItem> shortcutItems = EntityMapper.getInstance().mapSettings(shortcutApps);
 
         if (shortcutAdapter != null) {
-            shortcutAdapter.setItems(settingItems);
+            shortcutAdapter.setItems(shortcutItems);
         }
     }
 
@@ -423,10 +423,10 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         String homePkg = HomeAppHelper.getDefaultHomePackage(getContext());
 
         // Check if the default home app is this app
-        boolean visi = !homePkg.contains("com.az.launcherex");
+        boolean showBottomBar = !homePkg.contains("com.az.launcherex");
 
         // Show the bottom bar if it is not the default home app, otherwise hide it but keep its layout
-        binding.bottomBar.setVisibility(visi ? View.VISIBLE : View.INVISIBLE);
+        binding.bottomBar.setVisibility(showBottomBar ? View.VISIBLE : View.INVISIBLE);
     }
 
     // =================== Actions ===================

@@ -85,7 +85,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
     @Override
     public void initViews() {
-        loadTasks();
+        fetchRemoteConfig();
     }
 
     @Override
@@ -110,10 +110,10 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
     }
 
-    private void loadTasks() {
+    private void fetchRemoteConfig() {
         // The complete listener also receives failed fetches and passes them to handleTaskResult.
         // The failure listener separately receives handleException.
-        RemoteConfig.getInstance().fetch().addOnCompleteListener(this::handleSyncTask).addOnFailureListener(this::handleException);
+        RemoteConfig.getInstance().fetch().addOnCompleteListener(this::onConfigFetched).addOnFailureListener(this::handleException);
     }
 
     private void bindListeners() {
@@ -145,7 +145,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
     }
 
-    private void handleSyncTask(@NonNull Task task) {
+    private void onConfigFetched(@NonNull Task<Boolean> task) {
         if (task.isSuccessful()) {
             // URLs are refreshed from the fetched config before loadAppList reads getServerUrl, so
             // the request uses the new value.
@@ -251,7 +251,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
         // The check runs only here, when the view is built. Installs or removals after that are
         // not picked up until the view is recreated.
-        appAdapter.setIncludeHidden(ConfigStore.getInstance().isHealthAppInstalled(getContext()));
+        appAdapter.setIncludeWatchfaces(ConfigStore.getInstance().isHealthAppInstalled(getContext()));
 
     }
 
@@ -312,13 +312,13 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
 
     }
 
-    private void launchApp(final String package_name) {
+    private void launchApp(final String packageName) {
         if (getActivity() == null) {
             return;
         }
         // Blank package names are ignored rather than passed on.
-        if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) getActivity()).launchApp(package_name);
+        if (AppUtils.getInstance().isNotBlank(packageName)) {
+            ((MainV3Activity) getActivity()).launchApp(packageName);
         }
     }
 

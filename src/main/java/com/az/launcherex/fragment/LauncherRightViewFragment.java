@@ -108,7 +108,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
                         return;
                     }
 
-                    openApp(item.title, item.packageName);
+                    showAppMenu(item.title, item.packageName);
 
 
                 }
@@ -116,8 +116,8 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
                 @Override
                 public void onItemClicked(@Nullable PackageGroupModel item) {
 
-                    // This runs before the null check, so even a null item opens the app manager.
-                    openAppManager();
+                    // This runs before the null check, so even a null item closes the app menu.
+                    closeAppMenu();
 
                     if (item == null) {
                         return;
@@ -131,21 +131,21 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
         if (allAppsAdapter != null) {
             allAppsAdapter.setListener(new IconAdapter.IconClickListener() {
-                // The roles match those of recent apps. A long click opens the app, while a plain
-                // click opens the app manager and then launches the package.
+                // The roles match those of recent apps. A long click shows the app menu, while a
+                // plain click closes the app menu and then launches the package.
                 @Override
                 public void onLongClick(IconItem item) {
                     if (item == null) {
                         return;
                     }
 
-                    openApp(item.title, item.packageName);
+                    showAppMenu(item.title, item.packageName);
                 }
 
                 @Override
                 public void onClick(IconItem item) {
 
-                    openAppManager();
+                    closeAppMenu();
 
                     if (item == null) {
                         return;
@@ -161,11 +161,11 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         }
 
         // Fires on every scroll state change, including the return to idle, so a single fling
-        // calls openAppManager several times.
+        // calls closeAppMenu several times.
         binding.recentAppsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                openAppManager();
+                closeAppMenu();
             }
         });
 
@@ -206,9 +206,9 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         Logger.getInstance().logMessage("fillDataTo_IAppP2WithIcoWhiteAdapter");
 
         // Preferences are read once per update and apply to every icon in it.
-        boolean is_ico_white_theme_active = LauncherPrefs.getInstance(getContext()).isIconSpecialWhite();
-        boolean is_background_transparent = LauncherPrefs.getInstance(getContext()).isBgColorTransparent();
-        final String bg_color_icon = LauncherPrefs.getInstance(getContext()).getBgIcon();
+        boolean isIconWhiteTheme = LauncherPrefs.getInstance(getContext()).isIconSpecialWhite();
+        boolean isBgTransparent = LauncherPrefs.getInstance(getContext()).isBgColorTransparent();
+        final String iconBgColor = LauncherPrefs.getInstance(getContext()).getBgIcon();
 
         IconType type;
 
@@ -223,10 +223,10 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
             // background. White theme with a blank package, or no white theme with a transparent
             // background, gives the original icon. The remaining case gives the original icon on a
             // colour.
-            if (is_ico_white_theme_active) {
+            if (isIconWhiteTheme) {
                 if (AppUtils.getInstance().isNotBlank(app.pkgLocal)) {
 
-                    if (is_background_transparent) {
+                    if (isBgTransparent) {
                         type = IconType.ICO_SPECIAL_WHITE_WITH_BG_TRANSPARENT;
                     }
                     else {
@@ -238,7 +238,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
                 }
             }
             else {
-                if (!is_background_transparent) {
+                if (!isBgTransparent) {
                     type = IconType.ICO_ORIGINAL_WITH_BG_COLOR;
                 } else {
                     type = IconType.ICO_ORIGINAL;
@@ -247,7 +247,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
             IconEntry entry = new IconEntry(type);
             // Set on every entry whatever its type.
-            entry.color = bg_color_icon;
+            entry.color = iconBgColor;
             entry.item = item;
 
             list.add(entry);
@@ -285,7 +285,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
         // Observed with the fragment itself as lifecycle owner, while recent apps are observed
         // with getViewLifecycleOwner().
-        viewModel.getAllApps().observe(this, LauncherRightViewFragment.this::onAllAppsChanged);
+        viewModel.getAllApps().observe(this, this::onAllAppsChanged);
     }
 
     private void observeRecentApps() {
@@ -293,7 +293,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        viewModel.getRecentApps().observe(getViewLifecycleOwner(), LauncherRightViewFragment.this::onRecentAppsChanged);
+        viewModel.getRecentApps().observe(getViewLifecycleOwner(), this::onRecentAppsChanged);
     }
 
     private void setupViews() {
@@ -362,27 +362,27 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
 
-    private void launchPackage(final String package_name) {
+    private void launchPackage(final String packageName) {
         if (getActivity() == null) {
             return;
         }
         // Blank package names are ignored.
-        if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) getActivity()).launchApp(package_name);
+        if (AppUtils.getInstance().isNotBlank(packageName)) {
+            ((MainV3Activity) getActivity()).launchApp(packageName);
         }
     }
 
-    private void openApp(final String app_title, final String package_name) {
+    private void showAppMenu(final String appTitle, final String packageName) {
         if (getActivity() == null) {
             return;
         }
         // Blank package names are ignored, so the title alone never opens anything.
-        if (AppUtils.getInstance().isNotBlank(package_name)) {
-            ((MainV3Activity) getActivity()).showAppMenu(app_title, package_name);
+        if (AppUtils.getInstance().isNotBlank(packageName)) {
+            ((MainV3Activity) getActivity()).showAppMenu(appTitle, packageName);
         }
     }
 
-    private void openAppManager() {
+    private void closeAppMenu() {
         if (getActivity() == null) {
             return;
         }
