@@ -252,7 +252,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
             }
 
             // Local file <filesDir>/<iconName>.png, e.g. "moon" gives ".../files/moon.png"; a null
-            // iconName yields "null.png". The wallpaper_1 fallback is loaded without the i0 step,
+            // iconName yields "null.png". The wallpaper_1 fallback is loaded without the transform,
             // so icon_corner_radius only takes part for local files.
             String localPath = icon.getContext().getFilesDir().getAbsolutePath()
                     + File.separator + model.iconName + ".png";
@@ -378,7 +378,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
 
             if (iconBg != null) {
                 // Same local-file rule as in OriginalIconViewHolder: <filesDir>/<iconName>.png,
-                // falling back to wallpaper_1 without the i0 step.
+                // falling back to wallpaper_1 without the transform.
                 String localPath = iconBg.getContext().getFilesDir().getAbsolutePath()
                         + File.separator + model.iconName + ".png";
                 File localFile = new File(localPath);

@@ -105,9 +105,9 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
             if (!AppUtils.getInstance().isNotBlank(model.packageName)) {
                 // Read from the app's private files directory as fileName + ".png"; a null
                 // fileName gives "null.png".
-                File mFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + item.fileName + ".png");
-                requestBuilder = mFile.exists() ?
-                        Glide.with(iconView.getContext()).load(mFile) :
+                File iconFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + item.fileName + ".png");
+                requestBuilder = iconFile.exists() ?
+                        Glide.with(iconView.getContext()).load(iconFile) :
                         Glide.with(iconView.getContext()).load(R.mipmap.default_shortcut);
             } else {
                 String packageName = model.packageName;

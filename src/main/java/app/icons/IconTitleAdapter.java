@@ -100,11 +100,11 @@ public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.V
             if (iconView != null) {
                 // Looked up directly in the app's private files directory as fileName + ".png"; a
                 // null fileName gives "null.png".
-                File mFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + model.fileName + ".png");
+                File iconFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + model.fileName + ".png");
                 // When the file is missing, the bundled default_top_list_img is shown, so every
                 // slot gets an image.
-                RequestBuilder<Drawable> requestBuilder = mFile.exists() ?
-                        Glide.with(iconView.getContext()).load(mFile) : Glide.with(iconView.getContext())
+                RequestBuilder<Drawable> requestBuilder = iconFile.exists() ?
+                        Glide.with(iconView.getContext()).load(iconFile) : Glide.with(iconView.getContext())
                         .load(R.mipmap.default_top_list_img);
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()

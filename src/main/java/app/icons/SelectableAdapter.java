@@ -69,7 +69,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.selectable_item, parent, false);
         holder = new SelectableViewHolder(selectionTracker, listener, view);
@@ -86,7 +86,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         public final ImageView icon;             // image
 
         @Nullable
-        public final SelectionKeyProvider selectionKey;
+        public final SelectionKeyProvider itemDetails;
         @Nullable
         public final SelectionTracker<Long> selectionTracker;
 
@@ -106,7 +106,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
 
             container = itemView.findViewById(R.id.icon_container);
             icon = itemView.findViewById(R.id.image);
-            selectionKey = new SelectionKeyProvider();
+            itemDetails = new SelectionKeyProvider();
 
             container.setOnClickListener(new ClickHandlerAlt() {
                 @Override
@@ -122,7 +122,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
             }
 
             // Passes the key from getSelectionKey(), which is the adapter position boxed as a Long.
-            selectionTracker.isSelected(selectionKey.getSelectionKey());
+            selectionTracker.isSelected(itemDetails.getSelectionKey());
         }
 
         /**
@@ -148,10 +148,10 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
             if (model != null) {
                 item = model;
 
-                if (selectionKey != null) {
+                if (itemDetails != null) {
                     // The selection key is the adapter position at bind time, not an id of the
                     // ChannelModel. A key therefore follows the slot, not the item.
-                    selectionKey.position = adapterPosition;
+                    itemDetails.position = adapterPosition;
                 }
 
                 String localPath = container.getContext().getFilesDir().getAbsolutePath()

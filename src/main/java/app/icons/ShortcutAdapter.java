@@ -112,9 +112,9 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
             if (!AppUtils.getInstance().isNotBlank(model.packageName)) {
                 // The file sits directly in the app's private files directory, named fileName +
                 // ".png"; a null fileName gives "null.png".
-                File mFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + item.fileName + ".png");
-                if (mFile.exists()) {
-                    requestBuilder = Glide.with(iconView.getContext()).load(mFile)
+                File iconFile = new File(iconView.getContext().getFilesDir().getAbsolutePath() + File.separator + item.fileName + ".png");
+                if (iconFile.exists()) {
+                    requestBuilder = Glide.with(iconView.getContext()).load(iconFile)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .fitCenter()
                             .transform(new MultiTransformation<>(Arrays.asList(
