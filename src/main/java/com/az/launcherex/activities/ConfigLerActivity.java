@@ -134,29 +134,29 @@ public class ConfigLerActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
-            Rect barBounds = windowMetrics.getBounds();
+            Rect bounds = windowMetrics.getBounds();
             WindowInsets insets = windowMetrics.getWindowInsets();
             // Insets are read ignoring visibility, so the status bar height is recorded even while
             // the bars are hidden.
             Insets bars = insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-            screenMetrics.setWidth(barBounds.width());
-            screenMetrics.setHeight(barBounds.height());
+            screenMetrics.setWidth(bounds.width());
+            screenMetrics.setHeight(bounds.height());
             screenMetrics.setStatusBarHeight(bars.top);
         } else {
-            int width = metrics.heightPixels;
+            int usableHeight = metrics.heightPixels;
             // getRealMetrics overwrites metrics in place, so the usable height has to be read into
-            // width before this call. Reading it afterwards would make extend always 0.
+            // usableHeight before this call. Reading it afterwards would make extend always 0.
             getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             // The real height is used when it is larger than the usable height. For example, 2200
             // usable and 2340 real gives extend 140, so the height is 2340. If the real height is
             // not larger, extend is 0 and the usable height is kept.
-            int extend = (metrics.heightPixels > width) ? metrics.heightPixels - width : 0;
-            screenMetrics.setHeight(width + extend);
-            int patch = 0;
-            int resourcePatchId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            if (resourcePatchId > 0) {
-                patch = getResources().getDimensionPixelSize(resourcePatchId);
-                screenMetrics.setStatusBarHeight(patch);
+            int extend = (metrics.heightPixels > usableHeight) ? metrics.heightPixels - usableHeight : 0;
+            screenMetrics.setHeight(usableHeight + extend);
+            int statusBarHeight = 0;
+            int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (statusBarHeightId > 0) {
+                statusBarHeight = getResources().getDimensionPixelSize(statusBarHeightId);
+                screenMetrics.setStatusBarHeight(statusBarHeight);
             }
             // This width comes from the real metrics, because getRealMetrics has already replaced
             // the values in metrics.
@@ -209,16 +209,16 @@ public class ConfigLerActivity extends AppCompatActivity {
      * nullToEmpty returns.
      */
     public static boolean isNewApp(List<String> apps, String item) {
-        boolean bool = true;
+        boolean isNew = true;
         if (apps != null && apps.size() >= 1) {
             for (String value : apps) {
                 if (AppUtils.getInstance().nullToEmpty(item).equals(value)) {
-                    bool = false;
+                    isNew = false;
                     break;
                 }
             }
         }
-        return bool;
+        return isNew;
     }
 
     private void checkNewApps(List<String> packages) {
@@ -442,9 +442,9 @@ public class ConfigLerActivity extends AppCompatActivity {
             infos = getApplicationContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
         }
         for (ResolveInfo info : infos) {
-            String packagename = info.activityInfo.packageName;
+            String packageName = info.activityInfo.packageName;
             AppEntry appEntry;
-            if (packagename.equals(getPackageName())) continue;
+            if (packageName.equals(getPackageName())) continue;
 
             Drawable drawable = info.activityInfo.loadIcon(getPackageManager());
             // Drawables without an intrinsic size report 0 or less, and createBitmap rejects those
@@ -458,7 +458,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
             Bitmap mutableBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            String fileName = packagename + ".png";
+            String fileName = packageName + ".png";
             String label = info.activityInfo.loadLabel(getPackageManager()).toString();
             // Each icon is written as <package>.png to private storage, replacing any earlier
             // file. The entry is added only after a successful write, so an IOException drops that
@@ -466,7 +466,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             try (FileOutputStream out = getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 appEntry = new AppEntry();
-                appEntry.packageName = packagename;
+                appEntry.packageName = packageName;
                 appEntry.appName = label;
                 appEntries.add(appEntry);
             } catch (IOException e) {
@@ -483,8 +483,8 @@ public class ConfigLerActivity extends AppCompatActivity {
                 // and keeps the first-seen order. The seed calls below receive the list before
                 // this step.
                 Set<AppEntry> set = new LinkedHashSet<>(appEntries);
-                List<AppEntry> sorted = new ArrayList<>(set);
-                viewModel.insertApps(sorted);
+                List<AppEntry> uniqueApps = new ArrayList<>(set);
+                viewModel.insertApps(uniqueApps);
             }
             seedShortcuts(appEntries);
             seedAlphabet(appEntries);
@@ -525,8 +525,8 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     public final void fetchRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(con -> {
-            onFetchComplete(con);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> {
+            onFetchComplete(task);
         }).addOnFailureListener(exception -> {
             onFetchFailed(exception);
         });
@@ -702,11 +702,11 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void requestConsentInfo() {
         if (isFinishing()) return;
-        ConsentRequestParameters p = new ConsentRequestParameters.Builder().build();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         // consentInformation is assigned here before the update request, and onConsentFormLoaded
         // reads it. The form can only load after this request succeeds.
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
-        consentInformation.requestConsentInfoUpdate(this, p, this::onConsentInfoUpdated, ConfigLerActivity::logConsentRequestError);
+        consentInformation.requestConsentInfoUpdate(this, params, this::onConsentInfoUpdated, ConfigLerActivity::logConsentRequestError);
 
     }
 
@@ -793,8 +793,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         if (appEntries == null || appEntries.size() < 1) return;
         List<PackageRecordModel> inputItems = new ArrayList<>();
         for (AppEntry entry : appEntries) {
-            String p = entry.packageName;
-            PackageRecordModel popularItem = new PackageRecordModel(p);
+            PackageRecordModel popularItem = new PackageRecordModel(entry.packageName);
             inputItems.add(popularItem);
         }
         // Duplicate handling depends on PackageRecordModel's equals and hashCode. Shuffling before
@@ -813,8 +812,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         if (appEntries == null || appEntries.size() < 1) return;
         List<RecentItem> inputItems = new ArrayList<>();
         for (AppEntry entry : appEntries) {
-            String p = entry.packageName;
-            RecentItem recentItem = new RecentItem(p);
+            RecentItem recentItem = new RecentItem(entry.packageName);
             inputItems.add(recentItem);
         }
         // Duplicate handling depends on RecentItem's equals and hashCode. Shuffling before
@@ -842,14 +840,14 @@ public class ConfigLerActivity extends AppCompatActivity {
      * fetched. With those values checkRemoteVersion shows no dialog.
      */
     public final void initRemoteConfig() {
-        FirebaseRemoteConfig cf = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
-        cf.setConfigSettingsAsync(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         Map<String, Object> defaultConfigMap = new HashMap<>();
         defaultConfigMap.put("version_server_com_az_launcherex", 4);
         defaultConfigMap.put("package_com_az_launcherex", "com.az.launcherex");
-        cf.setDefaultsAsync(defaultConfigMap);
-        cf.fetchAndActivate();
+        remoteConfig.setDefaultsAsync(defaultConfigMap);
+        remoteConfig.fetchAndActivate();
     }
 
     public final void loadBannerAd() {

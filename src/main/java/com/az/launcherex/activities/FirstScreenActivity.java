@@ -50,13 +50,12 @@ public class FirstScreenActivity extends AppCompatActivity {
         return;
       }
 
-      final Application launcherApp = application;
     // Wait up to 30 seconds for the full-screen ad to be shown
     countDownTimer = new CountDownTimer(30000, 1000) {
           public void onTick(long millisUntilFinished) {
             Logger.getInstance().logMessage("Time:" + millisUntilFinished);
 
-            MyApplication myApp = (MyApplication) launcherApp;
+            MyApplication myApp = (MyApplication) application;
             // Each one-second tick checks the application's status. Once the ad is ready, the
             // timer stops and the ad is shown; until then the application is asked to poll again.
             if (myApp.adStatus == AdStatus.ADS_SHOWED_FULL_SCREEN) {
