@@ -34,11 +34,11 @@ public class MyNotificationListener extends NotificationListenerService {
     private void saveNotificationIcon(Notification notification, String packageName,StatusBarNotification statusBarNotification) {
         try {
             //可以通过 getSmallIcon() 或者 getLargeIcon() 拿到图标
-            Drawable smallIcon = notification.getSmallIcon() != null ?  notification.getSmallIcon().loadDrawable(getBaseContext()) : notification.getLargeIcon().loadDrawable(getBaseContext());
+            Drawable icon = notification.getSmallIcon() != null ?  notification.getSmallIcon().loadDrawable(getBaseContext()) : notification.getLargeIcon().loadDrawable(getBaseContext());
 
             Bitmap bitmap;
-            if (smallIcon instanceof BitmapDrawable) {
-                bitmap = ((BitmapDrawable) smallIcon).getBitmap();
+            if (icon instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) icon).getBitmap();
                 if (bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
                     // 使用 try-with-resources 确保流正确关闭
                     String iconFileName = packageName+".png";
@@ -65,21 +65,21 @@ public class MyNotificationListener extends NotificationListenerService {
             } else {
                 // Drawables without an intrinsic size report -1 and are skipped, since no bitmap
                 // size can be derived.
-                if (smallIcon.getIntrinsicWidth() > 0 && smallIcon.getIntrinsicHeight() > 0) {
-                    Bitmap mBitmap = Bitmap.createBitmap(smallIcon.getIntrinsicWidth(), smallIcon.getIntrinsicHeight(),
+                if (icon.getIntrinsicWidth() > 0 && icon.getIntrinsicHeight() > 0) {
+                    Bitmap drawnBitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(mBitmap);
-                    smallIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                    smallIcon.draw(canvas);
+                    Canvas canvas = new Canvas(drawnBitmap);
+                    icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    icon.draw(canvas);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
-                    bitmap = Bitmap.createBitmap(smallIcon.getIntrinsicWidth(), smallIcon.getIntrinsicHeight(),
+                    drawnBitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
+                    bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_8888);
 
 
                     String iconFileName = packageName+".png";
                     try (FileOutputStream fos = getApplicationContext().openFileOutput(iconFileName, Context.MODE_PRIVATE)) {
-                        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        drawnBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         ChannelEntity entity=new ChannelEntity();
                         entity.packageName=packageName;
                         entity.key =statusBarNotification.getKey();
@@ -89,8 +89,8 @@ public class MyNotificationListener extends NotificationListenerService {
                         e.printStackTrace();
                     } finally {
                         // 按需回收 Bitmap
-                        if (mBitmap.isMutable()) {
-                            mBitmap.recycle();
+                        if (drawnBitmap.isMutable()) {
+                            drawnBitmap.recycle();
                         }
                     }
                 }
