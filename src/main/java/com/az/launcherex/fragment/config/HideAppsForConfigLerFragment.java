@@ -102,22 +102,22 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
         if (list != null) {
             allApps = new ArrayList<>();
             selectedApps = new ArrayList<>();
-            List<Long> mKeys = new ArrayList<>();
-            int count = 0;
+            List<Long> selectedKeys = new ArrayList<>();
+            int position = 0;
             for (AlarmSlotA item : list) {
                 if (item.hideState == 1) {
                     selectedApps.add(item);
-                    mKeys.add((long) count);
+                    selectedKeys.add((long) position);
                 }
-                count++;
+                position++;
                 allApps.add(item);
             }
 
             // allApps is complete before the tracker is touched, because the selection observer
             // resolves keys through allApps.get.
             selectedCount = selectedApps.size();
-            if (selectedCount > 0 && mKeys.size() > 0 && selectionTracker != null) {
-                selectionTracker.setItemsSelected(mKeys, true);
+            if (selectedCount > 0 && selectedKeys.size() > 0 && selectionTracker != null) {
+                selectionTracker.setItemsSelected(selectedKeys, true);
             }
 
             // The observer may have replaced selectedApps while the tracker was updated; whichever
@@ -237,9 +237,9 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
                 if (selectionTracker != null && selectionTracker.hasSelection()) {
 
                     for (Long key : selectionTracker.getSelection()) {
-                        int mIndex = Integer.parseInt(key + "");
-                        AlarmSlotA info = (AlarmSlotA) allApps.get(mIndex);
-                        selectedApps.add(info);
+                        int index = Integer.parseInt(key + "");
+                        AlarmSlotA app = (AlarmSlotA) allApps.get(index);
+                        selectedApps.add(app);
                     }
 
                 }
@@ -257,14 +257,14 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
 
         RecyclerView hideAppsRecyclerView = binding.rvHiddenApps;
         // A single horizontal row, so the selected-apps strip scrolls sideways.
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManagerWrapper(hideAppsRecyclerView.getContext(), 1, RecyclerView.HORIZONTAL, false);
-        gridLayoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager hiddenAppsLayoutManager = new GridLayoutManagerWrapper(hideAppsRecyclerView.getContext(), 1, RecyclerView.HORIZONTAL, false);
+        hiddenAppsLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 1;
             }
         });
-        hideAppsRecyclerView.setLayoutManager(gridLayoutManager2);
+        hideAppsRecyclerView.setLayoutManager(hiddenAppsLayoutManager);
         hideAppsRecyclerView.setAdapter(hideAppsAdapter);
 
 
@@ -288,10 +288,10 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
 
     }
 
-    public final void setCountText(int mSelected, int mTotal) {
+    public final void setCountText(int selected, int total) {
         if (binding == null) return;
         // Label followed by "selected/total", for example "… 3/40".
-        String content = getString(2131951889) + " " + mSelected + "/" + mTotal;
+        String content = getString(2131951889) + " " + selected + "/" + total;
         binding.tvCount.setText(content);
     }
 

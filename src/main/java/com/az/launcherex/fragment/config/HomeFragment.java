@@ -124,9 +124,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     public void observeViewModel() {
         // The receiver is registered only when a host exists; releaseResources undoes it.
         if (getActivity() != null) {
-            IntentFilter menuFilter = new IntentFilter();
-            menuFilter.addAction("com.az.launcherexACTION_STATUS_LOCK_SCREEN");
-            getActivity().registerReceiver(lockScreenReceiver, menuFilter);
+            IntentFilter lockScreenFilter = new IntentFilter();
+            lockScreenFilter.addAction("com.az.launcherexACTION_STATUS_LOCK_SCREEN");
+            getActivity().registerReceiver(lockScreenReceiver, lockScreenFilter);
         }
     }
 
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         binding.btnSettings.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View v) {
-                checkNotificationAccess();
+                checkHomeSettingsAccess();
             }
         });
     }
@@ -198,13 +198,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         menuItems.add(new HomeMenuItem(getString(2131951970), getString(2131951930), MenuType.WALLPAPER));
 
         // lock the screen
-        HomeMenuItem lockTheScreen = new HomeMenuItem(getString(2131951901), getString(2131951839), MenuType.LOCK_THE_SCREEN);
+        HomeMenuItem lockScreenItem = new HomeMenuItem(getString(2131951901), getString(2131951839), MenuType.LOCK_THE_SCREEN);
         if (getActivity()!=null) {
             // The switch shows as on when the lock screen is not off. Without a host it keeps
             // whatever HomeMenuItem sets by default.
-            lockTheScreen.checked = !((ConfigLerActivity)getActivity()).isDeviceAdminInactive();
+            lockScreenItem.checked = !((ConfigLerActivity)getActivity()).isDeviceAdminInactive();
         }
-        menuItems.add(lockTheScreen);
+        menuItems.add(lockScreenItem);
 
         // notifications
         menuItems.add(new HomeMenuItem(getString(2131951910), getString(2131951845), MenuType.NOTIFICATIONS));
@@ -270,19 +270,19 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      * Reached from the settings button. It opens home settings, not the notification-listener
      * settings that the menu item opens.
      */
-    public final void checkNotificationAccess() {
+    public final void checkHomeSettingsAccess() {
         if (getActivity() == null) {
             return;
         }
         ((ConfigLerActivity)getActivity()).showInterstitialOrLoad(new StatusListener<Boolean>() {
             @Override
             public void onError(String message) {
-                openNotifications();
+                openHomeSettings();
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                openNotifications();
+                openHomeSettings();
             }
         });
     }
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         }
     }
 
-    public final void openNotifications() {
+    public final void openHomeSettings() {
         if (getActivity() != null) {
             IntentLauncher.getInstance().openHomeSettings(getActivity());
         }
@@ -389,13 +389,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     public final void applyTopMargin() {
         if (getActivity() == null) return;
         if (binding == null) return;
-        int topPadding = ((ConfigLerActivity) getActivity()).getStatusBarHeight();
+        int statusBarHeight = ((ConfigLerActivity) getActivity()).getStatusBarHeight();
 
         if (binding.layoutHeader.getLayoutParams() != null) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutHeader.getLayoutParams();
             // The margin is the status bar height plus a dimension in pixels, truncated to int.
             // For example, 72 + 48.75 gives 120.
-            params.topMargin = topPadding + (int) (binding.layoutHeader.getResources().getDimension(2131165329));
+            params.topMargin = statusBarHeight + (int) (binding.layoutHeader.getResources().getDimension(2131165329));
             binding.layoutHeader.setLayoutParams(params);
         }
     }
@@ -526,16 +526,16 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             @Override
             public void onFirstAction() {
                 if (getActivity() instanceof ConfigLerActivity) {
-                    String wallpaper = ConfigStore.getInstance().getWallpaperUrl();
+                    String wallpaperUrl = ConfigStore.getInstance().getWallpaperUrl();
 
                     // A blank configured URL shows a message instead of opening a page.
-                    if (!AppUtils.getInstance().isNotBlank(wallpaper)) {
+                    if (!AppUtils.getInstance().isNotBlank(wallpaperUrl)) {
                         showMessage(getString(2131951958));
                         return;
 
                     }
 
-                    AppInstallChecker.getInstance().openWebPage(getActivity(), wallpaper);
+                    AppInstallChecker.getInstance().openWebPage(getActivity(), wallpaperUrl);
                 }
             }
 

@@ -37,10 +37,10 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
 
     public FragmentShortcutAppsBinding binding;
     public  SelectionTracker<Long> tracker;
-    public AllAppsAdapter adapter;
-    public  IconTitleAdapter cardAdapter;
-    public  List<AlarmSlotB> selectList;
-    public List<AppEntry>getListModel;
+    public AllAppsAdapter allAppsAdapter;
+    public  IconTitleAdapter selectedAdapter;
+    public  List<AlarmSlotB> selectedApps;
+    public List<AppEntry>allApps;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -57,22 +57,22 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
      */
     @Override
     public void releaseResources() {
-            if (adapter != null) {
-                adapter.release();
-                adapter = null;
+            if (allAppsAdapter != null) {
+                allAppsAdapter.release();
+                allAppsAdapter = null;
             }
-            if (cardAdapter != null) {
-                cardAdapter.release();
-                cardAdapter = null;
+            if (selectedAdapter != null) {
+                selectedAdapter.release();
+                selectedAdapter = null;
             }
 
-            if (selectList != null) {
-                selectList.clear();
-                selectList = null;
+            if (selectedApps != null) {
+                selectedApps.clear();
+                selectedApps = null;
             }
-            if (getListModel != null) {
-                getListModel.clear();
-                getListModel = null;
+            if (allApps != null) {
+                allApps.clear();
+                allApps = null;
             }
     }
 
@@ -85,36 +85,36 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     public void observeViewModel() {
         setLoadingVisible(true);
         if(viewModel!=null) {
-            ((ShortcutAppsViewModel) viewModel).getAppList().observe(getViewLifecycleOwner(), threeEntries -> {
+            viewModel.getAppList().observe(getViewLifecycleOwner(), apps -> {
                 // Fewer than six entries sends the activity to loadLauncherIntents, and nothing
                 // is filled.
-                if (threeEntries == null || threeEntries.size() < 6) {
+                if (apps == null || apps.size() < 6) {
                     if (getActivity() != null)
                         ((ConfigLerActivity) getActivity()).loadLauncherIntents();
                     return;
                 }
-                getListModel=new ArrayList<>();
-                selectList=new ArrayList<>();
+                allApps=new ArrayList<>();
+                selectedApps=new ArrayList<>();
                 // 记录已选中项的位置
                 List<Long> selectedIndices = new ArrayList<>();
-                int selectedPosition=0;
-                for (AlarmSlotB entry : threeEntries) {
+                int position=0;
+                for (AlarmSlotB entry : apps) {
                     if (entry.selectState==1) {
-                        selectList.add(entry);
-                        selectedIndices.add((long)selectedPosition);
+                        selectedApps.add(entry);
+                        selectedIndices.add((long)position);
                     }
-                    selectedPosition++;
-                    getListModel.add(entry);
+                    position++;
+                    allApps.add(entry);
                 }
 
                 if (selectedIndices.size() > 0&&tracker!=null)
                     tracker.setItemsSelected(selectedIndices, true);
 
-                updateAllAdapter(getListModel);
-                updateSelectedAdapter(selectList);
+                updateAllAdapter(allApps);
+                updateSelectedAdapter(selectedApps);
                 // Loading stays visible until both adapters have their items.
                 setLoadingVisible(false);
-                Logger.getInstance().logMessage("getList_JoinOneAppWithSelectShortcutModelLiveData:"+getListModel.size()+"||"+selectList.size());
+                Logger.getInstance().logMessage("getList_JoinOneAppWithSelectShortcutModelLiveData:"+allApps.size()+"||"+selectedApps.size());
 
             });
         }
@@ -132,20 +132,18 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
         binding.btnSave.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                if(viewModel==null||selectList==null)
+                if(viewModel==null||selectedApps==null)
                     return;
 
-                // Copied into a separate list, so later reassignment of selectList does not change
+                // Copied into a separate list, so later reassignment of selectedApps does not change
                 // what is saved.
-                List<AppShortcutModel> getList = new ArrayList<>();
-                for (AlarmSlotB folder : selectList) {
-                    long getTime=folder.selectTime;
-                    String getComponent=folder.component;
-                    getList.add(new AppShortcutModel(getTime,getComponent));
+                List<AppShortcutModel> shortcuts = new ArrayList<>();
+                for (AlarmSlotB app : selectedApps) {
+                    shortcuts.add(new AppShortcutModel(app.selectTime,app.component));
                 }
                 // Only exactly six shortcuts are saved; any other count shows the error toast and
                 // keeps the screen open.
-                if(getList.size()!=6){
+                if(shortcuts.size()!=6){
                     if (getActivity() instanceof ConfigLerActivity){
                         ((ConfigLerActivity) getActivity()).showToast(getString(R.string.shortcuts_save_success_error));
                     }
@@ -154,7 +152,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 if(tracker!=null&&tracker.hasSelection())
                     tracker.clearSelection();
                 if(viewModel!=null)
-                    ((ShortcutAppsViewModel) viewModel).saveShortcuts(getList);
+                    viewModel.saveShortcuts(shortcuts);
                 if (getActivity() instanceof ConfigLerActivity){
                     ((ConfigLerActivity) getActivity()).showToast(getString(R.string.shortcuts_save_success));
                 }
@@ -174,7 +172,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
         RecyclerView allAppsRecycler = binding.rvAllApps;
         // An existing adapter is reused, so its items survive a view rebuild. The tracker, by
         // contrast, is built fresh on each call.
-        adapter = adapter == null ? new AllAppsAdapter() : adapter;
+        allAppsAdapter = allAppsAdapter == null ? new AllAppsAdapter() : allAppsAdapter;
         GridLayoutManager layoutManager = new GridLayoutManagerWrapper(
                 allAppsRecycler.getContext(), 5, RecyclerView.VERTICAL, false
         );
@@ -187,7 +185,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
             }
         });
         allAppsRecycler.setLayoutManager(layoutManager);
-        allAppsRecycler.setAdapter(adapter);
+        allAppsRecycler.setAdapter(allAppsAdapter);
         tracker = new SelectionTracker.Builder<>(
                 "card_selection",
                 allAppsRecycler,
@@ -214,61 +212,60 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 return !nextState || size < 6;
             }
         }).build();
-        adapter.setSelectionTracker(tracker);
+        allAppsAdapter.setSelectionTracker(tracker);
         tracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
                // The list is rebuilt from scratch each time, and every entry found gets selectTime
                // restamped with the current time, including entries picked earlier.
-               selectList=new ArrayList<>();
+               selectedApps=new ArrayList<>();
                if(tracker!=null&&tracker.hasSelection()){
-                   for (Long getPos: tracker.getSelection()) {
-                       // Each key is used as an index into getListModel, so keys must match list
+                   for (Long key: tracker.getSelection()) {
+                       // Each key is used as an index into allApps, so keys must match list
                        // positions in the same order the adapter shows them.
-                       int getSP= Integer.parseInt(getPos+"");
-                       AlarmSlotB getCurrentData= (AlarmSlotB) getListModel.get(getSP);
-                       getCurrentData.selectTime=System.currentTimeMillis();
-                       getCurrentData.selectState=1;
-                       selectList.add(getCurrentData);
+                       int index= Integer.parseInt(key+"");
+                       AlarmSlotB app= (AlarmSlotB) allApps.get(index);
+                       app.selectTime=System.currentTimeMillis();
+                       app.selectState=1;
+                       selectedApps.add(app);
                    }
                }
-               updateSelectedAdapter(selectList);
+               updateSelectedAdapter(selectedApps);
             }
 
         });
         // 已选应用 RecyclerView
-        IconTitleAdapter selectedAdapter = cardAdapter == null ? new IconTitleAdapter() : cardAdapter;
-        this.cardAdapter = selectedAdapter;
+        selectedAdapter = selectedAdapter == null ? new IconTitleAdapter() : selectedAdapter;
         RecyclerView selectedRecycler = binding.rvSelectedApps;
-        GridLayoutManager slLayoutManager = new GridLayoutManagerWrapper(
+        GridLayoutManager selectedLayoutManager = new GridLayoutManagerWrapper(
 
                 selectedRecycler.getContext(), 6, RecyclerView.VERTICAL, false
         );
         // One cell per item in a six-column grid, so six picks fill exactly one row.
-        slLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        selectedLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 1;
             }
         });
-        selectedRecycler.setLayoutManager(slLayoutManager);
-        selectedRecycler.setAdapter(this.cardAdapter);
+        selectedRecycler.setLayoutManager(selectedLayoutManager);
+        selectedRecycler.setAdapter(selectedAdapter);
         setClickListeners();
     }
     public final void updateAllAdapter(List<AppEntry> appEntryList) {
         if (appEntryList == null) {
             return;
         }
-        if (adapter != null) {
-            adapter.setItems(appEntryList);
+        if (allAppsAdapter != null) {
+            allAppsAdapter.setItems(appEntryList);
         }
     }
     public final void updateSelectedAdapter(List<AlarmSlotB> appEntryList) {
         if (appEntryList == null) {
             return;
         }
-        if (cardAdapter != null) {
-            cardAdapter.setItems(appEntryList);
+        if (selectedAdapter != null) {
+            selectedAdapter.setItems(appEntryList);
         }
     }
 
@@ -290,10 +287,10 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
 
         binding.topContainer.setPadding(0, statusBarHeight, 0, 0);
     }
-    public final void setLoadingVisible(boolean isEnter){
+    public final void setLoadingVisible(boolean visible){
         // Same cast precondition as applyTopPadding.
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setLoading(isEnter);
+        ((ConfigLerActivity) getActivity()).setLoading(visible);
     }
     @Override
     public View onCreateView(
