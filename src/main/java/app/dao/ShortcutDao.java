@@ -18,7 +18,7 @@ public interface ShortcutDao {
      */
     List<AppShortcutModel> getAllSync();
 
-    int count2();
+    int count();
 
     void deleteOldest(int limit);
 

@@ -122,7 +122,7 @@ public final class ShortcutDaoImpl implements ShortcutDao {
   }
 
   @Override
-  public int count2() {
+  public int count() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM table_AppsShortCutModel", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

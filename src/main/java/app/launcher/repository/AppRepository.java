@@ -191,7 +191,7 @@ public class AppRepository {
         // clear old shortcut items
         shortcutDao.deleteByPackages(newPkgList.toArray(new String[0]));
 
-        int dbShortcutCount = shortcutDao.count2(); // count real data from db
+        int dbShortcutCount = shortcutDao.count(); // count real data from db
         // With an empty table, seed it with at most the first six packages, in list order.
         if (dbShortcutCount < 1) {
             List<AppShortcutModel> newShortcutList = new ArrayList<>();

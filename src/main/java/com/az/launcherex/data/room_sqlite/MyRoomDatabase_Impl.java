@@ -43,52 +43,52 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
    * Cache for alphabetDao(). It is volatile so a thread that reads it without the lock sees a
    * fully built object.
    */
-  public volatile AlphabetDao oneAppDao;
+  public volatile AlphabetDao _alphabetDao;
 
   /**
    * Cache for appsHideDao().
    */
-  public volatile AppsHideDao iconNotificationDao;
+  public volatile AppsHideDao _appsHideDao;
 
   /**
    * Cache for shortcutDao().
    */
-  public volatile ShortcutDao appsHideDao;
+  public volatile ShortcutDao _shortcutDao;
 
   /**
    * Cache for categoryIconDao().
    */
-  public volatile CategoryIconDao appsShortCutDao;
+  public volatile CategoryIconDao _categoryIconDao;
 
   /**
    * Cache for oneAppDao().
    */
-  public volatile OneAppDao iconServerDao;
+  public volatile OneAppDao _oneAppDao;
 
   /**
    * Cache for packageRecordDao().
    */
-  public volatile PackageRecordDao alphabetDao;
+  public volatile PackageRecordDao _packageRecordDao;
 
   /**
    * Cache for sqlCategoriesIdDao().
    */
-  public volatile SqlCategoriesIdDao sqlCategoriesIdDao;
+  public volatile SqlCategoriesIdDao _sqlCategoriesIdDao;
 
   /**
    * Cache for iconServerDao().
    */
-  public volatile IconServerDao sqlCategoriesIconServerDao;
+  public volatile IconServerDao _iconServerDao;
 
   /**
    * Cache for appDao().
    */
-  public volatile AppDao popularAppsUseDao;
+  public volatile AppDao _appDao;
 
   /**
    * Cache for iconNotificationDao().
    */
-  public volatile IconNotificationDao recentAppsDao;
+  public volatile IconNotificationDao _iconNotificationDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -373,142 +373,142 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
 
   @Override
   public AlphabetDao alphabetDao() {
-    if (oneAppDao != null) {
-      return oneAppDao;
+    if (_alphabetDao != null) {
+      return _alphabetDao;
     } else {
       synchronized(this) {
         // The field is checked again because another thread may have set it while this one waited
         // for the lock.
-        if(oneAppDao == null) {
-          oneAppDao = new AlphabetDaoImpl(this);
+        if(_alphabetDao == null) {
+          _alphabetDao = new AlphabetDaoImpl(this);
         }
-        return oneAppDao;
+        return _alphabetDao;
       }
     }
   }
 
   @Override
   public AppsHideDao appsHideDao() {
-    if (iconNotificationDao != null) {
-      return iconNotificationDao;
+    if (_appsHideDao != null) {
+      return _appsHideDao;
     } else {
       synchronized(this) {
-        if(iconNotificationDao == null) {
-          iconNotificationDao = new AppsHideDaoImpl(this);
+        if(_appsHideDao == null) {
+          _appsHideDao = new AppsHideDaoImpl(this);
         }
-        return iconNotificationDao;
+        return _appsHideDao;
       }
     }
   }
 
   @Override
   public ShortcutDao shortcutDao() {
-    if (appsHideDao != null) {
-      return appsHideDao;
+    if (_shortcutDao != null) {
+      return _shortcutDao;
     } else {
       synchronized(this) {
-        if(appsHideDao == null) {
-          appsHideDao = new ShortcutDaoImpl(this);
+        if(_shortcutDao == null) {
+          _shortcutDao = new ShortcutDaoImpl(this);
         }
-        return appsHideDao;
+        return _shortcutDao;
       }
     }
   }
 
   @Override
   public CategoryIconDao categoryIconDao() {
-    if (appsShortCutDao != null) {
-      return appsShortCutDao;
+    if (_categoryIconDao != null) {
+      return _categoryIconDao;
     } else {
       synchronized(this) {
-        if(appsShortCutDao == null) {
-          appsShortCutDao = new CategoryIconDaoImpl(this);
+        if(_categoryIconDao == null) {
+          _categoryIconDao = new CategoryIconDaoImpl(this);
         }
-        return appsShortCutDao;
+        return _categoryIconDao;
       }
     }
   }
 
   @Override
   public OneAppDao oneAppDao() {
-    if (iconServerDao != null) {
-      return iconServerDao;
+    if (_oneAppDao != null) {
+      return _oneAppDao;
     } else {
       synchronized(this) {
-        if(iconServerDao == null) {
-          iconServerDao = new OneAppDaoImpl(this);
+        if(_oneAppDao == null) {
+          _oneAppDao = new OneAppDaoImpl(this);
         }
-        return iconServerDao;
+        return _oneAppDao;
       }
     }
   }
 
   @Override
   public PackageRecordDao packageRecordDao() {
-    if (alphabetDao != null) {
-      return alphabetDao;
+    if (_packageRecordDao != null) {
+      return _packageRecordDao;
     } else {
       synchronized(this) {
-        if(alphabetDao == null) {
-          alphabetDao = new PackageRecordDaoImpl(this);
+        if(_packageRecordDao == null) {
+          _packageRecordDao = new PackageRecordDaoImpl(this);
         }
-        return alphabetDao;
+        return _packageRecordDao;
       }
     }
   }
 
   @Override
   public SqlCategoriesIdDao sqlCategoriesIdDao() {
-    if (sqlCategoriesIdDao != null) {
-      return sqlCategoriesIdDao;
+    if (_sqlCategoriesIdDao != null) {
+      return _sqlCategoriesIdDao;
     } else {
       synchronized(this) {
-        if(sqlCategoriesIdDao == null) {
-          sqlCategoriesIdDao = new SqlCategoriesIdDaoImpl(this);
+        if(_sqlCategoriesIdDao == null) {
+          _sqlCategoriesIdDao = new SqlCategoriesIdDaoImpl(this);
         }
-        return sqlCategoriesIdDao;
+        return _sqlCategoriesIdDao;
       }
     }
   }
 
   @Override
   public IconServerDao iconServerDao() {
-    if (sqlCategoriesIconServerDao != null) {
-      return sqlCategoriesIconServerDao;
+    if (_iconServerDao != null) {
+      return _iconServerDao;
     } else {
       synchronized(this) {
-        if(sqlCategoriesIconServerDao == null) {
-          sqlCategoriesIconServerDao = new IconServerDaoImpl(this);
+        if(_iconServerDao == null) {
+          _iconServerDao = new IconServerDaoImpl(this);
         }
-        return sqlCategoriesIconServerDao;
+        return _iconServerDao;
       }
     }
   }
 
   @Override
   public AppDao appDao() {
-    if (popularAppsUseDao != null) {
-      return popularAppsUseDao;
+    if (_appDao != null) {
+      return _appDao;
     } else {
       synchronized(this) {
-        if(popularAppsUseDao == null) {
-          popularAppsUseDao = new AppDaoImpl(this);
+        if(_appDao == null) {
+          _appDao = new AppDaoImpl(this);
         }
-        return popularAppsUseDao;
+        return _appDao;
       }
     }
   }
 
   @Override
   public IconNotificationDao iconNotificationDao() {
-    if (recentAppsDao != null) {
-      return recentAppsDao;
+    if (_iconNotificationDao != null) {
+      return _iconNotificationDao;
     } else {
       synchronized(this) {
-        if(recentAppsDao == null) {
-          recentAppsDao = new IconNotificationDaoImpl(this);
+        if(_iconNotificationDao == null) {
+          _iconNotificationDao = new IconNotificationDaoImpl(this);
         }
-        return recentAppsDao;
+        return _iconNotificationDao;
       }
     }
   }
