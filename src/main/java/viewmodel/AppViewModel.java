@@ -48,11 +48,11 @@ public class AppViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<AlphabetItem>> getAlphabetItems() {
-        return repository.getRecentLive();
+        return repository.getAlphabetLive();
     }
 
     public LiveData<List<PackageRecordModel>> getPopularItems() {
-        return repository.getBadgeLive();
+        return repository.getPopularLive();
     }
 
     public LiveData<List<RecentItem>> getRecentItems() {
@@ -68,7 +68,7 @@ public class AppViewModel extends AndroidViewModel {
     }
 
     public void insertIcons(List<IconItem> icons) {
-        repository.replaceFolderList(icons);
+        repository.replaceIconLinks(icons);
     }
 
     public void insertCategories(List<CategoryIdModel> ids, List<CategoryIconModel> icons) {
@@ -80,7 +80,7 @@ public class AppViewModel extends AndroidViewModel {
     }
 
     public void insertPopular(List<PackageRecordModel> items) {
-        repository.upsertBadges(items);
+        repository.upsertPopular(items);
     }
 
     public void insertRecent(List<RecentItem> items) {

@@ -54,7 +54,7 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public void increasePopular(String packageName) {
-        repository.updateBadge(packageName);
+        repository.togglePopular(packageName);
     }
 
     public void addRecent(String packageName) {
@@ -62,11 +62,11 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public void removeApp(String packageName) {
-        repository.hideApps(packageName);
+        repository.removeApps(packageName);
     }
 
     public void clearAllApps() {
-        repository.flushShortcutQueue();
+        repository.clearApps();
     }
 
     public void hideApp(AppsHideModel hiddenApp) {
@@ -85,7 +85,7 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public void saveConfigItems(List<IconItem> items) {
-        repository.replaceFolderList(items);
+        repository.replaceIconLinks(items);
     }
 
     public void saveCategories(List<CategoryIdModel> categories, List<CategoryIconModel> categoryApps) {
@@ -97,7 +97,7 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public void insertPopular(List<PackageRecordModel> items) {
-        repository.upsertBadges(items);
+        repository.upsertPopular(items);
     }
 
     public void insertRecent(List<RecentItem> items) {
@@ -113,12 +113,12 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<AlphabetItem>> getAlphabetApps() {
-        if (alphabetApps == null) alphabetApps = repository.getRecentLive();
+        if (alphabetApps == null) alphabetApps = repository.getAlphabetLive();
         return alphabetApps;
     }
 
     public LiveData<List<PackageRecordModel>> getPopularApps() {
-        if (popularApps == null) popularApps = repository.getBadgeLive();
+        if (popularApps == null) popularApps = repository.getPopularLive();
         return popularApps;
     }
 
@@ -133,7 +133,7 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<ChannelEntity>> getNotifications() {
-        return repository.getFolderLive();
+        return repository.getNotificationsLive();
     }
 
     /** All apps joined with their icon links (right page). */

@@ -49,7 +49,7 @@ public class AppRepository {
 
     public final AppExecutors executor = new AppExecutors();
 
-    public final IconNotificationDao widgetDao;
+    public final IconNotificationDao notificationDao;
 
     public final AppDao joinDao;
 
@@ -57,17 +57,17 @@ public class AppRepository {
 
     public final AppsHideDao hideDao;
 
-    public final AlphabetDao recentDao;
+    public final AlphabetDao alphabetDao;
 
     public final ShortcutDao shortcutDao;
 
-    public final IconServerDao folderDao;
+    public final IconServerDao iconServerDao;
 
     public final CategoryIconDao linkDao;
 
     public final SqlCategoriesIdDao launchDao;
 
-    public final PackageRecordDao badgeDao;
+    public final PackageRecordDao popularDao;
 
     /**
      * Every DAO comes from the one database instance, but the private helpers still null-check
@@ -75,16 +75,16 @@ public class AppRepository {
      */
     public AppRepository(Application application) {
         database = MyRoomDatabase.getDatabase(application);
-        widgetDao = database.iconNotificationDao();
+        notificationDao = database.iconNotificationDao();
         joinDao = database.appDao();
         hideDao = database.appsHideDao();
         shortcutDao = database.shortcutDao();
-        folderDao = database.iconServerDao();
-        recentDao = database.alphabetDao();
+        iconServerDao = database.iconServerDao();
+        alphabetDao = database.alphabetDao();
         appDao = database.oneAppDao();
         linkDao = database.categoryIconDao();
         launchDao = database.sqlCategoriesIdDao();
-        badgeDao = database.packageRecordDao();
+        popularDao = database.packageRecordDao();
     }
 
     /**
@@ -158,21 +158,21 @@ public class AppRepository {
     private void countShortcutApps() {
         if (shortcutDao == null || joinDao == null || appDao == null) return;
 
-        int count2 = joinDao.countShortcutApps();
+        int count = joinDao.countShortcutApps();
 
-        Logger.getInstance().logMessage("count_JoinAppWithShortcut:" + count2);
+        Logger.getInstance().logMessage("count_JoinAppWithShortcut:" + count);
 
-        if (count2 != 6) {
+        if (count != 6) {
             List<String> joinList = appDao.getAll().stream().map(AppRepository::toJoinKey).collect(Collectors.toList());
             upsertShortcuts(joinList);
         }
     }
 
     /**
-     * Returns true only when no stored entry has this package, so callers use it as a "not yet
-     * present" test. A null stored name compares as empty.
+     * Returns true only when no stored entry has this package. A null stored name compares as
+     * empty.
      */
-    public static boolean containsPackage(List<AppShortcutModel> shortCutList, String pkg) {
+    public static boolean lacksPackage(List<AppShortcutModel> shortCutList, String pkg) {
         for (AppShortcutModel existing : shortCutList) {
             if (AppUtils.getInstance().nullToEmpty(existing.packageName).equals(pkg)) {
                 return false;
@@ -212,7 +212,7 @@ public class AppRepository {
             int counter = -1;
             // existingModels is read once before the loop, so rows inserted inside the loop are
             // not checked against it.
-            for (String joinedPkg : newPkgList.stream().filter(x -> containsPackage(existingModels, x)).collect(Collectors.toList())) {
+            for (String joinedPkg : newPkgList.stream().filter(x -> lacksPackage(existingModels, x)).collect(Collectors.toList())) {
                 counter++;
                 if (counter >= checker) {
                     break;
@@ -228,9 +228,9 @@ public class AppRepository {
         }
     }
 
-    private void clearHideTable() {
-        if (widgetDao != null) {
-            widgetDao.clear();
+    private void clearNotificationTable() {
+        if (notificationDao != null) {
+            notificationDao.clear();
         }
     }
 
@@ -240,9 +240,9 @@ public class AppRepository {
         }
     }
 
-    private void insertRecentList(List<AlphabetItem> list) {
-        if (recentDao != null) {
-            recentDao.replaceAll(list);
+    private void replaceAlphabetRows(List<AlphabetItem> list) {
+        if (alphabetDao != null) {
+            alphabetDao.replaceAll(list);
         }
     }
 
@@ -265,9 +265,9 @@ public class AppRepository {
         Logger.getInstance().logMessage("deleteInsertList_AppsShortCutModel");
     }
 
-    private void replaceFolderRows(List<IconItem> newCounters) {
-        if (folderDao != null) {
-            folderDao.replaceAll(newCounters);
+    private void replaceIconLinkRows(List<IconItem> links) {
+        if (iconServerDao != null) {
+            iconServerDao.replaceAll(links);
         }
     }
 
@@ -284,21 +284,21 @@ public class AppRepository {
     }
 
     /**
-     * Toggles a badge. An absent package gets one row with count 1, and a present package has its
-     * rows deleted.
+     * Toggles a popular app. An absent package gets one row with count 1, and a present package
+     * has its rows deleted.
      */
-    private void updateBadgeRow(String packageName) {
-        if (badgeDao == null || !AppUtils.getInstance().isNotBlank(packageName)) {
+    private void togglePopularRow(String packageName) {
+        if (popularDao == null || !AppUtils.getInstance().isNotBlank(packageName)) {
             return;
         }
-        int rowCount = badgeDao.countByPackage(packageName);
+        int rowCount = popularDao.countByPackage(packageName);
         if (rowCount < 1) {
             // insert
-            PackageRecordModel badgeModel = new PackageRecordModel(packageName);
-            badgeModel.count = 1;
-            badgeDao.insert(badgeModel);
+            PackageRecordModel popularModel = new PackageRecordModel(packageName);
+            popularModel.count = 1;
+            popularDao.insert(popularModel);
         } else {
-            badgeDao.deleteByPackage(packageName);
+            popularDao.deleteByPackage(packageName);
         }
     }
 
@@ -306,14 +306,14 @@ public class AppRepository {
      * Only seeds an empty table; once any row exists, the records are ignored. Each record's count
      * is overwritten with 1 before storing.
      */
-    private void insertBadgeRows(List<PackageRecordModel> records) {
-        if (badgeDao != null) {
-            int rowCount = badgeDao.count();
+    private void insertPopularRows(List<PackageRecordModel> records) {
+        if (popularDao != null) {
+            int rowCount = popularDao.count();
             if (rowCount < 1) {
                 for (PackageRecordModel record : records) {
                     record.count = 1;
                 }
-                badgeDao.replaceAll(records);
+                popularDao.replaceAll(records);
             }
         }
     }
@@ -324,9 +324,9 @@ public class AppRepository {
         }
     }
 
-    private void updateLinkRow(String categoryId, String applicationId) {
-        if (widgetDao != null) {
-            widgetDao.deleteByKeyAndPackage(categoryId, applicationId);
+    private void deleteNotificationRow(String key, String packageName) {
+        if (notificationDao != null) {
+            notificationDao.deleteByKeyAndPackage(key, packageName);
         }
     }
 
@@ -353,13 +353,13 @@ public class AppRepository {
         }
     }
 
-    private void insertFolderRow(ChannelEntity model) {
-        if (widgetDao != null) {
-            widgetDao.insert(model);
+    private void insertNotificationRow(ChannelEntity model) {
+        if (notificationDao != null) {
+            notificationDao.insert(model);
         }
     }
 
-    private void hideAppRows(String[] packageNames) {
+    private void deleteAppRows(String[] packageNames) {
         if (appDao != null) {
             appDao.deleteByPackages(packageNames);
         }
@@ -373,16 +373,16 @@ public class AppRepository {
         executor.getExecutor().execute(() -> insertLaunchRows(records));
     }
 
-    public void updateBadge(String packageName) {
-        executor.getExecutor().execute(() -> updateBadgeRow(packageName));
+    public void togglePopular(String packageName) {
+        executor.getExecutor().execute(() -> togglePopularRow(packageName));
     }
 
-    public void upsertBadges(List<PackageRecordModel> records) {
-        executor.getExecutor().execute(() -> insertBadgeRows(records));
+    public void upsertPopular(List<PackageRecordModel> records) {
+        executor.getExecutor().execute(() -> insertPopularRows(records));
     }
 
-    public LiveData<List<PackageRecordModel>> getBadgeLive() {
-        return badgeDao.observeAll();
+    public LiveData<List<PackageRecordModel>> getPopularLive() {
+        return popularDao.observeAll();
     }
 
     public LiveData<List<RecentItem>> getLaunchLive() {
@@ -405,7 +405,7 @@ public class AppRepository {
     /**
      * Runs clearAppTable, which clears the app table through appDao.
      */
-    public void flushShortcutQueue() {
+    public void clearApps() {
         executor.getExecutor().execute(this::clearAppTable);
     }
 
@@ -417,12 +417,12 @@ public class AppRepository {
         executor.getExecutor().execute(() -> updateAppRows(entryList));
     }
 
-    public void recordFolder(ChannelEntity folder) {
-        executor.getExecutor().execute(() -> insertFolderRow(folder));
+    public void recordFolder(ChannelEntity notification) {
+        executor.getExecutor().execute(() -> insertNotificationRow(notification));
     }
 
     public void insertRecent(List<AlphabetItem> items) {
-        executor.getExecutor().execute(() -> insertRecentList(items));
+        executor.getExecutor().execute(() -> replaceAlphabetRows(items));
     }
 
     /**
@@ -443,8 +443,8 @@ public class AppRepository {
         executor.getExecutor().execute(() -> insertHideRow(hide));
     }
 
-    public void replaceFolderList(List<IconItem> newCounters) {
-        executor.getExecutor().execute(() -> replaceFolderRows(newCounters));
+    public void replaceIconLinks(List<IconItem> links) {
+        executor.getExecutor().execute(() -> replaceIconLinkRows(links));
     }
 
     public void updateLinks(List<CategoryIdModel> idList, List<CategoryIconModel> dataList) {
@@ -452,10 +452,10 @@ public class AppRepository {
     }
 
     /**
-     * Deletes the widgetDao row that matches this category id and package.
+     * Deletes the notification row that matches this key and package.
      */
-    public void updateLink(String categoryId, String applicationId) {
-        executor.getExecutor().execute(() -> updateLinkRow(categoryId, applicationId));
+    public void updateLink(String key, String packageName) {
+        executor.getExecutor().execute(() -> deleteNotificationRow(key, packageName));
     }
 
     public LiveData<List<CategoryIconModel>> getLinkLive() {
@@ -486,19 +486,19 @@ public class AppRepository {
     /**
      * Deletes the app rows for the given packages; the array is captured as it was passed.
      */
-    public void hideApps(String... packageNames) {
-        executor.getExecutor().execute(() -> hideAppRows(packageNames));
+    public void removeApps(String... packageNames) {
+        executor.getExecutor().execute(() -> deleteAppRows(packageNames));
     }
 
     /**
-     * Runs clearHideTable, which clears the widgetDao table.
+     * Runs clearNotificationTable, which clears the notification table.
      */
     public void deleteUnusedFolders() {
-        executor.getExecutor().execute(this::clearHideTable);
+        executor.getExecutor().execute(this::clearNotificationTable);
     }
 
-    public LiveData<List<AlphabetItem>> getRecentLive() {
-        return recentDao.getAll();
+    public LiveData<List<AlphabetItem>> getAlphabetLive() {
+        return alphabetDao.getAll();
     }
 
     public LiveData<List<AppsHideModel>> getHideLive() {
@@ -509,12 +509,12 @@ public class AppRepository {
         return shortcutDao.getAll();
     }
 
-    public LiveData<List<ChannelEntity>> getFolderLive() {
-        return widgetDao.observeAll();
+    public LiveData<List<ChannelEntity>> getNotificationsLive() {
+        return notificationDao.observeAll();
     }
 
-    public LiveData<List<IconItem>> getFolderCountLive() {
-        return folderDao.observeAll();
+    public LiveData<List<IconItem>> getIconLinksLive() {
+        return iconServerDao.observeAll();
     }
 
     /**

@@ -76,12 +76,12 @@ public class AppRepositoryTest {
         assertEquals(3, live.get().size());
         assertEquals(3, onDb(repo.appDao::getAll).size());
 
-        repo.hideApps("a", "c");
+        repo.removeApps("a", "c");
         settle();
         assertEquals(Arrays.asList(app("b")), live.get());
         assertEquals("name b", live.get().get(0).appName);
 
-        repo.flushShortcutQueue();
+        repo.clearApps();
         settle();
         assertTrue(live.get().isEmpty());
     }
@@ -89,7 +89,7 @@ public class AppRepositoryTest {
     @Test
     public void d2_joinedLists() throws Exception {
         installApps("a", "b", "c", "d", "e", "f", "g");
-        repo.replaceFolderList(Arrays.asList(new IconItem("icon-a", "a")));
+        repo.replaceIconLinks(Arrays.asList(new IconItem("icon-a", "a")));
         repo.upsertShortcuts(Arrays.asList("a", "b", "c", "d", "e", "f", "g"));
         for (String p : Arrays.asList("a", "b", "c", "d", "e", "f")) {
             repo.recordLaunch(p);
@@ -160,7 +160,7 @@ public class AppRepositoryTest {
 
     @Test
     public void d5_alphabetGrid() {
-        AtomicReference<List<AlphabetItem>> live = observe(repo.getRecentLive());
+        AtomicReference<List<AlphabetItem>> live = observe(repo.getAlphabetLive());
         List<AlphabetItem> cells = new ArrayList<>();
         for (int i = 0; i < 64; i++) {
             AlphabetItem item = new AlphabetItem("p" + i, i);
@@ -180,17 +180,17 @@ public class AppRepositoryTest {
 
     @Test
     public void d6_popularAndRecent() throws Exception {
-        AtomicReference<List<PackageRecordModel>> popular = observe(repo.getBadgeLive());
+        AtomicReference<List<PackageRecordModel>> popular = observe(repo.getPopularLive());
         AtomicReference<List<RecentItem>> recent = observe(repo.getLaunchLive());
 
-        repo.upsertBadges(new ArrayList<>(Arrays.asList(new PackageRecordModel("a"), new PackageRecordModel("b"))));
-        repo.upsertBadges(new ArrayList<>(Arrays.asList(new PackageRecordModel("c"))));
+        repo.upsertPopular(new ArrayList<>(Arrays.asList(new PackageRecordModel("a"), new PackageRecordModel("b"))));
+        repo.upsertPopular(new ArrayList<>(Arrays.asList(new PackageRecordModel("c"))));
         settle();
         assertEquals(Arrays.asList("a", "b"),
                 popular.get().stream().map(p -> p.packageName).sorted().collect(Collectors.toList()));
         assertEquals(1, popular.get().get(0).count);
-        repo.updateBadge("c");
-        repo.updateBadge("a");
+        repo.togglePopular("c");
+        repo.togglePopular("a");
         settle();
         assertEquals(Arrays.asList("b", "c"),
                 popular.get().stream().map(p -> p.packageName).sorted().collect(Collectors.toList()));
@@ -214,14 +214,14 @@ public class AppRepositoryTest {
     @Test
     public void d7_categoriesServerIconsAndNotifications() {
         AtomicReference<List<CategoryIconModel>> links = observe(repo.getLinkLive());
-        AtomicReference<List<IconItem>> icons = observe(repo.getFolderCountLive());
-        AtomicReference<List<ChannelEntity>> notes = observe(repo.getFolderLive());
+        AtomicReference<List<IconItem>> icons = observe(repo.getIconLinksLive());
+        AtomicReference<List<ChannelEntity>> notes = observe(repo.getNotificationsLive());
 
         repo.updateLinks(Arrays.asList(new CategoryIdModel("old")), Arrays.asList(new CategoryIconModel("p0", "old")));
         repo.updateLinks(Arrays.asList(new CategoryIdModel("games"), new CategoryIdModel("tools")),
                 Arrays.asList(new CategoryIconModel("p1", "games"), new CategoryIconModel("p2", "tools")));
-        repo.replaceFolderList(Arrays.asList(new IconItem("l0", "p0")));
-        repo.replaceFolderList(Arrays.asList(new IconItem("l1", "p1"), new IconItem("l2", "p2")));
+        repo.replaceIconLinks(Arrays.asList(new IconItem("l0", "p0")));
+        repo.replaceIconLinks(Arrays.asList(new IconItem("l1", "p1"), new IconItem("l2", "p2")));
         settle();
         assertEquals(Arrays.asList("p1:games", "p2:tools"), links.get().stream()
                 .map(l -> l.packageName + ":" + l.categoryId).sorted().collect(Collectors.toList()));

@@ -62,7 +62,7 @@ public class HomeRemoteDataTest extends HomeTestBase {
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.start() + "/remote_config.json");
         HomeTestSupport.installApps();
         AppRepository repository = new AppRepository(RuntimeEnvironment.getApplication());
-        LiveData<List<IconItem>> icons = repository.getFolderCountLive();
+        LiveData<List<IconItem>> icons = repository.getIconLinksLive();
         LiveData<List<CategoryIconModel>> links = repository.getLinkLive();
         icons.observeForever(ignored -> { });
         links.observeForever(ignored -> { });

@@ -38,7 +38,7 @@ public class MyNotificationListenerTest {
     public void setUp() {
         DbTestSupport.install();
         service = Robolectric.setupService(MyNotificationListener.class);
-        rows = observe(new AppRepository(app).getFolderLive());
+        rows = observe(new AppRepository(app).getNotificationsLive());
     }
 
     @After
