@@ -210,10 +210,10 @@ public class ConfigStore {
         return new ConfigItem(lt, mt, vlList);
     }
 
-    public ConfigItem readItemFromStream(InputStream s) throws IOException {
+    public ConfigItem readItemFromStream(InputStream in) throws IOException {
         // Closing the JsonReader also closes the wrapped stream, so the caller's stream cannot be
         // used after this returns.
-        try (JsonReader reader = new JsonReader(new InputStreamReader(s, StandardCharsets.UTF_8))) {
+        try (JsonReader reader = new JsonReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             return readItem(reader);
         }
     }
@@ -224,20 +224,20 @@ public class ConfigStore {
      */
     public CategoryRecord readCategory(JsonReader reader) throws IOException {
         String type = "";
-        List<PackageGroup> lt_ctList = new ArrayList<>();
+        List<PackageGroup> groups = new ArrayList<>();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("type")) {
                 type = reader.nextString();
             } else if (name.equals("lt_ct")) {
-                lt_ctList = readPackageGroups(reader);
+                groups = readPackageGroups(reader);
             } else {
                 reader.skipValue();
             }
         }
         reader.endObject();
-        return new CategoryRecord(type, lt_ctList);
+        return new CategoryRecord(type, groups);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ConfigStore {
         }
     }
 
-    public IconItem readLicense(JsonReader reader) throws IOException {
+    public IconItem readIconLink(JsonReader reader) throws IOException {
         String lic = "";
         String pkg = "";
         reader.beginObject();
@@ -277,19 +277,19 @@ public class ConfigStore {
         return new IconItem(lic, pkg);
     }
 
-    public List<IconItem> readLicenses(JsonReader reader) throws IOException {
-        List<IconItem> licenses = new ArrayList<>();
+    public List<IconItem> readIconLinks(JsonReader reader) throws IOException {
+        List<IconItem> links = new ArrayList<>();
         reader.beginArray();
         while (reader.hasNext()) {
-            licenses.add(readLicense(reader));
+            links.add(readIconLink(reader));
         }
         reader.endArray();
-        return licenses;
+        return links;
     }
 
-    public List<IconItem> readLicensesFromStream(InputStream in) throws IOException {
+    public List<IconItem> readIconLinksFromStream(InputStream in) throws IOException {
         try (JsonReader reader = new JsonReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            return readLicenses(reader);
+            return readIconLinks(reader);
         }
     }
 
@@ -301,7 +301,7 @@ public class ConfigStore {
         List<Integer> values = new ArrayList<>();
         reader.beginArray();
         while (reader.hasNext()) {
-            values.add(Integer.valueOf(reader.nextInt()));
+            values.add(reader.nextInt());
         }
         reader.endArray();
         return values;

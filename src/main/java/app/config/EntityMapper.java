@@ -63,8 +63,8 @@ public class EntityMapper {
         for (ProApp item : data) {
             AppCategory model = new AppCategory();
             model.title = AppUtils.getInstance().nullToEmpty(item.name);
-            // Nested flags go through mapFlags, so a null flag list becomes an empty one.
-            model.apps = mapFlags(item.items);
+            // Nested apps go through mapApps, so a null app list becomes an empty one.
+            model.apps = mapApps(item.items);
             models.add(model);
         }
         return models;
@@ -102,19 +102,19 @@ public class EntityMapper {
         return models;
     }
 
-    public List<models.AppInfo> mapFlags(List<FlagRecord> data) {
+    public List<models.AppInfo> mapApps(List<FlagRecord> data) {
         if (data == null || data.size() < 1) {
             return new ArrayList<>();
         }
-        List<models.AppInfo> models = new ArrayList<>();
+        List<models.AppInfo> apps = new ArrayList<>();
         for (FlagRecord item : data) {
             models.AppInfo model = new models.AppInfo();
             model.packageName = AppUtils.getInstance().nullToEmpty(item.value);
             model.detail = AppUtils.getInstance().nullToEmpty(item.detail);
             model.name = AppUtils.getInstance().nullToEmpty(item.name);
-            models.add(model);
+            apps.add(model);
         }
-        return models;
+        return apps;
     }
 
     public List<PackageGroupModel> mapPackageGroups(List<CategoryEntity> data) {
@@ -134,24 +134,24 @@ public class EntityMapper {
         return models;
     }
 
-    public AlarmSlotA mapAlarmSlot(AppEntry data, int id) {
-        // A null source returns a default slot that does not carry the given id.
+    public AlarmSlotA mapHideAppItem(AppEntry data, int hideState) {
+        // A null source returns a default row that does not carry the given state.
         if (data == null) {
             return new AlarmSlotA();
         }
         AlarmSlotA model = new AlarmSlotA();
-        model.hideState = id;
+        model.hideState = hideState;
         model.packageName = AppUtils.getInstance().nullToEmpty(data.packageName);
         model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;
     }
 
-    public AlarmSlotB mapAlarmSlotAlt(AppEntry data, int id) {
+    public AlarmSlotB mapShortcutAppItem(AppEntry data, int selectState) {
         if (data == null) {
             return new AlarmSlotB();
         }
         AlarmSlotB model = new AlarmSlotB();
-        model.selectState = id;
+        model.selectState = selectState;
         model.component = AppUtils.getInstance().nullToEmpty(data.packageName);
         model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;

@@ -48,7 +48,7 @@ public class LocalIconLoader {
         final String encodedFileName = AppUtils.getInstance().urlEncode(fileName);
         try {
             final InputStream is = context.getAssets().open(encodedFileName);
-            List<IconItem> list = ConfigStore.getInstance().readLicensesFromStream(is);
+            List<IconItem> list = ConfigStore.getInstance().readIconLinksFromStream(is);
             notifySuccess(list);
         } catch (IOException e) {
             notifyError(e);
