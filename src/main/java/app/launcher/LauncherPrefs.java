@@ -14,8 +14,8 @@ public class LauncherPrefs {
     /**
      * With a null context every getter returns its default and every setter does nothing.
      */
-    public LauncherPrefs(Context mContext) {
-        prefs = mContext == null ? null : mContext.getSharedPreferences("com.az.launcherex", Context.MODE_PRIVATE);
+    public LauncherPrefs(Context context) {
+        prefs = context == null ? null : context.getSharedPreferences("com.az.launcherex", Context.MODE_PRIVATE);
     }
 
     public static synchronized LauncherPrefs getInstance(Context context) {
@@ -46,9 +46,9 @@ public class LauncherPrefs {
     /**
      * apply updates memory at once and writes to disk later.
      */
-    public void setDefaultWallpaper(boolean yes) {
+    public void setDefaultWallpaper(boolean isDefault) {
         if (prefs == null) return;
-        prefs.edit().putBoolean("is_default_wallpaper", yes).apply();
+        prefs.edit().putBoolean("is_default_wallpaper", isDefault).apply();
     }
 
     public boolean isIconSpecialWhite() {

@@ -57,11 +57,11 @@ public class MongoAppUploader {
     }
 
     private void onError(NetworkError error) {
-        String err = fileName;
+        String message = fileName;
         if (error.getCause() != null && AppUtils.getInstance().isNotBlank(error.getCause().getMessage())) {
-            err += "||" + error.getCause().getMessage();
+            message += "||" + error.getCause().getMessage();
         }
-        notifyError(new Exception(err));
+        notifyError(new Exception(message));
     }
 
     public void upload(Context context, Callback<MongoResponse, Exception> cb, String... jsonDocuments) {
@@ -71,22 +71,21 @@ public class MongoAppUploader {
         if (jsonDocuments == null) {
             return;
         }
-        final String apiKey = RemoteConfig.getInstance().getString("sv_mongo_db");
-        final String apiName = RemoteConfig.getInstance().getString("insert_many");
-        final String url = RemoteConfig.getInstance().getString("mongo_key");
+        final String baseUrl = RemoteConfig.getInstance().getString("sv_mongo_db");
+        final String action = RemoteConfig.getInstance().getString("insert_many");
+        final String apiKey = RemoteConfig.getInstance().getString("mongo_key");
         final String collectionName = RemoteConfig.getInstance().getString("collection_p1");
         final String dbName = RemoteConfig.getInstance().getString("database_p1");
         final String dsName = RemoteConfig.getInstance().getString("data_source_p1");
         // The endpoint is two config values joined with nothing between them.
-        final String dns = apiKey + apiName;
+        final String endpoint = baseUrl + action;
 
 
         // Keys are compared by reference, not equals.
         IdentityHashMap<String, String> requestHeaders = new IdentityHashMap<>();
         requestHeaders.put("Content-Type", "application/json");
         requestHeaders.put("Access-Control-Request-Headers", "*");
-        // The config value read as "url" is sent as the api-key header, not used as an address.
-        requestHeaders.put("api-key", url);
+        requestHeaders.put("api-key", apiKey);
 
         List<MongoRequest.MongoDocument> documents = new ArrayList<>();
         // Each string becomes one document, in the given order; an empty array still sends an
@@ -102,7 +101,7 @@ public class MongoAppUploader {
         requestBody.documents = documents;
 
         ObjectPostRequest<MongoResponse> request = new ObjectPostRequest<>(
-                dns, MongoResponse.class, requestHeaders,
+                endpoint, MongoResponse.class, requestHeaders,
                 new Gson().toJson(requestBody),
                 this::onResponse,
                 this::onError);

@@ -44,11 +44,11 @@ public class ProAppsLoader {
     /**
      * A null list becomes an error that carries the encoded file name.
      */
-    private void onResponse(String f, ArrayList list) {
+    private void onResponse(String encodedFileName, ArrayList list) {
         if(list!=null) {
             notifySuccess(list);
         } else {
-            notifyError(new Exception("EMPTY FILE:" + f));
+            notifyError(new Exception("EMPTY FILE:" + encodedFileName));
         }
     }
 
@@ -57,29 +57,29 @@ public class ProAppsLoader {
      * blank.
      */
     private void onError(NetworkError error) {
-        String err = fileName;
+        String message = fileName;
         if (error.getCause() != null && AppUtils.getInstance().isNotBlank(error.getCause().getMessage())) {
-            err += "||" + error.getCause().getMessage();
+            message += "||" + error.getCause().getMessage();
         }
-        notifyError(new Exception(err));
+        notifyError(new Exception(message));
     }
 
     /**
-     * The dns argument is the base address only; the folder and file name from config are appended
+     * The url argument is the base address only; the folder and file name from config are appended
      * after encoding it.
      */
-    public void load(Context context, String dns, Callback<List<ProApp>, Exception> cb){
+    public void load(Context context, String url, Callback<List<ProApp>, Exception> cb){
         callback = cb;
-        final String domain = RemoteConfig.getInstance().getString("icgi20221029");
-        final String drName = RemoteConfig.getInstance().getString("pro_apps_p1");
-        final String drKey = RemoteConfig.getInstance().getString("main");
+        final String pathPrefix = RemoteConfig.getInstance().getString("icgi20221029");
+        final String listName = RemoteConfig.getInstance().getString("pro_apps_p1");
+        final String folder = RemoteConfig.getInstance().getString("main");
         // Stored per instance, so the latest load decides which name later error messages use.
-        fileName = drName + ".json";
+        fileName = listName + ".json";
         final String encodedFileName = AppUtils.getInstance().urlEncode(fileName);
         // Full URL: encoded base + path prefix + folder + file name.
-        dns = AppUtils.getInstance().encodeUrl(dns) + domain + drKey + encodedFileName;
+        url = AppUtils.getInstance().encodeUrl(url) + pathPrefix + folder + encodedFileName;
         final ListRequest<ProApp> request = new ListRequest<>(
-                dns, ProApp.class,
+                url, ProApp.class,
                 list -> ProAppsLoader.this.onResponse(encodedFileName, list),
                 ProAppsLoader.this::onError);
         // Uses the application context so the queued request never keeps the caller's context

@@ -45,11 +45,11 @@ public class RemoteIconLoader {
      * A null list means the body held nothing usable and becomes an error that names the encoded
      * file.
      */
-    private void onResponse(String f, ArrayList list) {
+    private void onResponse(String encodedFileName, ArrayList list) {
         if (list != null) {
             notifySuccess(list);
         } else {
-            notifyError(new Exception("EMPTY FILE:" + f));
+            notifyError(new Exception("EMPTY FILE:" + encodedFileName));
         }
     }
 
@@ -58,29 +58,29 @@ public class RemoteIconLoader {
      * "name.json||timeout".
      */
     private void onError(NetworkError error) {
-        String err = fileName;
+        String message = fileName;
         if (error.getCause() != null && AppUtils.getInstance().isNotBlank(error.getCause().getMessage())) {
-            err += "||" + error.getCause().getMessage();
+            message += "||" + error.getCause().getMessage();
         }
-        notifyError(new Exception(err));
+        notifyError(new Exception(message));
     }
 
     /**
-     * The dns argument is only the base; it is encoded and then extended into the full request
+     * The url argument is only the base; it is encoded and then extended into the full request
      * URL.
      */
-    public void load(Context context, String dns, Callback<List<CategoryRecord>, Exception> cb) {
+    public void load(Context context, String url, Callback<List<CategoryRecord>, Exception> cb) {
         callback = cb;
-        final String domain = RemoteConfig.getInstance().getString("icgi20221029");
-        final String drName = RemoteConfig.getInstance().getString("ct_ico_all");
-        final String drKey = RemoteConfig.getInstance().getString("main");
+        final String pathPrefix = RemoteConfig.getInstance().getString("icgi20221029");
+        final String listName = RemoteConfig.getInstance().getString("ct_ico_all");
+        final String folder = RemoteConfig.getInstance().getString("main");
         // An instance field, so a later load changes the name that pending error messages report.
-        fileName = drName + ".json";
+        fileName = listName + ".json";
         final String encodedFileName = AppUtils.getInstance().urlEncode(fileName);
         // Full URL: encoded base + path prefix + folder + file name.
-        dns = AppUtils.getInstance().encodeUrl(dns) + domain + drKey + encodedFileName;
+        url = AppUtils.getInstance().encodeUrl(url) + pathPrefix + folder + encodedFileName;
         final ListRequest<CategoryRecord> request = new ListRequest<>(
-                dns, CategoryRecord.class,
+                url, CategoryRecord.class,
                 list -> RemoteIconLoader.this.onResponse(encodedFileName, list),
                 RemoteIconLoader.this::onError);
         // Sent through the application-scoped queue so the request does not hold the caller's

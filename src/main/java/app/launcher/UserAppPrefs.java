@@ -17,8 +17,8 @@ public class UserAppPrefs {
 
     public static volatile UserAppPrefs instance;
 
-    public UserAppPrefs(Context mContext) {
-        prefs = mContext == null ? null : mContext.getSharedPreferences("com.az.launcherex", Context.MODE_PRIVATE);
+    public UserAppPrefs(Context context) {
+        prefs = context == null ? null : context.getSharedPreferences("com.az.launcherex", Context.MODE_PRIVATE);
     }
 
     public static synchronized UserAppPrefs getInstance(Context context) {
@@ -44,9 +44,8 @@ public class UserAppPrefs {
         if (prefs == null) return null;
         try {
             final String data = prefs.getString("list_app_user_new", "");
-            List<String> list = new Gson().fromJson(data, new TypeToken<ArrayList<String>>() {
+            return new Gson().fromJson(data, new TypeToken<ArrayList<String>>() {
             }.getType());
-            return list;
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -64,8 +63,8 @@ public class UserAppPrefs {
         }
     }
 
-    public void setUserAppTimestamp(long ts) {
+    public void setUserAppTimestamp(long timestamp) {
         if (prefs == null) return;
-        prefs.edit().putLong("time_put_app_user", ts).apply();
+        prefs.edit().putLong("time_put_app_user", timestamp).apply();
     }
 }
