@@ -128,9 +128,9 @@ public final class AppInitializer {
             Set<Class<?>> initializing) {
 
         T initialized = null;
-        boolean canBeExecuted = Trace.isEnabled();
+        boolean tracing = Trace.isEnabled();
         try {
-            if (canBeExecuted) {
+            if (tracing) {
                 Trace.beginSection(component.getSimpleName());
             }
             // A component already in the chain being initialized means a dependency cycle.
@@ -141,18 +141,17 @@ public final class AppInitializer {
             if (!initializedComponents.containsKey(component)) {
                 initializing.add(component);
                 try {
-                    Class<?> clazz = component;
                     // Each initializer needs a no-argument constructor.
-                    Initializer<T> instance = (Initializer<T>) clazz.getDeclaredConstructor().newInstance();
-                    List<Class<? extends Initializer<?>>> dependencies = instance.dependencies();
+                    Initializer<T> initializer = (Initializer<T>) component.getDeclaredConstructor().newInstance();
+                    List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends Initializer<?>> clazzD : dependencies) {
-                            if (!initializedComponents.containsKey(clazzD)) {
-                                initializeComponent(clazzD, initializing);
+                        for (Class<? extends Initializer<?>> dependency : dependencies) {
+                            if (!initializedComponents.containsKey(dependency)) {
+                                initializeComponent(dependency, initializing);
                             }
                         }
                     }
-                    initialized = instance.create(appContext);
+                    initialized = initializer.create(appContext);
                     // Leaves the chain only after create succeeds, and the result is stored even
                     // when null, so it is not built twice.
                     initializing.remove(component);
