@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 import com.az.launcherex.R;
 
-/** View binding for layout activity_main.xml, written as the generated one would be. */
+/** View binding for layout activity_main.xml. */
 public final class ActivityMainBinding {
     @NonNull
     private final FrameLayout rootView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 
 /**
- * View binding for layout/fragment_right_view.xml, as the build's view-binding generator would write it.
+ * View binding for layout/fragment_right_view.xml.
  */
 public final class FragmentRightViewBinding {
     @NonNull

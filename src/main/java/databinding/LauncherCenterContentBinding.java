@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 
 /**
- * View binding for layout/launcher_center_content.xml, as the build's view-binding generator would write it.
+ * View binding for layout/launcher_center_content.xml.
  */
 public final class LauncherCenterContentBinding {
     @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 
 /**
- * View binding for layout/launcher_center_view.xml, as the build's view-binding generator would write it.
+ * View binding for layout/launcher_center_view.xml.
  */
 public final class LauncherCenterViewBinding {
     @NonNull

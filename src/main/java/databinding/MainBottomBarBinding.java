@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.az.launcherex.R;
 
-/** View binding for layout main_bottom_bar.xml, written as the generated one would be. */
+/** View binding for layout main_bottom_bar.xml. */
 public final class MainBottomBarBinding {
     @NonNull
     private final LinearLayout rootView;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.az.launcherex.R;
 
-/** View binding for layout main_settings_panel.xml, written as the generated one would be. */
+/** View binding for layout main_settings_panel.xml. */
 public final class MainSettingsPanelBinding {
     @NonNull
     private final LinearLayout rootView;
