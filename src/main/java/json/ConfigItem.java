@@ -12,9 +12,9 @@ public class ConfigItem {
 
     public List<Integer> values;
 
-    public ConfigItem(String lt, int mt, List<Integer> vl) {
+    public ConfigItem(String lt, int mt, List<Integer> values) {
         this.lt = lt;
         this.mt = mt;
-        this.values = vl;
+        this.values = values;
     }
 }

@@ -14,8 +14,8 @@ public class PackageGroup {
     @SerializedName("lt_pkg")
     public List<String> packages;
 
-    public PackageGroup(String ct, List<String> ltPkg) {
-        this.categoryId = ct;
-        this.packages = ltPkg;
+    public PackageGroup(String categoryId, List<String> packages) {
+        this.categoryId = categoryId;
+        this.packages = packages;
     }
 }
