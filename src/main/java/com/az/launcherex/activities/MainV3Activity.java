@@ -15,7 +15,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,6 +26,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -259,7 +263,7 @@ public class MainV3Activity extends AppCompatActivity {
                 public void onPageScrollStateChanged(int state) {
                     // Any state other than idle (0) hides the clock, so it disappears as soon as a
                     // drag starts.
-                    if (state != 0) setClockVisible(false);
+                    if (state != ViewPager2.SCROLL_STATE_IDLE) setClockVisible(false);
                 }
 
                 @Override
@@ -326,8 +330,8 @@ public class MainV3Activity extends AppCompatActivity {
                 return;
             }
             int plugged = intent.getIntExtra("plugged", -1);
-            boolean usbCharge = plugged == 2;
-            boolean acCharge = plugged == 1;
+            boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+            boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
             // Worked example: level 45 and scale 100 give 45.0. If both extras are missing, the
             // defaults give (-1*100)/-1 = 100.
             float batteryPct = (float) (intent.getIntExtra("level", -1) * 100) / intent.getIntExtra("scale", -1);
@@ -342,7 +346,7 @@ public class MainV3Activity extends AppCompatActivity {
             // hides it.
             if (intent != null && intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                 int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
-                setBluetoothIconVisible(state == 12);
+                setBluetoothIconVisible(state == BluetoothAdapter.STATE_ON);
             }
         }
     };
@@ -356,7 +360,7 @@ public class MainV3Activity extends AppCompatActivity {
                 setSignalIconState(noConnectivity, networkType);
                 // Every type except 1 refreshes the mobile bar icon. That includes a missing extra
                 // (-1).
-                if (networkType != 1) {
+                if (networkType != ConnectivityManager.TYPE_WIFI) {
                     updateMobileSignalIcon();
                 }
             }
@@ -376,7 +380,7 @@ public class MainV3Activity extends AppCompatActivity {
     public BroadcastReceiver volumeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+            if (intent != null && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 int volume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", -1);
                 // Only stream type 3 is tracked. A value of 0 counts as muted, and a missing value
                 // (-1) counts as unmuted.
@@ -411,7 +415,7 @@ public class MainV3Activity extends AppCompatActivity {
                 // A missing extra (-1) falls in the ">= -55" branch and shows level 4.
                 int rssi = intent.getIntExtra("newRssi", -1);
                 // Maps RSSI in [-100, -55] dBm to a level in [0, 4]
-                int level = rssi <= -100 ? 0 : rssi >= -55 ? 4 : (int) ((float) (rssi - -100) * 4 / 45);
+                int level = rssi <= -100 ? 0 : rssi >= -55 ? 4 : (int) ((float) (rssi + 100) * 4 / 45);
                 updateWifiSignalIcon(level);
             }
         }
@@ -476,7 +480,7 @@ public class MainV3Activity extends AppCompatActivity {
             Uri sharedImageUri = null;
             // API 33 and above use the typed getParcelableExtra overload; older versions use the
             // untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 sharedImageUri = intent.getParcelableExtra("android.intent.extra.STREAM", Uri.class);
             } else {
                 sharedImageUri = intent.getParcelableExtra("android.intent.extra.STREAM");
@@ -491,7 +495,7 @@ public class MainV3Activity extends AppCompatActivity {
                         return;
                     }
                     try (FileOutputStream fileOutput =
-                                 getApplicationContext().openFileOutput("lol1.png", 0)) {
+                                 getApplicationContext().openFileOutput("lol1.png", Context.MODE_PRIVATE)) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.writeTo(fileOutput);
@@ -544,7 +548,7 @@ public class MainV3Activity extends AppCompatActivity {
         try {
             PackageManager pm = getPackageManager();
             PackageItemInfo applicationInfo;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 applicationInfo = pm.getApplicationInfo(pkg, PackageManager.ApplicationInfoFlags.of(0L));
             } else {
                 applicationInfo = pm.getApplicationInfo(pkg, 0);
@@ -572,7 +576,7 @@ public class MainV3Activity extends AppCompatActivity {
             String iconFileName = pkg + ".png";
             String appLabel = applicationInfo.loadLabel(getPackageManager()).toString();
             // The row is inserted only when the icon file opens and writes without an IOException.
-            try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, 0)) {
+            try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, Context.MODE_PRIVATE)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutput);
 
                 // Insert in the database
@@ -634,14 +638,14 @@ public class MainV3Activity extends AppCompatActivity {
     private void onDeviceAdminResult(ActivityResult result) {
         // Only result code -1 shows the message. The screen is not locked until the lock button is
         // pressed again.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             showMessageSafely(getString(2131951921));
         }
     }
 
     private void onSilentModeResult(ActivityResult result) {
         // Only result code -1 switches the ringer to silent.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             setSilentMode();
         }
     }
@@ -650,20 +654,26 @@ public class MainV3Activity extends AppCompatActivity {
      * Insets listener. It hides the system bars every time insets are dispatched and passes the
      * insets on unchanged.
      */
-    public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat ins) {
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         // API 30 and above use WindowInsetsController; older versions fall back to system UI
         // visibility flags.
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsController controller = v.getWindowInsetsController();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsController controller = view.getWindowInsetsController();
             controller.hide(WindowInsetsCompat.Type.statusBars());
             controller.hide(WindowInsetsCompat.Type.ime());
             controller.hide(WindowInsetsCompat.Type.captionBar());
             controller.hide(WindowInsetsCompat.Type.navigationBars());
-            controller.setSystemBarsBehavior(2);
+            controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            v.setSystemUiVisibility(5895);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
-        return ins;
+        return insets;
     }
 
     /**
@@ -674,10 +684,10 @@ public class MainV3Activity extends AppCompatActivity {
         List<AppEntry> apps = new ArrayList<>();
         PackageManager pm = getApplicationContext().getPackageManager();
         List<ResolveInfo> activities = null;
-        if (Build.VERSION.SDK_INT >= 33) {
-            activities = pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activities = pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL));
         } else {
-            activities = pm.queryIntentActivities(intent, 131072);
+            activities = pm.queryIntentActivities(intent, PackageManager.MATCH_ALL);
         }
         for (ResolveInfo r : activities) {
             String packageName = r.activityInfo.packageName;
@@ -705,7 +715,7 @@ public class MainV3Activity extends AppCompatActivity {
                     d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             String filename = packageName + ".png";
             String nativeAppName = r.activityInfo.loadLabel(getPackageManager()).toString();
-            try (FileOutputStream fos = getApplicationContext().openFileOutput(filename, 0)) {
+            try (FileOutputStream fos = getApplicationContext().openFileOutput(filename, Context.MODE_PRIVATE)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 AppEntry appsData = new AppEntry();
                 appsData.packageName = packageName;
@@ -775,7 +785,7 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     private void showMessage(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -848,19 +858,19 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void toggleMute() {
         if (!isDestroyed() && binding != null) {
-            muted ^= true;
+            muted = !muted;
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
-            int streamVolume = audioManager.getStreamVolume(3);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // A current volume of 0 keeps the previously remembered value. Worked example: 7 →
             // mute → unmute restores 7 even if the stream read 0 in between.
             lastVolume = streamVolume <= 0 ? lastVolume : streamVolume;
-            audioManager.adjustStreamVolume(3, muted ? -100 : 100, 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, muted ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
             if (!muted) {
-                audioManager.setStreamVolume(3, lastVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, lastVolume, 0);
             }
             // The icon follows the stream's real mute state rather than the flag, so the two can
             // differ if the adjust call has no effect.
-            updateMuteIcon(audioManager.isStreamMute(3));
+            updateMuteIcon(audioManager.isStreamMute(AudioManager.STREAM_MUSIC));
         }
     }
 
@@ -1427,7 +1437,8 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void updateRingerIcon(int ringerMode) {
         if (!isDestroyed() && binding != null) {
-            int iconRes = ringerMode == 0 ? 2131230934 : ringerMode == 1 ? 2131230936 : 2131230935;
+            int iconRes = ringerMode == AudioManager.RINGER_MODE_SILENT ? 2131230934
+                    : ringerMode == AudioManager.RINGER_MODE_VIBRATE ? 2131230936 : 2131230935;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.ringerIcon);
         }
     }
@@ -1542,7 +1553,7 @@ public class MainV3Activity extends AppCompatActivity {
             // System apps get an invisible uninstall button. It keeps its layout space so the
             // other buttons stay in place.
             binding.appMenu.uninstallButton.setVisibility(
-                    ConfigStore.getInstance().isSystemApp(getApplicationContext(), packageName) ? 4 : 0);
+                    ConfigStore.getInstance().isSystemApp(getApplicationContext(), packageName) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -1550,7 +1561,8 @@ public class MainV3Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             // Wifi state 1 and 3 have their own icons; every other state, including -1, shares the
             // third.
-            int iconRes = wifiState == 1 ? 2131230940 : wifiState == 3 ? 2131230939 : 2131230932;
+            int iconRes = wifiState == WifiManager.WIFI_STATE_DISABLED ? 2131230940
+                    : wifiState == WifiManager.WIFI_STATE_ENABLED ? 2131230939 : 2131230932;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.wifiIcon);
         }
     }
@@ -1623,7 +1635,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void setAirplaneIconVisible(boolean visible) {
         if (!isDestroyed() && binding != null) {
-            binding.statusBar.airplaneIcon.setVisibility(visible ? 0 : 8);
+            binding.statusBar.airplaneIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1649,7 +1661,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void setBluetoothIconVisible(boolean visible) {
         if (!isDestroyed() && binding != null) {
-            binding.statusBar.bluetoothIcon.setVisibility(visible ? 0 : 8);
+            binding.statusBar.bluetoothIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1681,11 +1693,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setAppMenuVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.appMenu.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1731,11 +1743,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setAltPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.settingsPanel.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshDataSources() {
@@ -1756,11 +1768,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setNumberPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.numberPanel.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1774,8 +1786,8 @@ public class MainV3Activity extends AppCompatActivity {
             return;
         }
         setBluetoothIconVisible(adapter.isEnabled());
-        if (Build.VERSION.SDK_INT >= 31
-                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         String msg;
@@ -1800,7 +1812,7 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void setFlashIconVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
-        binding.bottomBar.flashButton.setVisibility(visible ? 0 : 4);
+        binding.bottomBar.flashButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -1829,14 +1841,14 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setSignalIconState(boolean disconnected, int type) {
         if (isDestroyed() || binding == null) return;
         if (disconnected) {
-            binding.statusBar.wifiIcon.setVisibility(8);
-            binding.statusBar.mobileSignalIcon.setVisibility(8);
+            binding.statusBar.wifiIcon.setVisibility(View.GONE);
+            binding.statusBar.mobileSignalIcon.setVisibility(View.GONE);
         } else if (type == 1) {
-            binding.statusBar.wifiIcon.setVisibility(0);
-            binding.statusBar.mobileSignalIcon.setVisibility(8);
+            binding.statusBar.wifiIcon.setVisibility(View.VISIBLE);
+            binding.statusBar.mobileSignalIcon.setVisibility(View.GONE);
         } else {
-            binding.statusBar.mobileSignalIcon.setVisibility(0);
-            binding.statusBar.wifiIcon.setVisibility(8);
+            binding.statusBar.mobileSignalIcon.setVisibility(View.VISIBLE);
+            binding.statusBar.wifiIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1880,11 +1892,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setOptionPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.callOptions.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1918,11 +1930,11 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void setClockVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
-        if ((binding.clockText.getVisibility() == 0 && visible)
-                || (binding.clockText.getVisibility() == 4 && !visible)) {
+        if ((binding.clockText.getVisibility() == View.VISIBLE && visible)
+                || (binding.clockText.getVisibility() == View.INVISIBLE && !visible)) {
             return;
         }
-        binding.clockText.setVisibility(visible ? 0 : 4);
+        binding.clockText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void removePackageFromDb(String pkg) {
@@ -1950,9 +1962,9 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     public final void setSilentMode() {
-        AudioManager am = (AudioManager) getApplicationContext().getSystemService("audio");
-        am.setRingerMode(0);
-        updateRingerIcon(0);
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
+        audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        updateRingerIcon(AudioManager.RINGER_MODE_SILENT);
     }
 
     public final void onOptionCallConfirm() {
@@ -2012,7 +2024,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public void setLoading(boolean loading) {
         if (isDestroyed() || binding == null) return;
-        binding.loadingView.progressBar.setVisibility(loading ? 0 : 4);
+        binding.loadingView.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -2026,7 +2038,7 @@ public class MainV3Activity extends AppCompatActivity {
         // Window and insets setup, plus setTheme, come before super.onCreate so they are in place
         // before the content view is created.
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.transparent));
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ViewCompat.setOnApplyWindowInsetsListener(
                 getWindow().getDecorView(),
                 (view, insets) -> applyWindowInsets(view, insets));
@@ -2068,7 +2080,12 @@ public class MainV3Activity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The system UI flags are reapplied every time the window regains focus.
         if (hasFocus) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
@@ -2323,8 +2340,8 @@ public class MainV3Activity extends AppCompatActivity {
     public final void initVolume() {
         if (!isDestroyed() && binding != null) {
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
-            muted = audioManager.isStreamMute(3);
-            int streamVolume = audioManager.getStreamVolume(3);
+            muted = audioManager.isStreamMute(AudioManager.STREAM_MUSIC);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (streamVolume > 0) {
                 lastVolume = streamVolume;
             }
@@ -2376,7 +2393,7 @@ public class MainV3Activity extends AppCompatActivity {
             case 2: openContactsApp(); break;
             case 3: openCameraApp(); break;
             case 4:
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     bluetoothPermissionLauncher.launch(new String[]{"android.permission.BLUETOOTH_CONNECT"});
                 } else {
                     toggleBluetooth();
