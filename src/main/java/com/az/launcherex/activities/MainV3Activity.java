@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageItemInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -151,14 +151,14 @@ public class MainV3Activity extends AppCompatActivity {
                 public boolean isGranted = true;
 
                 @Override
-                public void onActivityResult(Map<String, Boolean> isPermissionsGranted) {
+                public void onActivityResult(Map<String, Boolean> grantResults) {
                     // The flag is a field, so it is reset on every result. Without the reset, one
                     // denial would stick for every later request.
                     isGranted = true;
-                    for (Map.Entry<String, Boolean> perms : isPermissionsGranted.entrySet()) {
+                    for (Map.Entry<String, Boolean> grantResult : grantResults.entrySet()) {
                         // A null value is treated as granted, and so is an empty result map. Only
                         // an explicit false counts as a denial.
-                        if (perms.getValue() != null && !perms.getValue().booleanValue()) {
+                        if (grantResult.getValue() != null && !grantResult.getValue()) {
                             isGranted = false;
                         }
                     }
@@ -199,10 +199,10 @@ public class MainV3Activity extends AppCompatActivity {
                         public boolean isGranted = true;
 
                         @Override
-                        public void onActivityResult(Map<String, Boolean> isPermissionsGranted) {
+                        public void onActivityResult(Map<String, Boolean> grantResults) {
                             isGranted = true;
-                            for (Map.Entry<String, Boolean> perms : isPermissionsGranted.entrySet()) {
-                                if (perms.getValue() != null && !perms.getValue().booleanValue()) {
+                            for (Map.Entry<String, Boolean> grantResult : grantResults.entrySet()) {
+                                if (grantResult.getValue() != null && !grantResult.getValue()) {
                                     isGranted = false;
                                 }
                             }
@@ -217,9 +217,9 @@ public class MainV3Activity extends AppCompatActivity {
     public CountDownTimer countDownTimer = null;
 
     /**
-     * Flipped on every camera bind, so successive presses alternate between the two lens settings.
+     * Flipped on every camera bind, so successive presses switch the torch on and off.
      */
-    public boolean frontCamera = false;
+    public boolean torchOn = false;
 
     public final ActivityResultLauncher<String[]> cameraPermissionLauncher =
             registerForActivityResult(
@@ -228,10 +228,10 @@ public class MainV3Activity extends AppCompatActivity {
                         public boolean isGranted = true;
 
                         @Override
-                        public void onActivityResult(Map<String, Boolean> isPermissionsGranted) {
+                        public void onActivityResult(Map<String, Boolean> grantResults) {
                             isGranted = true;
-                            for (Map.Entry<String, Boolean> perms : isPermissionsGranted.entrySet()) {
-                                if (perms.getValue() != null && !perms.getValue().booleanValue()) {
+                            for (Map.Entry<String, Boolean> grantResult : grantResults.entrySet()) {
+                                if (grantResult.getValue() != null && !grantResult.getValue()) {
                                     isGranted = false;
                                 }
                             }
@@ -269,7 +269,7 @@ public class MainV3Activity extends AppCompatActivity {
                 @Override
                 public void onPageScrolled(int pos, float offset, int px) {
                     // Any scroll movement closes the settings panel.
-                    MainV3Activity.this.setAltPanelVisible(false);
+                    MainV3Activity.this.setSettingsPanelVisible(false);
                 }
 
                 @Override
@@ -516,26 +516,26 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main executor once the provider future completes. Each call flips the lens
-     * choice before binding.
+     * Runs on the main executor once the provider future completes. Each call flips the torch
+     * flag before binding.
      */
     private void onCameraProviderReady(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             // The flip happens before get(). If get() throws, the flag is still toggled but the
             // icon is not updated.
-            frontCamera = !frontCamera;
+            torchOn = !torchOn;
             ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-            CameraSelector preview = new CameraSelector.Builder().requireLensFacing(1).build();
-            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(frontCamera ? 1 : 2).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
+            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(torchOn ? 1 : 2).build();
             cameraProvider.unbindAll();
-            Camera camera = cameraProvider.bindToLifecycle(this, preview, imageCapture);
+            Camera camera = cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture);
             CameraInfo cameraInfo = camera.getCameraInfo();
             CameraControl cameraControl = camera.getCameraControl();
             if (cameraInfo.hasFlashUnit()) {
-                cameraControl.enableTorch(frontCamera);
+                cameraControl.enableTorch(torchOn);
             }
             // The flash button icon follows the new flag value.
-            setFrontCameraIcon(frontCamera);
+            setTorchIcon(torchOn);
         } catch (ExecutionException | InterruptedException exception) {
         }
     }
@@ -544,14 +544,14 @@ public class MainV3Activity extends AppCompatActivity {
      * Runs on the background executor for a single newly installed package. It saves the package's
      * icon as "<package>.png" in internal storage, inserts a row for it and then hides the spinner.
      */
-    private void addPackageToDatabase(String pkg) {
+    private void addPackageToDatabase(String packageName) {
         try {
             PackageManager pm = getPackageManager();
-            PackageItemInfo applicationInfo;
+            ApplicationInfo applicationInfo;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                applicationInfo = pm.getApplicationInfo(pkg, PackageManager.ApplicationInfoFlags.of(0L));
+                applicationInfo = pm.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0L));
             } else {
-                applicationInfo = pm.getApplicationInfo(pkg, 0);
+                applicationInfo = pm.getApplicationInfo(packageName, 0);
             }
             Drawable iconDrawable = applicationInfo.loadIcon(getPackageManager());
             // A drawable with no intrinsic size cannot back a bitmap (createBitmap rejects zero
@@ -573,7 +573,7 @@ public class MainV3Activity extends AppCompatActivity {
                     iconDrawable.getIntrinsicWidth(),
                     iconDrawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
-            String iconFileName = pkg + ".png";
+            String iconFileName = packageName + ".png";
             String appLabel = applicationInfo.loadLabel(getPackageManager()).toString();
             // The row is inserted only when the icon file opens and writes without an IOException.
             try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, Context.MODE_PRIVATE)) {
@@ -581,14 +581,14 @@ public class MainV3Activity extends AppCompatActivity {
 
                 // Insert in the database
                 AppEntry entry = new AppEntry();
-                entry.packageName = pkg;
+                entry.packageName = packageName;
                 entry.appName = appLabel;
                 if (viewModel != null) {
                     viewModel.insertApp(entry);
                     // A new install is also counted as used, so it shows up in the popular and
                     // recent lists right away.
-                    viewModel.increasePopular(pkg);
-                    viewModel.addRecent(pkg);
+                    viewModel.increasePopular(packageName);
+                    viewModel.addRecent(packageName);
                 }
             } catch (IOException exception) {
                 exception.printStackTrace();
@@ -689,45 +689,45 @@ public class MainV3Activity extends AppCompatActivity {
         } else {
             activities = pm.queryIntentActivities(intent, PackageManager.MATCH_ALL);
         }
-        for (ResolveInfo r : activities) {
-            String packageName = r.activityInfo.packageName;
+        for (ResolveInfo resolveInfo : activities) {
+            String packageName = resolveInfo.activityInfo.packageName;
             // The launcher itself is never listed.
             if (packageName.equals(getPackageName())) {
                 continue;
             }
-            Drawable d = r.activityInfo.loadIcon(getPackageManager());
+            Drawable iconDrawable = resolveInfo.activityInfo.loadIcon(getPackageManager());
             // Activities whose icon has no intrinsic size are left out, because createBitmap would
             // reject the size.
-            if (d.getIntrinsicHeight() <= 0 || d.getIntrinsicWidth() <= 0) {
+            if (iconDrawable.getIntrinsicHeight() <= 0 || iconDrawable.getIntrinsicWidth() <= 0) {
                 continue;
             }
-            Bitmap b =
+            Bitmap bitmap =
                     Bitmap.createBitmap(
-                            d.getIntrinsicWidth(),
-                            d.getIntrinsicHeight(),
+                            iconDrawable.getIntrinsicWidth(),
+                            iconDrawable.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(b);
-            d.setBounds(0, 0, c.getWidth(), c.getHeight());
-            d.draw(c);
+            Canvas canvas = new Canvas(bitmap);
+            iconDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            iconDrawable.draw(canvas);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            b.compress(Bitmap.CompressFormat.PNG, 0, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
             Bitmap.createBitmap(
-                    d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            String filename = packageName + ".png";
-            String nativeAppName = r.activityInfo.loadLabel(getPackageManager()).toString();
-            try (FileOutputStream fos = getApplicationContext().openFileOutput(filename, Context.MODE_PRIVATE)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                AppEntry appsData = new AppEntry();
-                appsData.packageName = packageName;
-                appsData.appName = nativeAppName;
+                    iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            String iconFileName = packageName + ".png";
+            String appLabel = resolveInfo.activityInfo.loadLabel(getPackageManager()).toString();
+            try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, Context.MODE_PRIVATE)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutput);
+                AppEntry entry = new AppEntry();
+                entry.packageName = packageName;
+                entry.appName = appLabel;
                 // An app is listed only if its icon file was written. A failed write drops it from
                 // this load.
-                apps.add(appsData);
+                apps.add(entry);
             } catch (IOException exception) {
                 exception.printStackTrace();
             } finally {
-                if (b.isMutable()) {
-                    b.recycle();
+                if (bitmap.isMutable()) {
+                    bitmap.recycle();
                 }
             }
         }
@@ -763,7 +763,7 @@ public class MainV3Activity extends AppCompatActivity {
      * Dialog handler that opens the store, then finishes this activity. It does nothing if the
      * activity is already finishing.
      */
-    private void uninstallAndFinish(DialogInterface dialog, int which) {
+    private void openStoreAndFinish(DialogInterface dialog, int which) {
         if (isFinishing()) return;
 
         AppInstallChecker.getInstance().openStore(this);
@@ -775,7 +775,7 @@ public class MainV3Activity extends AppCompatActivity {
      * Dialog handler that opens the store page for the package named by remote config, then
      * finishes. A null name is passed on as "".
      */
-    private void uninstallPackageFromDialog(String packageName, DialogInterface dialog, int which) {
+    private void openStoreForPackageAndFinish(String packageName, DialogInterface dialog, int which) {
         if (isFinishing()) return;
 
         AppInstallChecker.getInstance()
@@ -938,7 +938,7 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     public void showSettingsPanel() {
-        setAltPanelVisible(true);
+        setSettingsPanelVisible(true);
     }
 
     public void openPhoneApp() {
@@ -1041,11 +1041,11 @@ public class MainV3Activity extends AppCompatActivity {
             @Override
             public void onViewClick(View view) {
                 // On home the flash button checks camera permission and flips the camera. In digit
-                // entry it types '*' through onCallPressed.
+                // entry it types '*' through onStarPressed.
                 if (screen == Screen.SCREEN_HOME) {
                     checkCameraPermission();
                 } else if (screen == Screen.SCREEN_NUM_CALL) {
-                    onCallPressed();
+                    onStarPressed();
                 }
             }
         });
@@ -1094,14 +1094,14 @@ public class MainV3Activity extends AppCompatActivity {
         binding.settingsPanel.launcherButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                setAltPanelVisible(false);
+                setSettingsPanelVisible(false);
                 openLauncherApp();
             }
         });
         binding.settingsPanel.featuredButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                setAltPanelVisible(false);
+                setSettingsPanelVisible(false);
                 String packageName = DeviceHelper.getInstance().getFeaturedPackage();
                 // A blank featured package shows a message instead of opening anything.
                 if (!AppUtils.getInstance().isNotBlank(packageName)) {
@@ -1114,7 +1114,7 @@ public class MainV3Activity extends AppCompatActivity {
         binding.settingsPanel.resetWallpaperButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                setAltPanelVisible(false);
+                setSettingsPanelVisible(false);
                 // Setting the default flag makes loadWallpaper skip the saved file. The file
                 // itself stays on disk.
                 LauncherPrefs.getInstance(MainV3Activity.this).setDefaultWallpaper(true);
@@ -1169,9 +1169,9 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        // The star button shares onCallPressed, so it appends '*' just like the flash button does
+        // The star button shares onStarPressed, so it appends '*' just like the flash button does
         // in digit entry.
-        binding.bottomBar.starButton.setOnClickListener(view -> onCallPressed());
+        binding.bottomBar.starButton.setOnClickListener(view -> onStarPressed());
         binding.bottomBar.poundButton.setOnClickListener(view -> onPoundPressed());
         binding.bottomBar.digit1Button.setOnClickListener(view -> onDigit1Pressed());
         binding.bottomBar.digit2Button.setOnClickListener(view -> onDigit2Pressed());
@@ -1307,8 +1307,8 @@ public class MainV3Activity extends AppCompatActivity {
      * local ones.
      */
     public final void loadRemoteCategories() {
-        String categoryKey = ConfigStore.getInstance().getServerUrl();
-        RemoteIconLoader.getInstance().load(this, categoryKey, new Callback<List<CategoryRecord>, Exception>() {
+        String serverUrl = ConfigStore.getInstance().getServerUrl();
+        RemoteIconLoader.getInstance().load(this, serverUrl, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // The spinner is cleared before the fallback; loadLocalCategories shows it again.
@@ -1389,7 +1389,7 @@ public class MainV3Activity extends AppCompatActivity {
                     : batteryPct > 10.0F ? 2131230853 : 2131230852;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.batteryIcon);
             // The text is truncated, not rounded. Worked example: 45.9 shows as "45%".
-            binding.statusBar.batteryText.setText(String.format("%s%%", Integer.valueOf((int) batteryPct)));
+            binding.statusBar.batteryText.setText(String.format("%s%%", (int) batteryPct));
         }
     }
 
@@ -1404,7 +1404,7 @@ public class MainV3Activity extends AppCompatActivity {
         }
     }
 
-    public final void setFrontCameraIcon(boolean enabled) {
+    public final void setTorchIcon(boolean enabled) {
         if (!isDestroyed() && binding != null) {
             int iconRes = enabled ? 2131230924 : 2131230923;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.bottomBar.flashButton);
@@ -1420,10 +1420,10 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void updateMobileSignalIcon() {
         if (!isDestroyed() && binding != null) {
-            int level = ConfigStore.getInstance().getNetworkType(getApplicationContext());
+            int generation = ConfigStore.getInstance().getNetworkType(getApplicationContext());
             // Four tiers: above 4, exactly 4, exactly 3, and everything else, including negative
-            // levels.
-            int iconRes = level > 4 ? 2131230975 : level > 3 ? 2131230974 : level > 2 ? 2131230973 : 2131230972;
+            // values.
+            int iconRes = generation > 4 ? 2131230975 : generation > 3 ? 2131230974 : generation > 2 ? 2131230973 : 2131230972;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.mobileSignalIcon);
         }
     }
@@ -1585,7 +1585,7 @@ public class MainV3Activity extends AppCompatActivity {
                 for (int i = 0; i < values.size(); i++) {
                     AppEntry entry = apps.get(appIndex);
                     AlphabetItem item = new AlphabetItem(entry.packageName, i);
-                    item.isSview = values.get(i).intValue();
+                    item.isSview = values.get(i);
                     if (++appIndex >= size) {
                         appIndex = 0;
                     }
@@ -1614,7 +1614,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     /**
      * Seeds the popular list with up to 5 distinct apps in random order. Duplicates are removed by
-     * AppsPopularModel.equals before shuffling.
+     * PackageRecordModel.equals before shuffling.
      */
     public final void firstInsertPopular(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
@@ -1740,7 +1740,7 @@ public class MainV3Activity extends AppCompatActivity {
         }
     }
 
-    public final void setAltPanelVisible(boolean visible) {
+    public final void setSettingsPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.settingsPanel.panelContainer;
         if ((panel.getVisibility() == View.VISIBLE && visible)
@@ -1857,7 +1857,6 @@ public class MainV3Activity extends AppCompatActivity {
      * added on the background executor.
      */
     public final void addPackage(Uri uri) {
-        String name;
         if (uri == null
                 || !AppUtils
                 .getInstance()
@@ -1865,10 +1864,10 @@ public class MainV3Activity extends AppCompatActivity {
             resetToDefaultApps();
             return;
         }
-        name = uri.getEncodedSchemeSpecificPart();
-        Logger.getInstance().logMessage("addAppPackageTo_SQLite:" + name);
+        String packageName = uri.getEncodedSchemeSpecificPart();
+        Logger.getInstance().logMessage("addAppPackageTo_SQLite:" + packageName);
         setLoading(true);
-        executors.getExecutor().execute(() -> addPackageToDatabase(name));
+        executors.getExecutor().execute(() -> addPackageToDatabase(packageName));
     }
 
     /**
@@ -1917,7 +1916,7 @@ public class MainV3Activity extends AppCompatActivity {
     /**
      * A key press on home enters digit entry. From the options panel, key presses are ignored.
      */
-    public final void onCallPressed() {
+    public final void onStarPressed() {
         if (screen == Screen.SCREEN_HOME) screen = Screen.SCREEN_NUM_CALL;
         if (screen != Screen.SCREEN_NUM_CALL) return;
         setNumberPanelVisible(true);
@@ -1937,14 +1936,14 @@ public class MainV3Activity extends AppCompatActivity {
         binding.clockText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public final void removePackageFromDb(String pkg) {
-        if (!AppUtils.getInstance().isNotBlank(pkg)) {
+    public final void removePackageFromDb(String packageName) {
+        if (!AppUtils.getInstance().isNotBlank(packageName)) {
             resetToDefaultApps();
             return;
         }
-        Logger.getInstance().logMessage("removeAppPackageTo_SQLite:" + pkg);
+        Logger.getInstance().logMessage("removeAppPackageTo_SQLite:" + packageName);
         if (viewModel != null) {
-            viewModel.removeApp(pkg);
+            viewModel.removeApp(packageName);
         }
     }
 
@@ -2135,7 +2134,7 @@ public class MainV3Activity extends AppCompatActivity {
         builder.setTitle(getString(2131951965));
         builder.setCancelable(false);
         builder.setMessage(getString(2131951957));
-        builder.setPositiveButton(getString(2131951964), (dialog, which) -> uninstallAndFinish(dialog, which));
+        builder.setPositiveButton(getString(2131951964), (dialog, which) -> openStoreAndFinish(dialog, which));
         builder.show();
     }
 
@@ -2161,7 +2160,7 @@ public class MainV3Activity extends AppCompatActivity {
         builder.setMessage(getString(2131951956));
         builder.setCancelable(false);
         builder.setPositiveButton(getString(2131951876),
-                (dialog, which) -> uninstallPackageFromDialog(packageName, dialog, which));
+                (dialog, which) -> openStoreForPackageAndFinish(packageName, dialog, which));
         builder.show();
     }
 
@@ -2241,7 +2240,7 @@ public class MainV3Activity extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        (countDownTimer = new CountDownTimer(100L, 1000L) {
+        countDownTimer = new CountDownTimer(100L, 1000L) {
             @Override
             public void onFinish() {
                 updateInputDisplay(inputBuffer);
@@ -2249,7 +2248,8 @@ public class MainV3Activity extends AppCompatActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {}
-        }).start();
+        };
+        countDownTimer.start();
     }
 
     /**
@@ -2319,8 +2319,8 @@ public class MainV3Activity extends AppCompatActivity {
         if (isDestroyed() || binding == null) return;
         binding.viewPager.setAdapter(new LauncherPagerAdapter(this));
         binding.viewPager.setOffscreenPageLimit(3);
-        DepthPageTransformer transformer = pageTransformer = new DepthPageTransformer();
-        binding.viewPager.setPageTransformer(transformer);
+        pageTransformer = new DepthPageTransformer();
+        binding.viewPager.setPageTransformer(pageTransformer);
         binding.viewPager.setCurrentItem(ViewIndex.CENTER_VIEW.getIndex(), false);
         binding.viewPager.registerOnPageChangeCallback(pageListener);
     }
