@@ -1843,7 +1843,7 @@ public class MainV3Activity extends AppCompatActivity {
         if (disconnected) {
             binding.statusBar.wifiIcon.setVisibility(View.GONE);
             binding.statusBar.mobileSignalIcon.setVisibility(View.GONE);
-        } else if (type == 1) {
+        } else if (type == ConnectivityManager.TYPE_WIFI) {
             binding.statusBar.wifiIcon.setVisibility(View.VISIBLE);
             binding.statusBar.mobileSignalIcon.setVisibility(View.GONE);
         } else {
