@@ -8,14 +8,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageItemInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,6 +26,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -147,14 +151,14 @@ public class MainV3Activity extends AppCompatActivity {
                 public boolean isGranted = true;
 
                 @Override
-                public void onActivityResult(Map<String, Boolean> isPermissionsGranted) {
+                public void onActivityResult(Map<String, Boolean> grantResults) {
                     // The flag is a field, so it is reset on every result. Without the reset, one
                     // denial would stick for every later request.
                     isGranted = true;
-                    for (Map.Entry<String, Boolean> perms : isPermissionsGranted.entrySet()) {
+                    for (Map.Entry<String, Boolean> grantResult : grantResults.entrySet()) {
                         // A null value is treated as granted, and so is an empty result map. Only
                         // an explicit false counts as a denial.
-                        if (perms.getValue() != null && !perms.getValue().booleanValue()) {
+                        if (grantResult.getValue() != null && !grantResult.getValue()) {
                             isGranted = false;
                         }
                     }
@@ -195,10 +199,10 @@ public class MainV3Activity extends AppCompatActivity {
                         public boolean isGranted = true;
 
                         @Override
-                        public void onActivityResult(Map<String, Boolean> isPermissionsGranted) {
+                        public void onActivityResult(Map<String, Boolean> grantResults) {
                             isGranted = true;
-                            for (Map.Entry<String, Boolean> perms : isPermissionsGranted.entrySet()) {
-                                if (perms.getValue() != null && !perms.getValue().booleanValue()) {
+                            for (Map.Entry<String, Boolean> grantResult : grantResults.entrySet()) {
+                                if (grantResult.getValue() != null && !grantResult.getValue()) {
                                     isGranted = false;
                                 }
                             }
@@ -213,9 +217,9 @@ public class MainV3Activity extends AppCompatActivity {
     public CountDownTimer countDownTimer = null;
 
     /**
-     * Flipped on every camera bind, so successive presses alternate between the two lens settings.
+     * Flipped on every camera bind, so successive presses switch the torch on and off.
      */
-    public boolean frontCamera = false;
+    public boolean torchOn = false;
 
     public final ActivityResultLauncher<String[]> cameraPermissionLauncher =
             registerForActivityResult(
@@ -224,10 +228,10 @@ public class MainV3Activity extends AppCompatActivity {
                         public boolean isGranted = true;
 
                         @Override
-                        public void onActivityResult(Map<String, Boolean> isPermissionsGranted) {
+                        public void onActivityResult(Map<String, Boolean> grantResults) {
                             isGranted = true;
-                            for (Map.Entry<String, Boolean> perms : isPermissionsGranted.entrySet()) {
-                                if (perms.getValue() != null && !perms.getValue().booleanValue()) {
+                            for (Map.Entry<String, Boolean> grantResult : grantResults.entrySet()) {
+                                if (grantResult.getValue() != null && !grantResult.getValue()) {
                                     isGranted = false;
                                 }
                             }
@@ -259,13 +263,13 @@ public class MainV3Activity extends AppCompatActivity {
                 public void onPageScrollStateChanged(int state) {
                     // Any state other than idle (0) hides the clock, so it disappears as soon as a
                     // drag starts.
-                    if (state != 0) setClockVisible(false);
+                    if (state != ViewPager2.SCROLL_STATE_IDLE) setClockVisible(false);
                 }
 
                 @Override
                 public void onPageScrolled(int pos, float offset, int px) {
                     // Any scroll movement closes the settings panel.
-                    MainV3Activity.this.setAltPanelVisible(false);
+                    MainV3Activity.this.setSettingsPanelVisible(false);
                 }
 
                 @Override
@@ -326,8 +330,8 @@ public class MainV3Activity extends AppCompatActivity {
                 return;
             }
             int plugged = intent.getIntExtra("plugged", -1);
-            boolean usbCharge = plugged == 2;
-            boolean acCharge = plugged == 1;
+            boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+            boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
             // Worked example: level 45 and scale 100 give 45.0. If both extras are missing, the
             // defaults give (-1*100)/-1 = 100.
             float batteryPct = (float) (intent.getIntExtra("level", -1) * 100) / intent.getIntExtra("scale", -1);
@@ -342,7 +346,7 @@ public class MainV3Activity extends AppCompatActivity {
             // hides it.
             if (intent != null && intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                 int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
-                setBluetoothIconVisible(state == 12);
+                setBluetoothIconVisible(state == BluetoothAdapter.STATE_ON);
             }
         }
     };
@@ -356,7 +360,7 @@ public class MainV3Activity extends AppCompatActivity {
                 setSignalIconState(noConnectivity, networkType);
                 // Every type except 1 refreshes the mobile bar icon. That includes a missing extra
                 // (-1).
-                if (networkType != 1) {
+                if (networkType != ConnectivityManager.TYPE_WIFI) {
                     updateMobileSignalIcon();
                 }
             }
@@ -376,7 +380,7 @@ public class MainV3Activity extends AppCompatActivity {
     public BroadcastReceiver volumeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+            if (intent != null && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 int volume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", -1);
                 // Only stream type 3 is tracked. A value of 0 counts as muted, and a missing value
                 // (-1) counts as unmuted.
@@ -411,7 +415,7 @@ public class MainV3Activity extends AppCompatActivity {
                 // A missing extra (-1) falls in the ">= -55" branch and shows level 4.
                 int rssi = intent.getIntExtra("newRssi", -1);
                 // Maps RSSI in [-100, -55] dBm to a level in [0, 4]
-                int level = rssi <= -100 ? 0 : rssi >= -55 ? 4 : (int) ((float) (rssi - -100) * 4 / 45);
+                int level = rssi <= -100 ? 0 : rssi >= -55 ? 4 : (int) ((float) (rssi + 100) * 4 / 45);
                 updateWifiSignalIcon(level);
             }
         }
@@ -476,7 +480,7 @@ public class MainV3Activity extends AppCompatActivity {
             Uri sharedImageUri = null;
             // API 33 and above use the typed getParcelableExtra overload; older versions use the
             // untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 sharedImageUri = intent.getParcelableExtra("android.intent.extra.STREAM", Uri.class);
             } else {
                 sharedImageUri = intent.getParcelableExtra("android.intent.extra.STREAM");
@@ -491,7 +495,7 @@ public class MainV3Activity extends AppCompatActivity {
                         return;
                     }
                     try (FileOutputStream fileOutput =
-                                 getApplicationContext().openFileOutput("lol1.png", 0)) {
+                                 getApplicationContext().openFileOutput("lol1.png", Context.MODE_PRIVATE)) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.writeTo(fileOutput);
@@ -512,26 +516,26 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main executor once the provider future completes. Each call flips the lens
-     * choice before binding.
+     * Runs on the main executor once the provider future completes. Each call flips the torch
+     * flag before binding.
      */
     private void onCameraProviderReady(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             // The flip happens before get(). If get() throws, the flag is still toggled but the
             // icon is not updated.
-            frontCamera = !frontCamera;
+            torchOn = !torchOn;
             ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-            CameraSelector preview = new CameraSelector.Builder().requireLensFacing(1).build();
-            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(frontCamera ? 1 : 2).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
+            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(torchOn ? 1 : 2).build();
             cameraProvider.unbindAll();
-            Camera camera = cameraProvider.bindToLifecycle(this, preview, imageCapture);
+            Camera camera = cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture);
             CameraInfo cameraInfo = camera.getCameraInfo();
             CameraControl cameraControl = camera.getCameraControl();
             if (cameraInfo.hasFlashUnit()) {
-                cameraControl.enableTorch(frontCamera);
+                cameraControl.enableTorch(torchOn);
             }
             // The flash button icon follows the new flag value.
-            setFrontCameraIcon(frontCamera);
+            setTorchIcon(torchOn);
         } catch (ExecutionException | InterruptedException exception) {
         }
     }
@@ -540,14 +544,14 @@ public class MainV3Activity extends AppCompatActivity {
      * Runs on the background executor for a single newly installed package. It saves the package's
      * icon as "<package>.png" in internal storage, inserts a row for it and then hides the spinner.
      */
-    private void addPackageToDatabase(String pkg) {
+    private void addPackageToDatabase(String packageName) {
         try {
             PackageManager pm = getPackageManager();
-            PackageItemInfo applicationInfo;
-            if (Build.VERSION.SDK_INT >= 33) {
-                applicationInfo = pm.getApplicationInfo(pkg, PackageManager.ApplicationInfoFlags.of(0L));
+            ApplicationInfo applicationInfo;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                applicationInfo = pm.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0L));
             } else {
-                applicationInfo = pm.getApplicationInfo(pkg, 0);
+                applicationInfo = pm.getApplicationInfo(packageName, 0);
             }
             Drawable iconDrawable = applicationInfo.loadIcon(getPackageManager());
             // A drawable with no intrinsic size cannot back a bitmap (createBitmap rejects zero
@@ -569,22 +573,22 @@ public class MainV3Activity extends AppCompatActivity {
                     iconDrawable.getIntrinsicWidth(),
                     iconDrawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
-            String iconFileName = pkg + ".png";
+            String iconFileName = packageName + ".png";
             String appLabel = applicationInfo.loadLabel(getPackageManager()).toString();
             // The row is inserted only when the icon file opens and writes without an IOException.
-            try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, 0)) {
+            try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, Context.MODE_PRIVATE)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutput);
 
                 // Insert in the database
                 AppEntry entry = new AppEntry();
-                entry.packageName = pkg;
+                entry.packageName = packageName;
                 entry.appName = appLabel;
                 if (viewModel != null) {
                     viewModel.insertApp(entry);
                     // A new install is also counted as used, so it shows up in the popular and
                     // recent lists right away.
-                    viewModel.increasePopular(pkg);
-                    viewModel.addRecent(pkg);
+                    viewModel.increasePopular(packageName);
+                    viewModel.addRecent(packageName);
                 }
             } catch (IOException exception) {
                 exception.printStackTrace();
@@ -634,14 +638,14 @@ public class MainV3Activity extends AppCompatActivity {
     private void onDeviceAdminResult(ActivityResult result) {
         // Only result code -1 shows the message. The screen is not locked until the lock button is
         // pressed again.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             showMessageSafely(getString(2131951921));
         }
     }
 
     private void onSilentModeResult(ActivityResult result) {
         // Only result code -1 switches the ringer to silent.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             setSilentMode();
         }
     }
@@ -650,20 +654,26 @@ public class MainV3Activity extends AppCompatActivity {
      * Insets listener. It hides the system bars every time insets are dispatched and passes the
      * insets on unchanged.
      */
-    public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat ins) {
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         // API 30 and above use WindowInsetsController; older versions fall back to system UI
         // visibility flags.
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsController controller = v.getWindowInsetsController();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsController controller = view.getWindowInsetsController();
             controller.hide(WindowInsetsCompat.Type.statusBars());
             controller.hide(WindowInsetsCompat.Type.ime());
             controller.hide(WindowInsetsCompat.Type.captionBar());
             controller.hide(WindowInsetsCompat.Type.navigationBars());
-            controller.setSystemBarsBehavior(2);
+            controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            v.setSystemUiVisibility(5895);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
-        return ins;
+        return insets;
     }
 
     /**
@@ -674,50 +684,50 @@ public class MainV3Activity extends AppCompatActivity {
         List<AppEntry> apps = new ArrayList<>();
         PackageManager pm = getApplicationContext().getPackageManager();
         List<ResolveInfo> activities = null;
-        if (Build.VERSION.SDK_INT >= 33) {
-            activities = pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activities = pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL));
         } else {
-            activities = pm.queryIntentActivities(intent, 131072);
+            activities = pm.queryIntentActivities(intent, PackageManager.MATCH_ALL);
         }
-        for (ResolveInfo r : activities) {
-            String packageName = r.activityInfo.packageName;
+        for (ResolveInfo resolveInfo : activities) {
+            String packageName = resolveInfo.activityInfo.packageName;
             // The launcher itself is never listed.
             if (packageName.equals(getPackageName())) {
                 continue;
             }
-            Drawable d = r.activityInfo.loadIcon(getPackageManager());
+            Drawable iconDrawable = resolveInfo.activityInfo.loadIcon(getPackageManager());
             // Activities whose icon has no intrinsic size are left out, because createBitmap would
             // reject the size.
-            if (d.getIntrinsicHeight() <= 0 || d.getIntrinsicWidth() <= 0) {
+            if (iconDrawable.getIntrinsicHeight() <= 0 || iconDrawable.getIntrinsicWidth() <= 0) {
                 continue;
             }
-            Bitmap b =
+            Bitmap bitmap =
                     Bitmap.createBitmap(
-                            d.getIntrinsicWidth(),
-                            d.getIntrinsicHeight(),
+                            iconDrawable.getIntrinsicWidth(),
+                            iconDrawable.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(b);
-            d.setBounds(0, 0, c.getWidth(), c.getHeight());
-            d.draw(c);
+            Canvas canvas = new Canvas(bitmap);
+            iconDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            iconDrawable.draw(canvas);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            b.compress(Bitmap.CompressFormat.PNG, 0, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
             Bitmap.createBitmap(
-                    d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            String filename = packageName + ".png";
-            String nativeAppName = r.activityInfo.loadLabel(getPackageManager()).toString();
-            try (FileOutputStream fos = getApplicationContext().openFileOutput(filename, 0)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                AppEntry appsData = new AppEntry();
-                appsData.packageName = packageName;
-                appsData.appName = nativeAppName;
+                    iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            String iconFileName = packageName + ".png";
+            String appLabel = resolveInfo.activityInfo.loadLabel(getPackageManager()).toString();
+            try (FileOutputStream fileOutput = getApplicationContext().openFileOutput(iconFileName, Context.MODE_PRIVATE)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutput);
+                AppEntry entry = new AppEntry();
+                entry.packageName = packageName;
+                entry.appName = appLabel;
                 // An app is listed only if its icon file was written. A failed write drops it from
                 // this load.
-                apps.add(appsData);
+                apps.add(entry);
             } catch (IOException exception) {
                 exception.printStackTrace();
             } finally {
-                if (b.isMutable()) {
-                    b.recycle();
+                if (bitmap.isMutable()) {
+                    bitmap.recycle();
                 }
             }
         }
@@ -753,7 +763,7 @@ public class MainV3Activity extends AppCompatActivity {
      * Dialog handler that opens the store, then finishes this activity. It does nothing if the
      * activity is already finishing.
      */
-    private void uninstallAndFinish(DialogInterface dialog, int which) {
+    private void openStoreAndFinish(DialogInterface dialog, int which) {
         if (isFinishing()) return;
 
         AppInstallChecker.getInstance().openStore(this);
@@ -765,7 +775,7 @@ public class MainV3Activity extends AppCompatActivity {
      * Dialog handler that opens the store page for the package named by remote config, then
      * finishes. A null name is passed on as "".
      */
-    private void uninstallPackageFromDialog(String packageName, DialogInterface dialog, int which) {
+    private void openStoreForPackageAndFinish(String packageName, DialogInterface dialog, int which) {
         if (isFinishing()) return;
 
         AppInstallChecker.getInstance()
@@ -775,7 +785,7 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     private void showMessage(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -848,19 +858,19 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void toggleMute() {
         if (!isDestroyed() && binding != null) {
-            muted ^= true;
+            muted = !muted;
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
-            int streamVolume = audioManager.getStreamVolume(3);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // A current volume of 0 keeps the previously remembered value. Worked example: 7 →
             // mute → unmute restores 7 even if the stream read 0 in between.
             lastVolume = streamVolume <= 0 ? lastVolume : streamVolume;
-            audioManager.adjustStreamVolume(3, muted ? -100 : 100, 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, muted ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
             if (!muted) {
-                audioManager.setStreamVolume(3, lastVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, lastVolume, 0);
             }
             // The icon follows the stream's real mute state rather than the flag, so the two can
             // differ if the adjust call has no effect.
-            updateMuteIcon(audioManager.isStreamMute(3));
+            updateMuteIcon(audioManager.isStreamMute(AudioManager.STREAM_MUSIC));
         }
     }
 
@@ -928,7 +938,7 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     public void showSettingsPanel() {
-        setAltPanelVisible(true);
+        setSettingsPanelVisible(true);
     }
 
     public void openPhoneApp() {
@@ -1031,11 +1041,11 @@ public class MainV3Activity extends AppCompatActivity {
             @Override
             public void onViewClick(View view) {
                 // On home the flash button checks camera permission and flips the camera. In digit
-                // entry it types '*' through onCallPressed.
+                // entry it types '*' through onStarPressed.
                 if (screen == Screen.SCREEN_HOME) {
                     checkCameraPermission();
                 } else if (screen == Screen.SCREEN_NUM_CALL) {
-                    onCallPressed();
+                    onStarPressed();
                 }
             }
         });
@@ -1084,14 +1094,14 @@ public class MainV3Activity extends AppCompatActivity {
         binding.settingsPanel.launcherButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                setAltPanelVisible(false);
+                setSettingsPanelVisible(false);
                 openLauncherApp();
             }
         });
         binding.settingsPanel.featuredButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                setAltPanelVisible(false);
+                setSettingsPanelVisible(false);
                 String packageName = DeviceHelper.getInstance().getFeaturedPackage();
                 // A blank featured package shows a message instead of opening anything.
                 if (!AppUtils.getInstance().isNotBlank(packageName)) {
@@ -1104,7 +1114,7 @@ public class MainV3Activity extends AppCompatActivity {
         binding.settingsPanel.resetWallpaperButton.setOnClickListener(new ClickHandlerAlt() {
             @Override
             public void onViewClick(View view) {
-                setAltPanelVisible(false);
+                setSettingsPanelVisible(false);
                 // Setting the default flag makes loadWallpaper skip the saved file. The file
                 // itself stays on disk.
                 LauncherPrefs.getInstance(MainV3Activity.this).setDefaultWallpaper(true);
@@ -1159,9 +1169,9 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        // The star button shares onCallPressed, so it appends '*' just like the flash button does
+        // The star button shares onStarPressed, so it appends '*' just like the flash button does
         // in digit entry.
-        binding.bottomBar.starButton.setOnClickListener(view -> onCallPressed());
+        binding.bottomBar.starButton.setOnClickListener(view -> onStarPressed());
         binding.bottomBar.poundButton.setOnClickListener(view -> onPoundPressed());
         binding.bottomBar.digit1Button.setOnClickListener(view -> onDigit1Pressed());
         binding.bottomBar.digit2Button.setOnClickListener(view -> onDigit2Pressed());
@@ -1297,8 +1307,8 @@ public class MainV3Activity extends AppCompatActivity {
      * local ones.
      */
     public final void loadRemoteCategories() {
-        String categoryKey = ConfigStore.getInstance().getServerUrl();
-        RemoteIconLoader.getInstance().load(this, categoryKey, new Callback<List<CategoryRecord>, Exception>() {
+        String serverUrl = ConfigStore.getInstance().getServerUrl();
+        RemoteIconLoader.getInstance().load(this, serverUrl, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // The spinner is cleared before the fallback; loadLocalCategories shows it again.
@@ -1379,7 +1389,7 @@ public class MainV3Activity extends AppCompatActivity {
                     : batteryPct > 10.0F ? 2131230853 : 2131230852;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.batteryIcon);
             // The text is truncated, not rounded. Worked example: 45.9 shows as "45%".
-            binding.statusBar.batteryText.setText(String.format("%s%%", Integer.valueOf((int) batteryPct)));
+            binding.statusBar.batteryText.setText(String.format("%s%%", (int) batteryPct));
         }
     }
 
@@ -1394,7 +1404,7 @@ public class MainV3Activity extends AppCompatActivity {
         }
     }
 
-    public final void setFrontCameraIcon(boolean enabled) {
+    public final void setTorchIcon(boolean enabled) {
         if (!isDestroyed() && binding != null) {
             int iconRes = enabled ? 2131230924 : 2131230923;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.bottomBar.flashButton);
@@ -1410,10 +1420,10 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void updateMobileSignalIcon() {
         if (!isDestroyed() && binding != null) {
-            int level = ConfigStore.getInstance().getNetworkType(getApplicationContext());
+            int generation = ConfigStore.getInstance().getNetworkType(getApplicationContext());
             // Four tiers: above 4, exactly 4, exactly 3, and everything else, including negative
-            // levels.
-            int iconRes = level > 4 ? 2131230975 : level > 3 ? 2131230974 : level > 2 ? 2131230973 : 2131230972;
+            // values.
+            int iconRes = generation > 4 ? 2131230975 : generation > 3 ? 2131230974 : generation > 2 ? 2131230973 : 2131230972;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.mobileSignalIcon);
         }
     }
@@ -1427,7 +1437,8 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void updateRingerIcon(int ringerMode) {
         if (!isDestroyed() && binding != null) {
-            int iconRes = ringerMode == 0 ? 2131230934 : ringerMode == 1 ? 2131230936 : 2131230935;
+            int iconRes = ringerMode == AudioManager.RINGER_MODE_SILENT ? 2131230934
+                    : ringerMode == AudioManager.RINGER_MODE_VIBRATE ? 2131230936 : 2131230935;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.ringerIcon);
         }
     }
@@ -1542,7 +1553,7 @@ public class MainV3Activity extends AppCompatActivity {
             // System apps get an invisible uninstall button. It keeps its layout space so the
             // other buttons stay in place.
             binding.appMenu.uninstallButton.setVisibility(
-                    ConfigStore.getInstance().isSystemApp(getApplicationContext(), packageName) ? 4 : 0);
+                    ConfigStore.getInstance().isSystemApp(getApplicationContext(), packageName) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -1550,7 +1561,8 @@ public class MainV3Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             // Wifi state 1 and 3 have their own icons; every other state, including -1, shares the
             // third.
-            int iconRes = wifiState == 1 ? 2131230940 : wifiState == 3 ? 2131230939 : 2131230932;
+            int iconRes = wifiState == WifiManager.WIFI_STATE_DISABLED ? 2131230940
+                    : wifiState == WifiManager.WIFI_STATE_ENABLED ? 2131230939 : 2131230932;
             Glide.with(this).load(iconRes).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(binding.statusBar.wifiIcon);
         }
     }
@@ -1573,7 +1585,7 @@ public class MainV3Activity extends AppCompatActivity {
                 for (int i = 0; i < values.size(); i++) {
                     AppEntry entry = apps.get(appIndex);
                     AlphabetItem item = new AlphabetItem(entry.packageName, i);
-                    item.isSview = values.get(i).intValue();
+                    item.isSview = values.get(i);
                     if (++appIndex >= size) {
                         appIndex = 0;
                     }
@@ -1602,7 +1614,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     /**
      * Seeds the popular list with up to 5 distinct apps in random order. Duplicates are removed by
-     * AppsPopularModel.equals before shuffling.
+     * PackageRecordModel.equals before shuffling.
      */
     public final void firstInsertPopular(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
@@ -1623,7 +1635,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void setAirplaneIconVisible(boolean visible) {
         if (!isDestroyed() && binding != null) {
-            binding.statusBar.airplaneIcon.setVisibility(visible ? 0 : 8);
+            binding.statusBar.airplaneIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1649,7 +1661,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public final void setBluetoothIconVisible(boolean visible) {
         if (!isDestroyed() && binding != null) {
-            binding.statusBar.bluetoothIcon.setVisibility(visible ? 0 : 8);
+            binding.statusBar.bluetoothIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1681,11 +1693,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setAppMenuVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.appMenu.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1728,14 +1740,14 @@ public class MainV3Activity extends AppCompatActivity {
         }
     }
 
-    public final void setAltPanelVisible(boolean visible) {
+    public final void setSettingsPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.settingsPanel.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshDataSources() {
@@ -1756,11 +1768,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setNumberPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.numberPanel.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1774,8 +1786,8 @@ public class MainV3Activity extends AppCompatActivity {
             return;
         }
         setBluetoothIconVisible(adapter.isEnabled());
-        if (Build.VERSION.SDK_INT >= 31
-                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         String msg;
@@ -1800,7 +1812,7 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void setFlashIconVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
-        binding.bottomBar.flashButton.setVisibility(visible ? 0 : 4);
+        binding.bottomBar.flashButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -1829,14 +1841,14 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setSignalIconState(boolean disconnected, int type) {
         if (isDestroyed() || binding == null) return;
         if (disconnected) {
-            binding.statusBar.wifiIcon.setVisibility(8);
-            binding.statusBar.mobileSignalIcon.setVisibility(8);
-        } else if (type == 1) {
-            binding.statusBar.wifiIcon.setVisibility(0);
-            binding.statusBar.mobileSignalIcon.setVisibility(8);
+            binding.statusBar.wifiIcon.setVisibility(View.GONE);
+            binding.statusBar.mobileSignalIcon.setVisibility(View.GONE);
+        } else if (type == ConnectivityManager.TYPE_WIFI) {
+            binding.statusBar.wifiIcon.setVisibility(View.VISIBLE);
+            binding.statusBar.mobileSignalIcon.setVisibility(View.GONE);
         } else {
-            binding.statusBar.mobileSignalIcon.setVisibility(0);
-            binding.statusBar.wifiIcon.setVisibility(8);
+            binding.statusBar.mobileSignalIcon.setVisibility(View.VISIBLE);
+            binding.statusBar.wifiIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1845,7 +1857,6 @@ public class MainV3Activity extends AppCompatActivity {
      * added on the background executor.
      */
     public final void addPackage(Uri uri) {
-        String name;
         if (uri == null
                 || !AppUtils
                 .getInstance()
@@ -1853,10 +1864,10 @@ public class MainV3Activity extends AppCompatActivity {
             resetToDefaultApps();
             return;
         }
-        name = uri.getEncodedSchemeSpecificPart();
-        Logger.getInstance().logMessage("addAppPackageTo_SQLite:" + name);
+        String packageName = uri.getEncodedSchemeSpecificPart();
+        Logger.getInstance().logMessage("addAppPackageTo_SQLite:" + packageName);
         setLoading(true);
-        executors.getExecutor().execute(() -> addPackageToDatabase(name));
+        executors.getExecutor().execute(() -> addPackageToDatabase(packageName));
     }
 
     /**
@@ -1880,11 +1891,11 @@ public class MainV3Activity extends AppCompatActivity {
     public final void setOptionPanelVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
         View panel = binding.callOptions.panelContainer;
-        if ((panel.getVisibility() == 0 && visible)
-                || (panel.getVisibility() == 8 && !visible)) {
+        if ((panel.getVisibility() == View.VISIBLE && visible)
+                || (panel.getVisibility() == View.GONE && !visible)) {
             return;
         }
-        panel.setVisibility(visible ? 0 : 8);
+        panel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1905,7 +1916,7 @@ public class MainV3Activity extends AppCompatActivity {
     /**
      * A key press on home enters digit entry. From the options panel, key presses are ignored.
      */
-    public final void onCallPressed() {
+    public final void onStarPressed() {
         if (screen == Screen.SCREEN_HOME) screen = Screen.SCREEN_NUM_CALL;
         if (screen != Screen.SCREEN_NUM_CALL) return;
         setNumberPanelVisible(true);
@@ -1918,21 +1929,21 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void setClockVisible(boolean visible) {
         if (isDestroyed() || binding == null) return;
-        if ((binding.clockText.getVisibility() == 0 && visible)
-                || (binding.clockText.getVisibility() == 4 && !visible)) {
+        if ((binding.clockText.getVisibility() == View.VISIBLE && visible)
+                || (binding.clockText.getVisibility() == View.INVISIBLE && !visible)) {
             return;
         }
-        binding.clockText.setVisibility(visible ? 0 : 4);
+        binding.clockText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public final void removePackageFromDb(String pkg) {
-        if (!AppUtils.getInstance().isNotBlank(pkg)) {
+    public final void removePackageFromDb(String packageName) {
+        if (!AppUtils.getInstance().isNotBlank(packageName)) {
             resetToDefaultApps();
             return;
         }
-        Logger.getInstance().logMessage("removeAppPackageTo_SQLite:" + pkg);
+        Logger.getInstance().logMessage("removeAppPackageTo_SQLite:" + packageName);
         if (viewModel != null) {
-            viewModel.removeApp(pkg);
+            viewModel.removeApp(packageName);
         }
     }
 
@@ -1950,9 +1961,9 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     public final void setSilentMode() {
-        AudioManager am = (AudioManager) getApplicationContext().getSystemService("audio");
-        am.setRingerMode(0);
-        updateRingerIcon(0);
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
+        audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        updateRingerIcon(AudioManager.RINGER_MODE_SILENT);
     }
 
     public final void onOptionCallConfirm() {
@@ -2012,7 +2023,7 @@ public class MainV3Activity extends AppCompatActivity {
 
     public void setLoading(boolean loading) {
         if (isDestroyed() || binding == null) return;
-        binding.loadingView.progressBar.setVisibility(loading ? 0 : 4);
+        binding.loadingView.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -2026,7 +2037,7 @@ public class MainV3Activity extends AppCompatActivity {
         // Window and insets setup, plus setTheme, come before super.onCreate so they are in place
         // before the content view is created.
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.transparent));
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ViewCompat.setOnApplyWindowInsetsListener(
                 getWindow().getDecorView(),
                 (view, insets) -> applyWindowInsets(view, insets));
@@ -2068,7 +2079,12 @@ public class MainV3Activity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The system UI flags are reapplied every time the window regains focus.
         if (hasFocus) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
@@ -2118,7 +2134,7 @@ public class MainV3Activity extends AppCompatActivity {
         builder.setTitle(getString(2131951965));
         builder.setCancelable(false);
         builder.setMessage(getString(2131951957));
-        builder.setPositiveButton(getString(2131951964), (dialog, which) -> uninstallAndFinish(dialog, which));
+        builder.setPositiveButton(getString(2131951964), (dialog, which) -> openStoreAndFinish(dialog, which));
         builder.show();
     }
 
@@ -2144,7 +2160,7 @@ public class MainV3Activity extends AppCompatActivity {
         builder.setMessage(getString(2131951956));
         builder.setCancelable(false);
         builder.setPositiveButton(getString(2131951876),
-                (dialog, which) -> uninstallPackageFromDialog(packageName, dialog, which));
+                (dialog, which) -> openStoreForPackageAndFinish(packageName, dialog, which));
         builder.show();
     }
 
@@ -2224,7 +2240,7 @@ public class MainV3Activity extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        (countDownTimer = new CountDownTimer(100L, 1000L) {
+        countDownTimer = new CountDownTimer(100L, 1000L) {
             @Override
             public void onFinish() {
                 updateInputDisplay(inputBuffer);
@@ -2232,7 +2248,8 @@ public class MainV3Activity extends AppCompatActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {}
-        }).start();
+        };
+        countDownTimer.start();
     }
 
     /**
@@ -2302,8 +2319,8 @@ public class MainV3Activity extends AppCompatActivity {
         if (isDestroyed() || binding == null) return;
         binding.viewPager.setAdapter(new LauncherPagerAdapter(this));
         binding.viewPager.setOffscreenPageLimit(3);
-        DepthPageTransformer transformer = pageTransformer = new DepthPageTransformer();
-        binding.viewPager.setPageTransformer(transformer);
+        pageTransformer = new DepthPageTransformer();
+        binding.viewPager.setPageTransformer(pageTransformer);
         binding.viewPager.setCurrentItem(ViewIndex.CENTER_VIEW.getIndex(), false);
         binding.viewPager.registerOnPageChangeCallback(pageListener);
     }
@@ -2323,8 +2340,8 @@ public class MainV3Activity extends AppCompatActivity {
     public final void initVolume() {
         if (!isDestroyed() && binding != null) {
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
-            muted = audioManager.isStreamMute(3);
-            int streamVolume = audioManager.getStreamVolume(3);
+            muted = audioManager.isStreamMute(AudioManager.STREAM_MUSIC);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (streamVolume > 0) {
                 lastVolume = streamVolume;
             }
@@ -2376,7 +2393,7 @@ public class MainV3Activity extends AppCompatActivity {
             case 2: openContactsApp(); break;
             case 3: openCameraApp(); break;
             case 4:
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     bluetoothPermissionLauncher.launch(new String[]{"android.permission.BLUETOOTH_CONNECT"});
                 } else {
                     toggleBluetooth();
