@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launcherex.R;
 
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.icons.BaseListAdapter;
 import enums.MenuType;
 import menu.HomeMenuItem;
@@ -53,7 +53,7 @@ public class MenuAdapter extends BaseListAdapter<HomeMenuItem, RecyclerView.View
         holder.subtitle.setText(item.subtitle);
         holder.toggle.setVisibility(item.type == MenuType.LOCK_THE_SCREEN ? View.VISIBLE : View.GONE);
         holder.toggle.setChecked(item.checked);
-        holder.itemView.setOnClickListener(new ClickHandlerAlt() {
+        holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (listener != null) listener.onItemClick(item);

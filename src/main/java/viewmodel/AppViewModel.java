@@ -14,7 +14,7 @@ import model.AppShortcutModel;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
 import model.IconItem;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class AppViewModel extends AndroidViewModel {
         return repository.getAlphabetLive();
     }
 
-    public LiveData<List<PackageRecordModel>> getPopularItems() {
+    public LiveData<List<PopularItem>> getPopularItems() {
         return repository.getPopularLive();
     }
 
@@ -76,10 +76,10 @@ public class AppViewModel extends AndroidViewModel {
     }
 
     public void insertAlphabet(List<AlphabetItem> items) {
-        repository.insertRecent(items);
+        repository.replaceAlphabet(items);
     }
 
-    public void insertPopular(List<PackageRecordModel> items) {
+    public void insertPopular(List<PopularItem> items) {
         repository.upsertPopular(items);
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import app.launcher.repository.AppRepository;
 
-import model.AlarmSlotA;
+import model.HideAppItem;
 import model.AppEntry;
 import model.AppsHideModel;
 
@@ -34,7 +34,7 @@ public class HideAppsViewModel extends AndroidViewModel {
      * One row per installed app, hideState 1 when its package is in the hidden table. Nothing is
      * posted until both tables have loaded.
      */
-    private void join(MediatorLiveData<List<AlarmSlotA>> appList, List<AppEntry> apps, List<AppsHideModel> hidden) {
+    private void join(MediatorLiveData<List<HideAppItem>> appList, List<AppEntry> apps, List<AppsHideModel> hidden) {
         if (apps == null || hidden == null) {
             return;
         }
@@ -42,9 +42,9 @@ public class HideAppsViewModel extends AndroidViewModel {
         for (AppsHideModel hide : hidden) {
             hiddenPackages.add(hide.pkgHide);
         }
-        List<AlarmSlotA> rows = new ArrayList<>();
+        List<HideAppItem> rows = new ArrayList<>();
         for (AppEntry app : apps) {
-            AlarmSlotA row = new AlarmSlotA();
+            HideAppItem row = new HideAppItem();
             row.packageName = app.packageName;
             row.appName = app.appName;
             row.title = app.appName;
@@ -59,8 +59,8 @@ public class HideAppsViewModel extends AndroidViewModel {
      * A new list for each picker, read fresh from both tables, so a reopened picker never starts
      * from the rows an earlier one saw.
      */
-    public LiveData<List<AlarmSlotA>> getAppList() {
-        MediatorLiveData<List<AlarmSlotA>> appList = new MediatorLiveData<>();
+    public LiveData<List<HideAppItem>> getAppList() {
+        MediatorLiveData<List<HideAppItem>> appList = new MediatorLiveData<>();
         LiveData<List<AppEntry>> apps = repository.getAppLive();
         LiveData<List<AppsHideModel>> hidden = repository.getHideLive();
         appList.addSource(apps, list -> join(appList, list, hidden.getValue()));

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import app.launcher.repository.AppRepository;
 
-import entity.AlarmSlotB;
+import entity.ShortcutAppItem;
 
 import model.AppEntry;
 import model.AppShortcutModel;
@@ -35,7 +35,7 @@ public class ShortcutAppsViewModel extends AndroidViewModel {
      * One row per installed app, selected (selectState 1, with the shortcut's time) when its package
      * is in the shortcut table. Nothing is posted until both tables have loaded.
      */
-    private void join(MediatorLiveData<List<AlarmSlotB>> appList, List<AppEntry> apps, List<AppShortcutModel> shortcuts) {
+    private void join(MediatorLiveData<List<ShortcutAppItem>> appList, List<AppEntry> apps, List<AppShortcutModel> shortcuts) {
         if (apps == null || shortcuts == null) {
             return;
         }
@@ -43,9 +43,9 @@ public class ShortcutAppsViewModel extends AndroidViewModel {
         for (AppShortcutModel shortcut : shortcuts) {
             times.put(shortcut.packageName, shortcut.timestamp);
         }
-        List<AlarmSlotB> rows = new ArrayList<>();
+        List<ShortcutAppItem> rows = new ArrayList<>();
         for (AppEntry app : apps) {
-            AlarmSlotB row = new AlarmSlotB();
+            ShortcutAppItem row = new ShortcutAppItem();
             row.packageName = app.packageName;
             row.appName = app.appName;
             row.component = app.packageName;
@@ -65,8 +65,8 @@ public class ShortcutAppsViewModel extends AndroidViewModel {
      * A new list for each picker, read fresh from both tables, so a reopened picker never starts
      * from the rows an earlier one saw.
      */
-    public LiveData<List<AlarmSlotB>> getAppList() {
-        MediatorLiveData<List<AlarmSlotB>> appList = new MediatorLiveData<>();
+    public LiveData<List<ShortcutAppItem>> getAppList() {
+        MediatorLiveData<List<ShortcutAppItem>> appList = new MediatorLiveData<>();
         LiveData<List<AppEntry>> apps = repository.getAppLive();
         LiveData<List<AppShortcutModel>> shortcuts = repository.getShortcutLive();
         appList.addSource(apps, list -> join(appList, list, shortcuts.getValue()));

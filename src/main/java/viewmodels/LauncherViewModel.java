@@ -15,12 +15,12 @@ import model.AlphabetItem;
 import model.AppEntry;
 import model.AppInfo;
 import model.AppsHideModel;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
 import model.ChannelEntity;
 import model.IconItem;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 /**
@@ -32,7 +32,7 @@ public class LauncherViewModel extends AndroidViewModel {
 
     private LiveData<List<AppsHideModel>> hiddenApps;
     private LiveData<List<AlphabetItem>> alphabetApps;
-    private LiveData<List<PackageRecordModel>> popularApps;
+    private LiveData<List<PopularItem>> popularApps;
     private LiveData<List<RecentItem>> recentRecords;
 
     public LauncherViewModel(@NonNull Application application) {
@@ -49,7 +49,7 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     /** Seeds the shortcut table from the scanned apps. */
-    public void saveApps(List<AppEntry> entries) {
+    public void insertShortcuts(List<AppEntry> entries) {
         repository.upsertShortcutsFromApps(entries);
     }
 
@@ -84,7 +84,7 @@ public class LauncherViewModel extends AndroidViewModel {
         repository.storeHideList(kept);
     }
 
-    public void saveConfigItems(List<IconItem> items) {
+    public void insertIcons(List<IconItem> items) {
         repository.replaceIconLinks(items);
     }
 
@@ -93,10 +93,10 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     public void insertAlphabet(List<AlphabetItem> items) {
-        repository.insertRecent(items);
+        repository.replaceAlphabet(items);
     }
 
-    public void insertPopular(List<PackageRecordModel> items) {
+    public void insertPopular(List<PopularItem> items) {
         repository.upsertPopular(items);
     }
 
@@ -117,7 +117,7 @@ public class LauncherViewModel extends AndroidViewModel {
         return alphabetApps;
     }
 
-    public LiveData<List<PackageRecordModel>> getPopularApps() {
+    public LiveData<List<PopularItem>> getPopularApps() {
         if (popularApps == null) popularApps = repository.getPopularLive();
         return popularApps;
     }
@@ -142,7 +142,7 @@ public class LauncherViewModel extends AndroidViewModel {
     }
 
     /** The five most recent apps joined with their names (right page). */
-    public LiveData<List<CategoryEntity>> getRecentApps() {
+    public LiveData<List<RecentAppInfo>> getRecentApps() {
         return repository.getJoinedLiveTop5();
     }
 

@@ -3,6 +3,9 @@
 package androidx.camera.core;
 
 public final class ImageCapture extends UseCase {
+    public static final int FLASH_MODE_ON = 1;
+    public static final int FLASH_MODE_OFF = 2;
+
     public static final class Builder {
         public Builder setFlashMode(int flashMode) {
             return this;

@@ -3,18 +3,18 @@ package app.config;
 import models.AppCategory;
 import models.ChannelModel;
 import models.IconItem;
-import models.PackageGroupModel;
+import models.RecentAppModel;
 
 import model.AppEntry;
 import model.AppInfo;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 import model.ChannelEntity;
 
-import model.AlarmSlotA;
-import entity.AlarmSlotB;
+import model.HideAppItem;
+import entity.ShortcutAppItem;
 
-import json.FlagRecord;
-import json.ProApp;
+import json.ProAppItem;
+import json.ProAppCategory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class EntityMapper {
         return instance;
     }
 
-    public IconItem mapSetting(AppInfo data) {
+    public IconItem mapIconItem(AppInfo data) {
         // A null source yields a default-constructed model rather than null.
         if (data == null) {
             return new IconItem();
@@ -54,13 +54,13 @@ public class EntityMapper {
         return model;
     }
 
-    public List<AppCategory> mapItems(List<ProApp> data) {
+    public List<AppCategory> mapCategories(List<ProAppCategory> data) {
         // Null and empty lists both give a new empty list, never the input list.
         if (data == null || data.size() < 1) {
             return new ArrayList<>();
         }
         List<AppCategory> models = new ArrayList<>();
-        for (ProApp item : data) {
+        for (ProAppCategory item : data) {
             AppCategory model = new AppCategory();
             model.title = AppUtils.getInstance().nullToEmpty(item.name);
             // Nested apps go through mapApps, so a null app list becomes an empty one.
@@ -70,7 +70,7 @@ public class EntityMapper {
         return models;
     }
 
-    public List<IconItem> mapSettings(List<AppInfo> data) {
+    public List<IconItem> mapIconItems(List<AppInfo> data) {
         if (data == null || data.size() < 1) {
             return new ArrayList<>();
         }
@@ -102,12 +102,12 @@ public class EntityMapper {
         return models;
     }
 
-    public List<models.AppInfo> mapApps(List<FlagRecord> data) {
+    public List<models.AppInfo> mapApps(List<ProAppItem> data) {
         if (data == null || data.size() < 1) {
             return new ArrayList<>();
         }
         List<models.AppInfo> apps = new ArrayList<>();
-        for (FlagRecord item : data) {
+        for (ProAppItem item : data) {
             models.AppInfo model = new models.AppInfo();
             model.packageName = AppUtils.getInstance().nullToEmpty(item.value);
             model.detail = AppUtils.getInstance().nullToEmpty(item.detail);
@@ -117,13 +117,13 @@ public class EntityMapper {
         return apps;
     }
 
-    public List<PackageGroupModel> mapPackageGroups(List<CategoryEntity> data) {
+    public List<RecentAppModel> mapRecentApps(List<RecentAppInfo> data) {
         if (data == null || data.size() < 1) {
             return new ArrayList<>();
         }
-        List<PackageGroupModel> models = new ArrayList<>();
-        for (CategoryEntity item : data) {
-            PackageGroupModel model = new PackageGroupModel();
+        List<RecentAppModel> models = new ArrayList<>();
+        for (RecentAppInfo item : data) {
+            RecentAppModel model = new RecentAppModel();
             model.title = AppUtils.getInstance().nullToEmpty(item.nameApp);
             model.label = AppUtils.getInstance().nullToEmpty(item.nameApp);
             model.packageName = AppUtils.getInstance().nullToEmpty(item.pkg);
@@ -134,23 +134,23 @@ public class EntityMapper {
         return models;
     }
 
-    public AlarmSlotA mapHideAppItem(AppEntry data, int hideState) {
+    public HideAppItem mapHideAppItem(AppEntry data, int hideState) {
         // A null source returns a default row that does not carry the given state.
         if (data == null) {
-            return new AlarmSlotA();
+            return new HideAppItem();
         }
-        AlarmSlotA model = new AlarmSlotA();
+        HideAppItem model = new HideAppItem();
         model.hideState = hideState;
         model.packageName = AppUtils.getInstance().nullToEmpty(data.packageName);
         model.title = AppUtils.getInstance().nullToEmpty(data.appName);
         return model;
     }
 
-    public AlarmSlotB mapShortcutAppItem(AppEntry data, int selectState) {
+    public ShortcutAppItem mapShortcutAppItem(AppEntry data, int selectState) {
         if (data == null) {
-            return new AlarmSlotB();
+            return new ShortcutAppItem();
         }
-        AlarmSlotB model = new AlarmSlotB();
+        ShortcutAppItem model = new ShortcutAppItem();
         model.selectState = selectState;
         model.component = AppUtils.getInstance().nullToEmpty(data.packageName);
         model.title = AppUtils.getInstance().nullToEmpty(data.appName);

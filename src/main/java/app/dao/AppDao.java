@@ -3,12 +3,12 @@ package app.dao;
 import androidx.lifecycle.LiveData;
 
 import model.AppInfo;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 
 import java.util.List;
 
 public interface AppDao {
-    LiveData<List<CategoryEntity>> getRecentApps(int limit);
+    LiveData<List<RecentAppInfo>> getRecentApps(int limit);
 
     LiveData<List<AppInfo>> getAllApps();
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import model.AppInfo;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
@@ -24,7 +24,7 @@ public final class AppDaoImpl implements AppDao {
   }
 
   @Override
-  public LiveData<List<CategoryEntity>> getRecentApps(int limit) {
+  public LiveData<List<RecentAppInfo>> getRecentApps(int limit) {
     // Installed apps with their last-use time and server icon, hidden packages excluded. LIKE
     // matches case-insensitively for ASCII and treats % and _ in the stored pkg as wildcards. If
     // several recent or icon rows match one app, that app appears more than once. Apps with no
@@ -35,16 +35,16 @@ public final class AppDaoImpl implements AppDao {
     int _argIndex = 1;
     // SQLite treats a negative LIMIT as no limit, so -1 returns every row.
     _statement.bindLong(_argIndex, limit);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"table_OneAppModel","table_RecentAppsModel","table_IconServerModel","table_AppsHideModel"}, true, new Callable<List<CategoryEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_OneAppModel","table_RecentAppsModel","table_IconServerModel","table_AppsHideModel"}, true, new Callable<List<RecentAppInfo>>() {
       @Override
-      public List<CategoryEntity> call() {
+      public List<RecentAppInfo> call() {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
+            final List<RecentAppInfo> _result = new ArrayList<RecentAppInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final CategoryEntity _item;
+              final RecentAppInfo _item;
               final String _tmpPkg_localToPkg;
               // Columns are read by position (0 pkg, 1 name_app, 2 current_time, 3 link_icon),
               // matching the SELECT order, so that order must not change.
@@ -53,7 +53,7 @@ public final class AppDaoImpl implements AppDao {
               } else {
                 _tmpPkg_localToPkg = _cursor.getString(0);
               }
-              _item = new CategoryEntity();
+              _item = new RecentAppInfo();
               _item.pkg = _tmpPkg_localToPkg;
               final String _tmpName_appToName;
               if (_cursor.isNull(1)) {

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.R;
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.ConfigStore;
 import image.ImageUrlHelper;
 import models.IconEntry;
@@ -201,7 +201,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
             icon = itemView.findViewById(R.id.icon);
             titleView = itemView.findViewById(R.id.title);
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();
@@ -316,7 +316,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
             iconBg = itemView.findViewById(R.id.icon_bg);
             titleView = itemView.findViewById(R.id.title);
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();
@@ -442,7 +442,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
             iconBg = itemView.findViewById(R.id.icon_bg);
             titleView = itemView.findViewById(R.id.title);
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();
@@ -551,7 +551,7 @@ public class IconAdapter extends BaseListAdapter<IconEntry, RecyclerView.ViewHol
             icon = itemView.findViewById(R.id.icon);
             titleView = itemView.findViewById(R.id.title);
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();

@@ -16,17 +16,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 
-import entity.AlarmSlotB;
+import entity.ShortcutAppItem;
 
 import java.io.File;
 
 /**
- * Shows alarm slots as an icon and title; the icon is a PNG saved under the slot's file name, or a
- * default image.
+ * Shows the picked shortcut apps as an icon and title; the icon is a PNG saved under the app's file
+ * name, or a default image.
  */
-public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.ViewHolder> {
+public class IconTitleAdapter extends BaseListAdapter<ShortcutAppItem, RecyclerView.ViewHolder> {
 
     public IconTitleViewHolder holder;
 
@@ -34,7 +34,7 @@ public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position < 0) return;
-        AlarmSlotB model = getItem(position);
+        ShortcutAppItem model = getItem(position);
         if (model != null && holder instanceof IconTitleViewHolder) {
             ((IconTitleViewHolder) holder).bind(model, position);
         }
@@ -74,7 +74,7 @@ public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.V
             container = itemView.findViewById(R.id.icon_container);
             iconView = itemView.findViewById(R.id.iext_icon_img);
             titleView = itemView.findViewById(R.id.iext_subtitle);
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View v) {
                     notifyItemClicked();
@@ -90,7 +90,7 @@ public class IconTitleAdapter extends BaseListAdapter<AlarmSlotB, RecyclerView.V
             }
         }
 
-        public void bind(AlarmSlotB model, int position) {
+        public void bind(ShortcutAppItem model, int position) {
             if (model == null) return;
             // Records the adapter position last bound; it is not updated if items move without a
             // rebind.

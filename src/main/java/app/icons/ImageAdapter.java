@@ -15,16 +15,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.R;
-import app.config.ClickHandlerAlt;
-import model.AlarmSlotA;
+import app.config.DebouncedClickListener;
+import model.HideAppItem;
 
 import java.io.File;
 
 /**
- * Shows AlarmSlotA rows from the wallpaper_item layout; every holder is built with a null
+ * Shows HideAppItem rows from the wallpaper_item layout; every holder is built with a null
  * listener, so clicks end in the empty dispatchClick.
  */
-public class ImageAdapter extends BaseListAdapter<AlarmSlotA, RecyclerView.ViewHolder> {
+public class ImageAdapter extends BaseListAdapter<HideAppItem, RecyclerView.ViewHolder> {
 
     /**
      * Only the most recently created holder is kept; each onCreateViewHolder call overwrites it,
@@ -49,7 +49,7 @@ public class ImageAdapter extends BaseListAdapter<AlarmSlotA, RecyclerView.ViewH
             return;
         }
 
-        AlarmSlotA model = getItem(position);
+        HideAppItem model = getItem(position);
         if (model != null && viewHolder instanceof ImageViewHolder) {
             ((ImageViewHolder) viewHolder).bind(model, position);
         }
@@ -86,7 +86,7 @@ public class ImageAdapter extends BaseListAdapter<AlarmSlotA, RecyclerView.ViewH
             thumbnail = itemView.findViewById(R.id.thumbnail);
             titleView = itemView.findViewById(R.id.title);
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();
@@ -104,7 +104,7 @@ public class ImageAdapter extends BaseListAdapter<AlarmSlotA, RecyclerView.ViewH
             }
         }
 
-        public void bind(@Nullable AlarmSlotA model, int adapterPosition) {
+        public void bind(@Nullable HideAppItem model, int adapterPosition) {
             if (model == null) {
                 return;
             }

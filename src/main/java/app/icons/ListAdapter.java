@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.R;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import models.AppInfo;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -96,7 +96,7 @@ public class ListAdapter extends BaseListAdapter<AppInfo, RecyclerView.ViewHolde
             container = itemView.findViewById(R.id.icon_container);
             icon = itemView.findViewById(R.id.thumbnail);
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.R;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import models.ChannelModel;
 
 import androidx.recyclerview.selection.SelectionTracker;
@@ -86,7 +86,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         public final ImageView icon;             // image
 
         @Nullable
-        public final SelectionKeyProvider itemDetails;
+        public final PositionItemDetails itemDetails;
         @Nullable
         public final SelectionTracker<Long> selectionTracker;
 
@@ -106,9 +106,9 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
 
             container = itemView.findViewById(R.id.icon_container);
             icon = itemView.findViewById(R.id.image);
-            itemDetails = new SelectionKeyProvider();
+            itemDetails = new PositionItemDetails();
 
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     dispatchClick();
@@ -180,7 +180,7 @@ public class SelectableAdapter extends BaseListAdapter<ChannelModel, RecyclerVie
         }
     }
 
-    public static class SelectionKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
+    public static class PositionItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
         public long position;
 
         @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherex.R;
 
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 
 import models.LabeledItem;
 
@@ -61,7 +61,7 @@ public class SimpleRowAdapter extends BaseListAdapter<LabeledItem, RecyclerView.
             container = itemView.findViewById(R.id.icon_container);
             titleView = itemView.findViewById(R.id.iext_subtitle);
             subtitleView = itemView.findViewById(R.id.irow_subtitle);
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View v) {
                     // Reports item, which is null until bind() has run once.

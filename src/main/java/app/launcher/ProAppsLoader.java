@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.content.Context;
 
-import json.ProApp;
+import json.ProAppCategory;
 
 import app.config.Logger;
 import app.config.AppUtils;
@@ -22,7 +22,7 @@ import request.RequestManager;
 public class ProAppsLoader {
 
     public String fileName;
-    public static Callback<List<ProApp>, Exception> callback;
+    public static Callback<List<ProAppCategory>, Exception> callback;
 
     public static volatile ProAppsLoader instance;
 
@@ -68,7 +68,7 @@ public class ProAppsLoader {
      * The url argument is the base address only; the folder and file name from config are appended
      * after encoding it.
      */
-    public void load(Context context, String url, Callback<List<ProApp>, Exception> cb){
+    public void load(Context context, String url, Callback<List<ProAppCategory>, Exception> cb){
         callback = cb;
         final String pathPrefix = RemoteConfig.getInstance().getString("icgi20221029");
         final String listName = RemoteConfig.getInstance().getString("pro_apps_p1");
@@ -78,8 +78,8 @@ public class ProAppsLoader {
         final String encodedFileName = AppUtils.getInstance().urlEncode(fileName);
         // Full URL: encoded base + path prefix + folder + file name.
         url = AppUtils.getInstance().encodeUrl(url) + pathPrefix + folder + encodedFileName;
-        final ListRequest<ProApp> request = new ListRequest<>(
-                url, ProApp.class,
+        final ListRequest<ProAppCategory> request = new ListRequest<>(
+                url, ProAppCategory.class,
                 list -> ProAppsLoader.this.onResponse(encodedFileName, list),
                 ProAppsLoader.this::onError);
         // Uses the application context so the queued request never keeps the caller's context
@@ -98,7 +98,7 @@ public class ProAppsLoader {
     }
 
 
-    public final void notifySuccess(List<ProApp> response){
+    public final void notifySuccess(List<ProAppCategory> response){
         if(callback!=null){
             callback.onSuccess(response);
         }

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.config.ConfigStore;
 import callback.Callback;
 import json.ConfigItem;
-import json.ProApp;
+import json.ProAppCategory;
 import model.CategoryRecord;
 import model.IconItem;
 import remote.RemoteConfig;
@@ -135,7 +135,7 @@ public class RemoteDataTest {
     @Test
     public void r4_remoteCategoriesThenBundledOnes() throws Exception {
         Result<List<CategoryRecord>> remote = new Result<>();
-        RemoteIconLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), remote);
+        RemoteCategoryLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), remote);
         List<?> records = (List<?>) remote.await();
         CategoryRecord record = (CategoryRecord) records.get(0);
         assertEquals(5, record.groups.size());
@@ -143,7 +143,7 @@ public class RemoteDataTest {
         assertEquals("/icgi20221029/main/ct_ico_all_v1.json", server.received.get(server.received.size() - 1).path);
 
         Result<List<CategoryRecord>> local = new Result<>();
-        LocalCtIconLoader.getInstance().load(context, local);
+        LocalCategoryLoader.getInstance().load(context, local);
         List<?> bundled = (List<?>) local.await();
         assertEquals(4, ((CategoryRecord) bundled.get(0)).groups.size());
         assertEquals("com.whatsapp", ((CategoryRecord) bundled.get(0)).groups.get(1).packages.get(0));
@@ -162,15 +162,15 @@ public class RemoteDataTest {
         server = startServer(root);
 
         Result<List<CategoryRecord>> missing = new Result<>();
-        RemoteIconLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), missing);
+        RemoteCategoryLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), missing);
         Object answer = missing.await();
         assertTrue(answer instanceof Exception);
         assertEquals("ct_ico_all_v0.json", ((Exception) answer).getMessage());
-        Result<List<ProApp>> noApps = new Result<>();
+        Result<List<ProAppCategory>> noApps = new Result<>();
         ProAppsLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), noApps);
         assertTrue(noApps.await() instanceof Exception);
         Result<List<CategoryRecord>> noBundled = new Result<>();
-        LocalCtIconLoader.getInstance().load(context, noBundled);
+        LocalCategoryLoader.getInstance().load(context, noBundled);
         assertTrue(noBundled.await() instanceof IOException);
         Result<List<IconItem>> noIcons = new Result<>();
         LocalIconLoader.getInstance().load(context, noIcons);
@@ -180,17 +180,17 @@ public class RemoteDataTest {
         assertTrue(list.getParentFile().mkdirs());
         Files.write(list.toPath(), "[]".getBytes());
         Result<List<CategoryRecord>> empty = new Result<>();
-        RemoteIconLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), empty);
+        RemoteCategoryLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), empty);
         assertTrue(((List<?>) empty.await()).isEmpty());
     }
 
     @Test
     public void r5_proAppsLoaderFetchesCategories() throws Exception {
-        Result<List<ProApp>> result = new Result<>();
+        Result<List<ProAppCategory>> result = new Result<>();
         ProAppsLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), result);
         List<?> apps = (List<?>) result.await();
         assertEquals(3, apps.size());
-        ProApp social = (ProApp) apps.get(0);
+        ProAppCategory social = (ProAppCategory) apps.get(0);
         assertEquals("Social", social.name);
         assertEquals("com.facebook.katana", social.items.get(0).value);
     }

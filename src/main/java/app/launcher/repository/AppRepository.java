@@ -14,20 +14,20 @@ import app.dao.CategoryIconDao;
 import app.dao.IconNotificationDao;
 import app.dao.IconServerDao;
 import app.dao.OneAppDao;
-import app.dao.PackageRecordDao;
+import app.dao.PopularAppsDao;
 import app.dao.ShortcutDao;
-import app.dao.SqlCategoriesIdDao;
+import app.dao.RecentAppsDao;
 
 import model.AlphabetItem;
 import model.AppEntry;
 import model.AppInfo;
 import model.AppShortcutModel;
 import model.AppsHideModel;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
 import model.ChannelEntity;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 import model.IconItem;
@@ -65,9 +65,9 @@ public class AppRepository {
 
     public final CategoryIconDao linkDao;
 
-    public final SqlCategoriesIdDao launchDao;
+    public final RecentAppsDao launchDao;
 
-    public final PackageRecordDao popularDao;
+    public final PopularAppsDao popularDao;
 
     /**
      * Every DAO comes from the one database instance, but the private helpers still null-check
@@ -83,8 +83,8 @@ public class AppRepository {
         alphabetDao = database.alphabetDao();
         appDao = database.oneAppDao();
         linkDao = database.categoryIconDao();
-        launchDao = database.sqlCategoriesIdDao();
-        popularDao = database.packageRecordDao();
+        launchDao = database.recentAppsDao();
+        popularDao = database.popularAppsDao();
     }
 
     /**
@@ -294,7 +294,7 @@ public class AppRepository {
         int rowCount = popularDao.countByPackage(packageName);
         if (rowCount < 1) {
             // insert
-            PackageRecordModel popularModel = new PackageRecordModel(packageName);
+            PopularItem popularModel = new PopularItem(packageName);
             popularModel.count = 1;
             popularDao.insert(popularModel);
         } else {
@@ -306,11 +306,11 @@ public class AppRepository {
      * Only seeds an empty table; once any row exists, the records are ignored. Each record's count
      * is overwritten with 1 before storing.
      */
-    private void insertPopularRows(List<PackageRecordModel> records) {
+    private void insertPopularRows(List<PopularItem> records) {
         if (popularDao != null) {
             int rowCount = popularDao.count();
             if (rowCount < 1) {
-                for (PackageRecordModel record : records) {
+                for (PopularItem record : records) {
                     record.count = 1;
                 }
                 popularDao.replaceAll(records);
@@ -377,11 +377,11 @@ public class AppRepository {
         executor.getExecutor().execute(() -> togglePopularRow(packageName));
     }
 
-    public void upsertPopular(List<PackageRecordModel> records) {
+    public void upsertPopular(List<PopularItem> records) {
         executor.getExecutor().execute(() -> insertPopularRows(records));
     }
 
-    public LiveData<List<PackageRecordModel>> getPopularLive() {
+    public LiveData<List<PopularItem>> getPopularLive() {
         return popularDao.observeAll();
     }
 
@@ -417,11 +417,11 @@ public class AppRepository {
         executor.getExecutor().execute(() -> updateAppRows(entryList));
     }
 
-    public void recordFolder(ChannelEntity notification) {
+    public void insertNotification(ChannelEntity notification) {
         executor.getExecutor().execute(() -> insertNotificationRow(notification));
     }
 
-    public void insertRecent(List<AlphabetItem> items) {
+    public void replaceAlphabet(List<AlphabetItem> items) {
         executor.getExecutor().execute(() -> replaceAlphabetRows(items));
     }
 
@@ -454,7 +454,7 @@ public class AppRepository {
     /**
      * Deletes the notification row that matches this key and package.
      */
-    public void updateLink(String key, String packageName) {
+    public void deleteNotification(String key, String packageName) {
         executor.getExecutor().execute(() -> deleteNotificationRow(key, packageName));
     }
 
@@ -493,7 +493,7 @@ public class AppRepository {
     /**
      * Runs clearNotificationTable, which clears the notification table.
      */
-    public void deleteUnusedFolders() {
+    public void clearNotifications() {
         executor.getExecutor().execute(this::clearNotificationTable);
     }
 
@@ -528,7 +528,7 @@ public class AppRepository {
         return joinDao.getAllApps();
     }
 
-    public LiveData<List<CategoryEntity>> getJoinedLiveTop5() {
+    public LiveData<List<RecentAppInfo>> getJoinedLiveTop5() {
         return joinDao.getRecentApps(5);
     }
 

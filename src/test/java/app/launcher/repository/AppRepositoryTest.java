@@ -24,12 +24,12 @@ import model.AppEntry;
 import model.AppInfo;
 import model.AppShortcutModel;
 import model.AppsHideModel;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
 import model.ChannelEntity;
 import model.IconItem;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class AppRepositoryTest {
         }
         AtomicReference<List<AppInfo>> all = observe(repo.getJoinedLive());
         AtomicReference<List<AppInfo>> top6 = observe(repo.getJoinedLiveTop6());
-        AtomicReference<List<CategoryEntity>> top5 = observe(repo.getJoinedLiveTop5());
+        AtomicReference<List<RecentAppInfo>> top5 = observe(repo.getJoinedLiveTop5());
 
         assertEquals(7, all.get().size());
         AppInfo a = all.get().stream().filter(x -> x.pkgLocal.equals("a")).findFirst().get();
@@ -167,11 +167,11 @@ public class AppRepositoryTest {
             item.isSview = i % 3;
             cells.add(item);
         }
-        repo.insertRecent(cells);
+        repo.replaceAlphabet(cells);
         settle();
         assertEquals(64, live.get().size());
 
-        repo.insertRecent(Arrays.asList(new AlphabetItem("z", 5)));
+        repo.replaceAlphabet(Arrays.asList(new AlphabetItem("z", 5)));
         settle();
         assertEquals(1, live.get().size());
         assertEquals("z", live.get().get(0).pkg);
@@ -180,11 +180,11 @@ public class AppRepositoryTest {
 
     @Test
     public void d6_popularAndRecent() throws Exception {
-        AtomicReference<List<PackageRecordModel>> popular = observe(repo.getPopularLive());
+        AtomicReference<List<PopularItem>> popular = observe(repo.getPopularLive());
         AtomicReference<List<RecentItem>> recent = observe(repo.getLaunchLive());
 
-        repo.upsertPopular(new ArrayList<>(Arrays.asList(new PackageRecordModel("a"), new PackageRecordModel("b"))));
-        repo.upsertPopular(new ArrayList<>(Arrays.asList(new PackageRecordModel("c"))));
+        repo.upsertPopular(new ArrayList<>(Arrays.asList(new PopularItem("a"), new PopularItem("b"))));
+        repo.upsertPopular(new ArrayList<>(Arrays.asList(new PopularItem("c"))));
         settle();
         assertEquals(Arrays.asList("a", "b"),
                 popular.get().stream().map(p -> p.packageName).sorted().collect(Collectors.toList()));
@@ -232,15 +232,15 @@ public class AppRepositoryTest {
             ChannelEntity c = new ChannelEntity();
             c.key = kp[0];
             c.packageName = kp[1];
-            repo.recordFolder(c);
+            repo.insertNotification(c);
         }
         settle();
         assertEquals(3, notes.get().size());
-        repo.updateLink("k1", "p1");
+        repo.deleteNotification("k1", "p1");
         settle();
         assertEquals(Arrays.asList("k1:p2", "k2:p1"), notes.get().stream()
                 .map(n -> n.key + ":" + n.packageName).sorted().collect(Collectors.toList()));
-        repo.deleteUnusedFolders();
+        repo.clearNotifications();
         settle();
         assertTrue(notes.get().isEmpty());
     }

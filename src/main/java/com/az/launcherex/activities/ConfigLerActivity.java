@@ -34,7 +34,7 @@ import model.AlphabetItem;
 import model.AppEntry;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 import com.az.launcherex.R;
@@ -70,10 +70,10 @@ import app.config.Logger;
 import app.config.NumberUtil;
 
 import app.launcher.AdCounterPrefs;
-import app.launcher.LocalCtIconLoader;
+import app.launcher.LocalCategoryLoader;
 import app.launcher.LocalIconLoader;
 import app.launcher.MongoAppUploader;
-import app.launcher.RemoteIconLoader;
+import app.launcher.RemoteCategoryLoader;
 import app.launcher.UserAppPrefs;
 
 import viewmodel.AppViewModel;
@@ -264,7 +264,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         }
     }
 
-    private void checkPopularData(List<AppEntry> appEntries, List<PackageRecordModel> popularItems) {
+    private void checkPopularData(List<AppEntry> appEntries, List<PopularItem> popularItems) {
         // Popular and recent are reseeded below 5 items, shortcuts below 6 and alphabet only when
         // empty. Each seed stores at most 5 popular and 5 recent items.
         if (popularItems == null || popularItems.size() < 5) {
@@ -607,7 +607,7 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void loadLocalCategories() {
         setLoading(true);
-        LocalCtIconLoader.getInstance().load(this, new Callback<List<CategoryRecord>, Exception>() {
+        LocalCategoryLoader.getInstance().load(this, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onSuccess(List<CategoryRecord> categoryRecords) {
                 for (CategoryRecord record : categoryRecords) {
@@ -654,7 +654,7 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void loadRemoteCategories() {
         String url = ConfigStore.getInstance().getServerUrl();
-        RemoteIconLoader.getInstance().load(this, url, new Callback<List<CategoryRecord>, Exception>() {
+        RemoteCategoryLoader.getInstance().load(this, url, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onSuccess(List<CategoryRecord> categoryRecords) {
 
@@ -791,17 +791,17 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void seedPopular(List<AppEntry> appEntries) {
         if (appEntries == null || appEntries.size() < 1) return;
-        List<PackageRecordModel> inputItems = new ArrayList<>();
+        List<PopularItem> inputItems = new ArrayList<>();
         for (AppEntry entry : appEntries) {
-            PackageRecordModel popularItem = new PackageRecordModel(entry.packageName);
+            PopularItem popularItem = new PopularItem(entry.packageName);
             inputItems.add(popularItem);
         }
-        // Duplicate handling depends on PackageRecordModel's equals and hashCode. Shuffling before
+        // Duplicate handling depends on PopularItem's equals and hashCode. Shuffling before
         // limit(5) picks up to 5 random apps.
-        Set<PackageRecordModel> popularItems = new LinkedHashSet<>(inputItems);
-        List<PackageRecordModel> popularList = new ArrayList<>(popularItems);
+        Set<PopularItem> popularItems = new LinkedHashSet<>(inputItems);
+        List<PopularItem> popularList = new ArrayList<>(popularItems);
         Collections.shuffle(popularList);
-        List<PackageRecordModel> items = popularList.stream().limit(5).collect(Collectors.toList());
+        List<PopularItem> items = popularList.stream().limit(5).collect(Collectors.toList());
         if (viewModel != null) {
             viewModel.insertPopular(items);
         }

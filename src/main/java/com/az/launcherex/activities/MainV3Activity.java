@@ -66,15 +66,15 @@ import com.google.android.gms.tasks.Task;
 
 import app.launcher.LocalIconLoader;
 import app.launcher.LauncherPrefs;
-import app.launcher.LocalCtIconLoader;
-import app.launcher.RemoteIconLoader;
+import app.launcher.LocalCategoryLoader;
+import app.launcher.RemoteCategoryLoader;
 
 import databinding.ActivityMainBinding;
 
 import model.AlphabetItem;
 import model.AppEntry;
 import model.AppsHideModel;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.CategoryIconModel;
 import model.CategoryIdModel;
 import model.RecentItem;
@@ -82,7 +82,7 @@ import model.RecentItem;
 import app.config.AppInstallChecker;
 import app.config.AppUtils;
 import app.config.ConfigStore;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import helpers.DeviceHelper;
 import app.config.IntentLauncher;
 import app.config.Logger;
@@ -445,7 +445,7 @@ public class MainV3Activity extends AppCompatActivity {
      * Reseeds when there are fewer than 5 rows. That matches the 5 entries firstInsertPopular
      * picks, but a device with fewer than 5 distinct apps stays below the threshold.
      */
-    private void verifyPopularData(List<AppEntry> apps, List<PackageRecordModel> popularData) {
+    private void verifyPopularData(List<AppEntry> apps, List<PopularItem> popularData) {
         if (popularData == null || popularData.size() < 5) {
             Logger.getInstance().logMessage("checkData_AfterFillDataPopular");
             firstInsertPopular(apps);
@@ -525,8 +525,8 @@ public class MainV3Activity extends AppCompatActivity {
             // icon is not updated.
             torchOn = !torchOn;
             ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
-            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(torchOn ? 1 : 2).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+            ImageCapture imageCapture = new ImageCapture.Builder().setFlashMode(torchOn ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF).build();
             cameraProvider.unbindAll();
             Camera camera = cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture);
             CameraInfo cameraInfo = camera.getCameraInfo();
@@ -853,7 +853,7 @@ public class MainV3Activity extends AppCompatActivity {
     }
 
     /**
-     * Flips the mute flag, then mutes or unmutes stream 3. On unmute it restores the last non-zero
+     * Flips the mute flag, then mutes or unmutes the music stream. On unmute it restores the last non-zero
      * volume.
      */
     public final void toggleMute() {
@@ -1014,19 +1014,19 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void setupClickListeners() {
         if (isDestroyed() || binding == null) return;
-        binding.bottomBar.callButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.callButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 callOrDial();
             }
         });
-        binding.bottomBar.lockButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.lockButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 requestDeviceAdmin();
             }
         });
-        binding.bottomBar.muteButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.muteButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 // On home the mute button toggles mute. In digit entry it types '#'.
@@ -1037,7 +1037,7 @@ public class MainV3Activity extends AppCompatActivity {
                 }
             }
         });
-        binding.bottomBar.flashButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.flashButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 // On home the flash button checks camera permission and flips the camera. In digit
@@ -1049,31 +1049,31 @@ public class MainV3Activity extends AppCompatActivity {
                 }
             }
         });
-        binding.callOptions.callButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.callOptions.callButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 onOptionCallConfirm();
             }
         });
-        binding.callOptions.contactButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.callOptions.contactButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 addContactFromInput();
             }
         });
-        binding.callOptions.smsButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.callOptions.smsButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 sendSmsToInput();
             }
         });
-        binding.bottomBar.homeButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.homeButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 handleReset();
             }
         });
-        binding.bottomBar.backButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 onDeleteOrBack();
@@ -1085,20 +1085,20 @@ public class MainV3Activity extends AppCompatActivity {
             clearInput();
             return true;
         });
-        binding.bottomBar.optionsButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.optionsButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 onOptionsPressed();
             }
         });
-        binding.settingsPanel.launcherButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.settingsPanel.launcherButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 setSettingsPanelVisible(false);
                 openLauncherApp();
             }
         });
-        binding.settingsPanel.featuredButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.settingsPanel.featuredButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 setSettingsPanelVisible(false);
@@ -1111,7 +1111,7 @@ public class MainV3Activity extends AppCompatActivity {
                 AppInstallChecker.getInstance().openApp(MainV3Activity.this, packageName);
             }
         });
-        binding.settingsPanel.resetWallpaperButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.settingsPanel.resetWallpaperButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 setSettingsPanelVisible(false);
@@ -1122,7 +1122,7 @@ public class MainV3Activity extends AppCompatActivity {
                 loadWallpaper();
             }
         });
-        binding.appMenu.infoButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.appMenu.infoButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 // Every app menu button acts only when a package is selected, then always closes
@@ -1133,7 +1133,7 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        binding.appMenu.openButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.appMenu.openButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
@@ -1142,7 +1142,7 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        binding.appMenu.hideButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.appMenu.hideButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
@@ -1151,7 +1151,7 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        binding.appMenu.unhideButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.appMenu.unhideButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
@@ -1160,7 +1160,7 @@ public class MainV3Activity extends AppCompatActivity {
                 resetSelection();
             }
         });
-        binding.appMenu.uninstallButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.appMenu.uninstallButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (AppUtils.getInstance().isNotBlank(selectedPackage)) {
@@ -1237,7 +1237,7 @@ public class MainV3Activity extends AppCompatActivity {
             @Override
             public void onSuccess(List<IconItem> items) {
                 if (viewModel != null) {
-                    viewModel.saveConfigItems(items);
+                    viewModel.insertIcons(items);
                 }
                 setLoading(false);
             }
@@ -1261,7 +1261,7 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void loadLocalCategories() {
         setLoading(true);
-        LocalCtIconLoader.getInstance().load(this, new Callback<List<CategoryRecord>, Exception>() {
+        LocalCategoryLoader.getInstance().load(this, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 setLoading(false);
@@ -1308,7 +1308,7 @@ public class MainV3Activity extends AppCompatActivity {
      */
     public final void loadRemoteCategories() {
         String serverUrl = ConfigStore.getInstance().getServerUrl();
-        RemoteIconLoader.getInstance().load(this, serverUrl, new Callback<List<CategoryRecord>, Exception>() {
+        RemoteCategoryLoader.getInstance().load(this, serverUrl, new Callback<List<CategoryRecord>, Exception>() {
             @Override
             public void onError(Exception exception) {
                 // The spinner is cleared before the fallback; loadLocalCategories shows it again.
@@ -1614,18 +1614,18 @@ public class MainV3Activity extends AppCompatActivity {
 
     /**
      * Seeds the popular list with up to 5 distinct apps in random order. Duplicates are removed by
-     * PackageRecordModel.equals before shuffling.
+     * PopularItem.equals before shuffling.
      */
     public final void firstInsertPopular(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
-            List<PackageRecordModel> popularApps = new ArrayList<>();
+            List<PopularItem> popularApps = new ArrayList<>();
             for (AppEntry entry : apps) {
                 String packageName = entry.packageName;
-                popularApps.add(new PackageRecordModel(packageName));
+                popularApps.add(new PopularItem(packageName));
             }
-            ArrayList<PackageRecordModel> uniqueApps = new ArrayList<>(new LinkedHashSet<>(popularApps));
+            ArrayList<PopularItem> uniqueApps = new ArrayList<>(new LinkedHashSet<>(popularApps));
             Collections.shuffle(uniqueApps);
-            List<PackageRecordModel> picked = uniqueApps.stream().limit(5L).collect(Collectors.toList());
+            List<PopularItem> picked = uniqueApps.stream().limit(5L).collect(Collectors.toList());
             if (viewModel != null) {
                 viewModel.insertPopular(picked);
             }
@@ -1668,7 +1668,7 @@ public class MainV3Activity extends AppCompatActivity {
     public final void saveAppsToDb(List<AppEntry> apps) {
         if (apps != null && apps.size() >= 1) {
             if (viewModel != null) {
-                viewModel.saveApps(apps);
+                viewModel.insertShortcuts(apps);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.az.launcherex.R;
 
 import databinding.DialogAboutBinding;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 
 /**
  * Dialog with three buttons. Each click forwards to the matching ButtonCallback method, then calls
@@ -40,7 +40,7 @@ public class DialogAboutFragment extends DialogFragment {
         if (binding == null) return;
 
         // First button click
-        binding.firstActionButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.firstActionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onFirstButtonClick();
@@ -48,7 +48,7 @@ public class DialogAboutFragment extends DialogFragment {
         });
 
         // Second button click
-        binding.secondActionButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.secondActionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onSecondButtonClick();
@@ -56,7 +56,7 @@ public class DialogAboutFragment extends DialogFragment {
         });
 
         // Third button click
-        binding.thirdActionButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.thirdActionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onThirdButtonClick();

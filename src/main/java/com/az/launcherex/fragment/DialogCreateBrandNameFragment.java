@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.az.launcherex.R;
 
 import databinding.DialogCreateBrandNameBinding;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.launcher.LauncherPrefs;
 
 /**
@@ -31,7 +31,7 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
         if (binding == null) return;
 
         // Confirm button click
-        binding.confirmButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onConfirmClick();
@@ -39,7 +39,7 @@ public class DialogCreateBrandNameFragment extends DialogFragment {
         });
 
         // Cancel button click
-        binding.cancelButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.cancelButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onCancelClick();

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.az.launcherex.R;
 
 import databinding.DialogVideoTutorialBinding;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 
 /**
  * Dialog with three buttons. Each click calls one ButtonCallback method, then dismiss() when getDialog() is
@@ -39,7 +39,7 @@ public class DialogVideoTutorialFragment extends DialogFragment {
         if (binding == null) return;
 
         // First button click
-        binding.firstButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.firstButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onFirstButtonClick();
@@ -47,7 +47,7 @@ public class DialogVideoTutorialFragment extends DialogFragment {
         });
 
         // Third button click
-        binding.thirdButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.thirdButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onThirdButtonClick();
@@ -55,7 +55,7 @@ public class DialogVideoTutorialFragment extends DialogFragment {
         });
 
         // Second button click
-        binding.secondButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.secondButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onSecondButtonClick();

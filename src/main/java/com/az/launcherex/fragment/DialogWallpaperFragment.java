@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import com.az.launcherex.R;
 
 import databinding.DialogWallpaperBinding;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 
 /**
  * Two-button dialog. Each click forwards to ButtonCallback, then calls dismiss() when getDialog() is non-null
@@ -38,7 +38,7 @@ public class DialogWallpaperFragment extends DialogFragment {
         if (binding == null) return;
 
         // First button click
-        binding.firstActionButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.firstActionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onFirstButtonClick();
@@ -46,7 +46,7 @@ public class DialogWallpaperFragment extends DialogFragment {
         });
 
         // Second button click
-        binding.secondActionButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.secondActionButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View clickedView) {
                 onSecondButtonClick();

@@ -18,7 +18,7 @@ import com.az.launcherex.activities.MainV3Activity;
 import com.az.launcherex.utils.GridLayoutManagerWrapper;
 
 import app.icons.AppGridAdapter;
-import app.icons.IconAdapter2;
+import app.icons.ShortcutIconAdapter;
 import app.icons.SelectableAdapter;
 
 import constants.BroadcastAction;
@@ -33,7 +33,7 @@ import databinding.LauncherCenterViewBinding;
 import model.ChannelEntity;
 
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.EntityMapper;
 import app.config.IntentLauncher;
 import app.config.Logger;
@@ -66,7 +66,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
 
     public AppGridAdapter appAdapter;
     public SelectableAdapter notificationAdapter;
-    public IconAdapter2 shortcutAdapter;
+    public ShortcutIconAdapter shortcutAdapter;
 
     /**
      * Refreshes apps, weather and date on every broadcast whose action equals
@@ -234,7 +234,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (getContext() == null || binding == null)
             return;
 
-        shortcutAdapter = (shortcutAdapter == null) ? new IconAdapter2() : shortcutAdapter;
+        shortcutAdapter = (shortcutAdapter == null) ? new ShortcutIconAdapter() : shortcutAdapter;
         RecyclerView recyclerView = binding.shortcutList;
 
         // Six columns with one span each; a six-item list fills exactly one row.
@@ -271,7 +271,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         // Only adapters already created by setupShortcutList and setupNotificationList get
         // listeners.
         if (shortcutAdapter != null) {
-            shortcutAdapter.setListener(new IconAdapter2.IconListener() {
+            shortcutAdapter.setListener(new ShortcutIconAdapter.IconListener() {
                 @Override
                 public void onItemLongClicked(IconItem item) {
                     openControlDialog();
@@ -293,7 +293,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
         if (binding == null)
             return;
 
-        binding.bottomBar.setOnClickListener(new ClickHandlerAlt() {
+        binding.bottomBar.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if (getActivity() != null) {
@@ -335,7 +335,7 @@ public class LauncherCenterViewFragment extends BaseFragment<LauncherViewModel> 
 
         Logger.getInstance().logMessage("fillDataTo_ShortcutAppsMainWhiteAdapter");
 
-        List<IconItem> shortcutItems = EntityMapper.getInstance().mapSettings(shortcutApps);
+        List<IconItem> shortcutItems = EntityMapper.getInstance().mapIconItems(shortcutApps);
 
         if (shortcutAdapter != null) {
             shortcutAdapter.setItems(shortcutItems);

@@ -25,12 +25,12 @@ import com.az.launcherex.utils.GridLayoutManagerWrapper;
 import databinding.FragmentLeftViewBinding;
 
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.ConfigStore;
 import app.config.EntityMapper;
 import app.config.IntentLauncher;
 
-import json.ProApp;
+import json.ProAppCategory;
 
 import app.launcher.ProAppsLoader;
 
@@ -132,7 +132,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        binding.settingsBlock.settingsButton.setOnClickListener(new ClickHandlerAlt() {
+        binding.settingsBlock.settingsButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (getActivity() == null) {
@@ -165,9 +165,9 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
         final String appUrl = ConfigStore.getInstance().getServerUrl();
 
         ProAppsLoader.getInstance()
-                .load(getContext(), appUrl, new Callback<List<ProApp>, Exception>() {
+                .load(getContext(), appUrl, new Callback<List<ProAppCategory>, Exception>() {
                     @Override
-                    public void onSuccess(List<ProApp> response) {
+                    public void onSuccess(List<ProAppCategory> response) {
                         fillAppList(response);
                     }
 
@@ -322,7 +322,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
         }
     }
 
-    private void fillAppList(@Nullable final List<ProApp> entities) {
+    private void fillAppList(@Nullable final List<ProAppCategory> entities) {
 
         if (appAdapter == null) {
             return;
@@ -334,7 +334,7 @@ public class LauncherLeftViewFragment extends BaseFragment<LauncherViewModel> {
             return;
         }
 
-        List<AppCategory> items = EntityMapper.getInstance().mapItems(entities);
+        List<AppCategory> items = EntityMapper.getInstance().mapCategories(entities);
         AppDataRepository.getInstance().setApps(items);
 
         appAdapter.setItems(items);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.icons.IconAdapter;
-import app.icons.ShortcutAdapter;
+import app.icons.RecentAppsAdapter;
 
 import com.az.launcherex.activities.MainV3Activity;
 import com.az.launcherex.utils.GridLayoutManagerWrapper;
@@ -19,7 +19,7 @@ import com.az.launcherex.utils.GridLayoutManagerWrapper;
 import databinding.FragmentRightViewBinding;
 
 import model.AppInfo;
-import model.CategoryEntity;
+import model.RecentAppInfo;
 
 import app.config.AppUtils;
 import app.config.EntityMapper;
@@ -29,7 +29,7 @@ import app.launcher.LauncherPrefs;
 
 import models.IconEntry;
 import models.IconItem;
-import models.PackageGroupModel;
+import models.RecentAppModel;
 
 import types.IconType;
 
@@ -45,7 +45,7 @@ import java.util.List;
 public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
     private FragmentRightViewBinding binding;
-    private ShortcutAdapter recentAppsAdapter;
+    private RecentAppsAdapter recentAppsAdapter;
     private IconAdapter allAppsAdapter;
 
 
@@ -101,9 +101,9 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     private void bindListeners() {
 
         if (recentAppsAdapter != null) {
-            recentAppsAdapter.setListener(new ShortcutAdapter.ShortcutActionListener() {
+            recentAppsAdapter.setListener(new RecentAppsAdapter.RecentAppListener() {
                 @Override
-                public void onItemLongClicked(@Nullable PackageGroupModel item) {
+                public void onItemLongClicked(@Nullable RecentAppModel item) {
                     if (item == null) {
                         return;
                     }
@@ -114,7 +114,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
                 }
 
                 @Override
-                public void onItemClicked(@Nullable PackageGroupModel item) {
+                public void onItemClicked(@Nullable RecentAppModel item) {
 
                     // This runs before the null check, so even a null item closes the app menu.
                     closeAppMenu();
@@ -178,7 +178,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         fillAllApps(entities);
     }
 
-    private void onRecentAppsChanged(final List<CategoryEntity> entities) {
+    private void onRecentAppsChanged(final List<RecentAppInfo> entities) {
         // Null lists and lists shorter than 5 (one full row of the 5-column grid) are dropped, and
         // the previous items stay shown.
         if (entities != null && entities.size() >= 5) {
@@ -217,7 +217,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
         for (AppInfo app : data) {
 
 
-            IconItem item = EntityMapper.getInstance().mapSetting(app);
+            IconItem item = EntityMapper.getInstance().mapIconItem(app);
 
             // White theme with a non-blank package gives a white icon on a transparent or coloured
             // background. White theme with a blank package, or no white theme with a transparent
@@ -262,13 +262,13 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
     }
 
 
-    private void fillRecentApps(final List<CategoryEntity> data) {
+    private void fillRecentApps(final List<RecentAppInfo> data) {
 
         if (data == null) {
             return;
         }
 
-        List<PackageGroupModel> list = EntityMapper.getInstance().mapPackageGroups(data);
+        List<RecentAppModel> list = EntityMapper.getInstance().mapRecentApps(data);
 
         if (recentAppsAdapter != null) {
             recentAppsAdapter.setItems(list);
@@ -345,7 +345,7 @@ public class LauncherRightViewFragment extends BaseFragment<LauncherViewModel> {
 
         RecyclerView recyclerView = binding.recentAppsRecycler;
         // Same reuse rule as the all-apps adapter.
-        recentAppsAdapter = recentAppsAdapter != null ? recentAppsAdapter : new ShortcutAdapter();
+        recentAppsAdapter = recentAppsAdapter != null ? recentAppsAdapter : new RecentAppsAdapter();
 
         // Five columns, so the minimum of 5 accepted recent entries fills exactly one row.
         GridLayoutManager layoutManager = new GridLayoutManagerWrapper(recyclerView.getContext(), 5, GridLayoutManager.VERTICAL, false);

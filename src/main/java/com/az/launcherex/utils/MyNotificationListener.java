@@ -52,7 +52,7 @@ public class MyNotificationListener extends NotificationListenerService {
                         entity.packageName=packageName;
                         entity.key =statusBarNotification.getKey();
                         AppRepository repository=new AppRepository(this.getApplication());
-                        repository.recordFolder(entity);
+                        repository.insertNotification(entity);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -84,7 +84,7 @@ public class MyNotificationListener extends NotificationListenerService {
                         entity.packageName=packageName;
                         entity.key =statusBarNotification.getKey();
                         AppRepository repository=new AppRepository(this.getApplication());
-                        repository.recordFolder(entity);
+                        repository.insertNotification(entity);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -107,7 +107,7 @@ public class MyNotificationListener extends NotificationListenerService {
      */
     public final void clearNotificationCache() {
         AppRepository repository=new AppRepository(this.getApplication());
-        repository.deleteUnusedFolders();
+        repository.clearNotifications();
     }
 
     /**
@@ -198,14 +198,14 @@ public class MyNotificationListener extends NotificationListenerService {
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
-        // The saved icon file is left in place; only the key and package are passed to updateLink.
+        // The saved icon file is left in place; only the key and package are passed to deleteNotification.
         if (sbn == null) return;
         String packageName = sbn.getPackageName();
 
         if (!TextUtils.isEmpty(packageName)) {
             String key=sbn.getKey();
             AppRepository repository=new AppRepository(this.getApplication());
-            repository.updateLink(key,packageName);
+            repository.deleteNotification(key,packageName);
         }
 
     }

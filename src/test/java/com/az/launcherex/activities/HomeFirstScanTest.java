@@ -21,7 +21,7 @@ import app.launcher.repository.AppRepository;
 import model.AlphabetItem;
 import model.AppEntry;
 import model.AppShortcutModel;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 /** H14: with an empty app table the home screen scans the launcher apps and seeds every list. */
@@ -36,7 +36,7 @@ public class HomeFirstScanTest extends HomeTestBase {
         MainV3Activity activity = HomeTestSupport.startHome().get();
         LiveData<List<AppEntry>> apps = watch(activity.viewModel.getAppEntries());
         LiveData<List<AlphabetItem>> grid = watch(activity.viewModel.getAlphabetApps());
-        LiveData<List<PackageRecordModel>> popular = watch(activity.viewModel.getPopularApps());
+        LiveData<List<PopularItem>> popular = watch(activity.viewModel.getPopularApps());
         LiveData<List<RecentItem>> recent = watch(activity.viewModel.getRecentRecords());
 
         assertTrue(HomeTestSupport.until(() -> size(apps) == 7 && size(shortcuts) == 6 && size(grid) == 64

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import model.AppEntry;
-import model.PackageRecordModel;
+import model.PopularItem;
 import model.RecentItem;
 
 /** H8: package broadcasts add or remove one app; other actions rescan the launcher apps. */
@@ -29,7 +29,7 @@ public class HomePackageEventsTest extends HomeTestBase {
         HomeTestSupport.installApps();
         MainV3Activity activity = HomeTestSupport.startHome().get();
         LiveData<List<AppEntry>> apps = watch(activity.viewModel.getAppEntries());
-        LiveData<List<PackageRecordModel>> popular = watch(activity.viewModel.getPopularApps());
+        LiveData<List<PopularItem>> popular = watch(activity.viewModel.getPopularApps());
         LiveData<List<RecentItem>> recent = watch(activity.viewModel.getRecentRecords());
         assertTrue(HomeTestSupport.until(() -> has(apps, e -> e.packageName, "com.example.tasks")));
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();

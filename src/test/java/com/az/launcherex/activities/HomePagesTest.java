@@ -44,7 +44,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.icons.AppGridAdapter;
-import app.icons.ShortcutAdapter;
+import app.icons.RecentAppsAdapter;
 import app.launcher.repository.AppRepository;
 import app.launcher.repository.DbTestSupport;
 import model.ChannelEntity;
@@ -170,7 +170,7 @@ public class HomePagesTest extends HomeTestBase {
         ChannelEntity notification = new ChannelEntity();
         notification.key = "0|com.example.mail|1|null|10001";
         notification.packageName = "com.example.mail";
-        new AppRepository(RuntimeEnvironment.getApplication()).recordFolder(notification);
+        new AppRepository(RuntimeEnvironment.getApplication()).insertNotification(notification);
 
         MainV3Activity activity = startHome();
         LauncherCenterViewFragment center = page(activity, LauncherCenterViewFragment.class);
@@ -236,7 +236,7 @@ public class HomePagesTest extends HomeTestBase {
         // Earlier tests' activities may still write rows for apps that are not installed here.
         RecyclerView recent = list(right, R.id.recent_apps_recycler);
         int installed = 0;
-        while (!Arrays.asList(APPS).contains(((ShortcutAdapter) recent.getAdapter()).getItem(installed).packageName)) installed++;
+        while (!Arrays.asList(APPS).contains(((RecentAppsAdapter) recent.getAdapter()).getItem(installed).packageName)) installed++;
         cell(recent, installed).performClick();
         assertEquals(2, started(activity).size());
     }

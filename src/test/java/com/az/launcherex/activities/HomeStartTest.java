@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import app.icons.IconAdapter2;
+import app.icons.ShortcutIconAdapter;
 import server.AppServer;
 
 /**
@@ -62,7 +62,7 @@ public class HomeStartTest extends HomeTestBase {
             // A shortcut shows the icon server's image of its package, as the server holds it.
             RecyclerView shortcuts = activity.findViewById(com.az.launcherex.R.id.shortcut_list);
             assertTrue(HomeTestSupport.until(() -> shortcuts.getChildCount() == 6));
-            IconAdapter2.IconViewHolder first = (IconAdapter2.IconViewHolder) shortcuts.findViewHolderForAdapterPosition(0);
+            ShortcutIconAdapter.IconViewHolder first = (ShortcutIconAdapter.IconViewHolder) shortcuts.findViewHolderForAdapterPosition(0);
             byte[] icon = Files.readAllBytes(new File("stubs/server/files/dcr", first.item.packageName).toPath());
             int served = BitmapFactory.decodeByteArray(icon, 0, icon.length).getPixel(24, 24);
             assertTrue(HomeTestSupport.until(() -> first.iconView.getDrawable() != null

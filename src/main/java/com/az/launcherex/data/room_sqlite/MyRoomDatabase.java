@@ -13,9 +13,9 @@ import app.dao.CategoryIconDao;
 import app.dao.IconNotificationDao;
 import app.dao.IconServerDao;
 import app.dao.OneAppDao;
-import app.dao.PackageRecordDao;
+import app.dao.PopularAppsDao;
 import app.dao.ShortcutDao;
-import app.dao.SqlCategoriesIdDao;
+import app.dao.RecentAppsDao;
 
 public abstract class MyRoomDatabase extends RoomDatabase {
   public static MyRoomDatabase instance;
@@ -51,13 +51,13 @@ public abstract class MyRoomDatabase extends RoomDatabase {
   public abstract CategoryIconDao categoryIconDao();
 
   public abstract OneAppDao oneAppDao();
-  public abstract PackageRecordDao packageRecordDao();
+  public abstract PopularAppsDao popularAppsDao();
 
   public abstract IconServerDao iconServerDao();
 
 
 
-  public abstract SqlCategoriesIdDao sqlCategoriesIdDao();
+  public abstract RecentAppsDao recentAppsDao();
 
   public abstract IconNotificationDao iconNotificationDao();
 

@@ -24,12 +24,12 @@ import app.dao.IconServerDao;
 import app.dao.IconServerDaoImpl;
 import app.dao.OneAppDao;
 import app.dao.OneAppDaoImpl;
-import app.dao.PackageRecordDao;
-import app.dao.PackageRecordDaoImpl;
+import app.dao.PopularAppsDao;
+import app.dao.PopularAppsDaoImpl;
 import app.dao.ShortcutDao;
 import app.dao.ShortcutDaoImpl;
-import app.dao.SqlCategoriesIdDao;
-import app.dao.SqlCategoriesIdDaoImpl;
+import app.dao.RecentAppsDao;
+import app.dao.RecentAppsDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,14 +66,14 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   public volatile OneAppDao _oneAppDao;
 
   /**
-   * Cache for packageRecordDao().
+   * Cache for popularAppsDao().
    */
-  public volatile PackageRecordDao _packageRecordDao;
+  public volatile PopularAppsDao _popularAppsDao;
 
   /**
-   * Cache for sqlCategoriesIdDao().
+   * Cache for recentAppsDao().
    */
-  public volatile SqlCategoriesIdDao _sqlCategoriesIdDao;
+  public volatile RecentAppsDao _recentAppsDao;
 
   /**
    * Cache for iconServerDao().
@@ -363,8 +363,8 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     _typeConvertersMap.put(ShortcutDao.class, ShortcutDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryIconDao.class, CategoryIconDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(OneAppDao.class, OneAppDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(PackageRecordDao.class, PackageRecordDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SqlCategoriesIdDao.class, SqlCategoriesIdDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PopularAppsDao.class, PopularAppsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecentAppsDao.class, RecentAppsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(IconServerDao.class, IconServerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppDao.class, AppDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(IconNotificationDao.class, IconNotificationDaoImpl.getRequiredConverters());
@@ -444,29 +444,29 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public PackageRecordDao packageRecordDao() {
-    if (_packageRecordDao != null) {
-      return _packageRecordDao;
+  public PopularAppsDao popularAppsDao() {
+    if (_popularAppsDao != null) {
+      return _popularAppsDao;
     } else {
       synchronized(this) {
-        if(_packageRecordDao == null) {
-          _packageRecordDao = new PackageRecordDaoImpl(this);
+        if(_popularAppsDao == null) {
+          _popularAppsDao = new PopularAppsDaoImpl(this);
         }
-        return _packageRecordDao;
+        return _popularAppsDao;
       }
     }
   }
 
   @Override
-  public SqlCategoriesIdDao sqlCategoriesIdDao() {
-    if (_sqlCategoriesIdDao != null) {
-      return _sqlCategoriesIdDao;
+  public RecentAppsDao recentAppsDao() {
+    if (_recentAppsDao != null) {
+      return _recentAppsDao;
     } else {
       synchronized(this) {
-        if(_sqlCategoriesIdDao == null) {
-          _sqlCategoriesIdDao = new SqlCategoriesIdDaoImpl(this);
+        if(_recentAppsDao == null) {
+          _recentAppsDao = new RecentAppsDaoImpl(this);
         }
-        return _sqlCategoriesIdDao;
+        return _recentAppsDao;
       }
     }
   }

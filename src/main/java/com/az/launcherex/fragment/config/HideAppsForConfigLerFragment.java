@@ -20,12 +20,12 @@ import databinding.FragmentHideAppsBinding;
 import model.AppEntry;
 import model.AppsHideModel;
 
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AlarmSlotA;
+import model.HideAppItem;
 
 import androidx.recyclerview.selection.SelectionPredicates;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -42,7 +42,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
     public CardAdapter cardAdapter;
     public ImageAdapter hideAppsAdapter;
     public List<AppEntry> allApps;
-    public List<AlarmSlotA> selectedApps;
+    public List<HideAppItem> selectedApps;
     public SelectionTracker<Long> selectionTracker;
 
     public int selectedCount = 0;
@@ -98,13 +98,13 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
      * its position in the incoming list. For example, five items with hideState 1 at positions 0
      * and 3 give keys [0, 3], selectedCount 2, and a label ending "2/5".
      */
-    private void onAppsLoaded(List<AlarmSlotA> list) {
+    private void onAppsLoaded(List<HideAppItem> list) {
         if (list != null) {
             allApps = new ArrayList<>();
             selectedApps = new ArrayList<>();
             List<Long> selectedKeys = new ArrayList<>();
             int position = 0;
-            for (AlarmSlotA item : list) {
+            for (HideAppItem item : list) {
                 if (item.hideState == 1) {
                     selectedApps.add(item);
                     selectedKeys.add((long) position);
@@ -145,7 +145,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
 
         // Saves one AppsHideModel per selected package name; an empty selection saves an empty
         // list. Without a view model the click does nothing and the screen stays open.
-        binding.btnSave.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnSave.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (viewModel != null) {
@@ -153,7 +153,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
                     List<AppsHideModel> apps = new ArrayList<>();
 
                     if (selectedApps != null) {
-                        for (AlarmSlotA item : selectedApps) {
+                        for (HideAppItem item : selectedApps) {
                             apps.add(new AppsHideModel(item.packageName));
                         }
                     }
@@ -168,7 +168,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
             }
         });
         // Leaves without calling saveHiddenApps.
-        binding.btnCancel.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnCancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View v) {
                 goBackFromFragment();
@@ -185,7 +185,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
         }
     }
 
-    public final void submitSelectedApps(List<AlarmSlotA> list) {
+    public final void submitSelectedApps(List<HideAppItem> list) {
         if (list == null) return;
 
         if (hideAppsAdapter != null) {
@@ -238,7 +238,7 @@ public class HideAppsForConfigLerFragment extends BaseFragment<HideAppsViewModel
 
                     for (Long key : selectionTracker.getSelection()) {
                         int index = Integer.parseInt(key + "");
-                        AlarmSlotA app = (AlarmSlotA) allApps.get(index);
+                        HideAppItem app = (HideAppItem) allApps.get(index);
                         selectedApps.add(app);
                     }
 

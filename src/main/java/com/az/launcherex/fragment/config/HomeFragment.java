@@ -35,7 +35,7 @@ import enums.MenuType;
 
 import app.config.AppInstallChecker;
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.ConfigStore;
 import app.config.IntentLauncher;
 
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             return;
         }
 
-        binding.btnSettings.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnSettings.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View v) {
                 checkHomeSettingsAccess();

@@ -1,6 +1,6 @@
 package com.az.launcherex.fragment.config;
 
-import entity.AlarmSlotB;
+import entity.ShortcutAppItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.az.launcherex.activities.ConfigLerActivity;
 import com.az.launcherex.fragment.BaseFragment;
 import com.az.launcherex.utils.GridLayoutManagerWrapper;
 
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.Logger;
 
 import databinding.FragmentShortcutAppsBinding;
@@ -39,7 +39,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
     public  SelectionTracker<Long> tracker;
     public AllAppsAdapter allAppsAdapter;
     public  IconTitleAdapter selectedAdapter;
-    public  List<AlarmSlotB> selectedApps;
+    public  List<ShortcutAppItem> selectedApps;
     public List<AppEntry>allApps;
     @Override
     public void onDestroyView() {
@@ -98,7 +98,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 // 记录已选中项的位置
                 List<Long> selectedIndices = new ArrayList<>();
                 int position=0;
-                for (AlarmSlotB entry : apps) {
+                for (ShortcutAppItem entry : apps) {
                     if (entry.selectState==1) {
                         selectedApps.add(entry);
                         selectedIndices.add((long)position);
@@ -123,13 +123,13 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
 
     public final void setClickListeners() {
         if (binding == null) return;
-        binding.btnBack.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 goBack();
             }
         });
-        binding.btnSave.setOnClickListener(new ClickHandlerAlt() {
+        binding.btnSave.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {
                 if(viewModel==null||selectedApps==null)
@@ -138,7 +138,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                 // Copied into a separate list, so later reassignment of selectedApps does not change
                 // what is saved.
                 List<AppShortcutModel> shortcuts = new ArrayList<>();
-                for (AlarmSlotB app : selectedApps) {
+                for (ShortcutAppItem app : selectedApps) {
                     shortcuts.add(new AppShortcutModel(app.selectTime,app.component));
                 }
                 // Only exactly six shortcuts are saved; any other count shows the error toast and
@@ -224,7 +224,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
                        // Each key is used as an index into allApps, so keys must match list
                        // positions in the same order the adapter shows them.
                        int index= Integer.parseInt(key+"");
-                       AlarmSlotB app= (AlarmSlotB) allApps.get(index);
+                       ShortcutAppItem app= (ShortcutAppItem) allApps.get(index);
                        app.selectTime=System.currentTimeMillis();
                        app.selectState=1;
                        selectedApps.add(app);
@@ -260,7 +260,7 @@ public class ShortcutAppsForConfigLerFragment extends BaseFragment<ShortcutAppsV
             allAppsAdapter.setItems(appEntryList);
         }
     }
-    public final void updateSelectedAdapter(List<AlarmSlotB> appEntryList) {
+    public final void updateSelectedAdapter(List<ShortcutAppItem> appEntryList) {
         if (appEntryList == null) {
             return;
         }

@@ -3,7 +3,7 @@ package json;
 /**
  * An app inside a pro-apps category: {"name": label, "value": package name, "detail": text}.
  */
-public class FlagRecord {
+public class ProAppItem {
     public String name;
     public String value;
     public String detail;

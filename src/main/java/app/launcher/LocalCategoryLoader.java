@@ -16,24 +16,24 @@ import remote.RemoteConfig;
 
 import callback.Callback;
 
-public class LocalCtIconLoader {
+public class LocalCategoryLoader {
     public String fileName;
     /**
      * Static and shared; every load replaces the callback the results go to.
      */
     public static Callback<List<CategoryRecord>, Exception> callback;
 
-    public static volatile LocalCtIconLoader instance;
+    public static volatile LocalCategoryLoader instance;
 
-    public LocalCtIconLoader() {
+    public LocalCategoryLoader() {
 
     }
 
-    public static synchronized LocalCtIconLoader getInstance() {
+    public static synchronized LocalCategoryLoader getInstance() {
         if (instance == null) {
-            synchronized (LocalCtIconLoader.class) {
+            synchronized (LocalCategoryLoader.class) {
                 if (instance == null) {
-                    instance = new LocalCtIconLoader();
+                    instance = new LocalCategoryLoader();
                 }
             }
         }

@@ -3,7 +3,7 @@ package model;
 /**
  * A recently launched app joined with its name and icon link (AppDao.getRecentApps).
  */
-public class CategoryEntity {
+public class RecentAppInfo {
     public String pkg;
 
     public String nameApp;

@@ -20,14 +20,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class SqlCategoriesIdDaoImpl implements SqlCategoriesIdDao {
+public final class RecentAppsDaoImpl implements RecentAppsDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<RecentItem> __insertionAdapterOfRecentItem;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteOldest;
 
-  public SqlCategoriesIdDaoImpl(RoomDatabase __db) {
+  public RecentAppsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfRecentItem = new EntityInsertionAdapter<RecentItem>(__db) {
       @Override

@@ -7,7 +7,7 @@ import model.AppEntry;
  * selectTime the shortcut's time, component the package saved as the shortcut, title and fileName
  * (the icon file, without ".png") for the selected-apps grid.
  */
-public class AlarmSlotB extends AppEntry {
+public class ShortcutAppItem extends AppEntry {
     public int selectState;
 
     public long selectTime;

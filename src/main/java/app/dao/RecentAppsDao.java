@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Recent launches with their times: table_RecentAppsModel.
  */
-public interface SqlCategoriesIdDao {
+public interface RecentAppsDao {
     void insert(RecentItem item);
 
     int count();

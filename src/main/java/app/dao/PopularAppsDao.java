@@ -2,17 +2,17 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import model.PackageRecordModel;
+import model.PopularItem;
 
 import java.util.List;
 
 /**
  * Popular apps with their click counts: table_PopularAppsUseModel.
  */
-public interface PackageRecordDao {
+public interface PopularAppsDao {
     int countByPackage(String pkg);
 
-    void insert(PackageRecordModel item);
+    void insert(PopularItem item);
 
     void deleteByPackage(String pkg);
 
@@ -21,7 +21,7 @@ public interface PackageRecordDao {
     /**
      * Deletes every row, then inserts items, in one transaction.
      */
-    void replaceAll(List<PackageRecordModel> items);
+    void replaceAll(List<PopularItem> items);
 
-    LiveData<List<PackageRecordModel>> observeAll();
+    LiveData<List<PopularItem>> observeAll();
 }

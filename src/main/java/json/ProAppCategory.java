@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One category of the server's pro-apps list (pro_apps_p1.json): {"name": ..., "items": [...]}.
  */
-public class ProApp {
+public class ProAppCategory {
     public String name;
-    public List<FlagRecord> items;
+    public List<ProAppItem> items;
 }

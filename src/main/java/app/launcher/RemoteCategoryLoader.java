@@ -19,22 +19,22 @@ import callback.Callback;
 import request.ListRequest;
 import request.RequestManager;
 
-public class RemoteIconLoader {
+public class RemoteCategoryLoader {
 
     public String fileName;
     public static Callback<List<CategoryRecord>, Exception> callback;
 
-    public static volatile RemoteIconLoader instance;
+    public static volatile RemoteCategoryLoader instance;
 
-    public RemoteIconLoader() {
+    public RemoteCategoryLoader() {
 
     }
 
-    public static synchronized RemoteIconLoader getInstance() {
+    public static synchronized RemoteCategoryLoader getInstance() {
         if (instance == null) {
-            synchronized (RemoteIconLoader.class) {
+            synchronized (RemoteCategoryLoader.class) {
                 if (instance == null) {
-                    instance = new RemoteIconLoader();
+                    instance = new RemoteCategoryLoader();
                 }
             }
         }
@@ -81,8 +81,8 @@ public class RemoteIconLoader {
         url = AppUtils.getInstance().encodeUrl(url) + pathPrefix + folder + encodedFileName;
         final ListRequest<CategoryRecord> request = new ListRequest<>(
                 url, CategoryRecord.class,
-                list -> RemoteIconLoader.this.onResponse(encodedFileName, list),
-                RemoteIconLoader.this::onError);
+                list -> RemoteCategoryLoader.this.onResponse(encodedFileName, list),
+                RemoteCategoryLoader.this::onError);
         // Sent through the application-scoped queue so the request does not hold the caller's
         // context.
         RequestManager.getInstance(context.getApplicationContext()).add(request);

@@ -20,10 +20,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.ConfigStore;
 
-import models.PackageGroupModel;
+import models.RecentAppModel;
 
 import image.ImageUrlHelper;
 
@@ -34,15 +34,15 @@ import java.util.Arrays;
  * Shortcut icons: a saved PNG or a default image when the model has no package name, otherwise an
  * icon loaded by URL for the package.
  */
-public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, RecyclerView.ViewHolder> {
-    public ShortcutActionListener listener;
+public class RecentAppsAdapter extends BaseListAdapter<RecentAppModel, RecyclerView.ViewHolder> {
+    public RecentAppListener listener;
     public ShortcutViewHolder holder;
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position < 0) return;
-        PackageGroupModel model = getItem(position);
+        RecentAppModel model = getItem(position);
         if (model != null && holder instanceof ShortcutViewHolder) {
             ((ShortcutViewHolder) holder).bind(model);
         }
@@ -57,13 +57,13 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
         return holder;
     }
 
-    public void setListener(ShortcutActionListener listener) {
+    public void setListener(RecentAppListener listener) {
         this.listener = listener;
     }
 
-    public interface ShortcutActionListener {
-        void onItemClicked(PackageGroupModel item);
-        void onItemLongClicked(PackageGroupModel item);
+    public interface RecentAppListener {
+        void onItemClicked(RecentAppModel item);
+        void onItemLongClicked(RecentAppModel item);
 
     }
 
@@ -72,16 +72,16 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
         public final ConstraintLayout container;
         public final ImageView iconView;
         public final TextView titleView;
-        public ShortcutActionListener listener;
-        public PackageGroupModel item;
+        public RecentAppListener listener;
+        public RecentAppModel item;
 
-        public ShortcutViewHolder(ShortcutActionListener listener, @NonNull View itemView) {
+        public ShortcutViewHolder(RecentAppListener listener, @NonNull View itemView) {
             super(itemView);
             this.listener = listener;
             container = itemView.findViewById(R.id.icon_container);
             iconView = itemView.findViewById(R.id.iext_icon_img);
             titleView = itemView.findViewById(R.id.iext_subtitle);
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View v) {
                     notifyItemClicked();
@@ -103,7 +103,7 @@ public class ShortcutAdapter extends BaseListAdapter<PackageGroupModel, Recycler
             }
         }
 
-        public void bind(PackageGroupModel model) {
+        public void bind(RecentAppModel model) {
             if (model == null) return;
             // Stored before loading so click callbacks report the model last bound; before the
             // first bind they report null.

@@ -1,9 +1,9 @@
 package models;
 
 /**
- * A recent-app cell of the right page (ShortcutAdapter).
+ * A recent-app cell of the right page (RecentAppsAdapter).
  */
-public class PackageGroupModel {
+public class RecentAppModel {
     public String packageName;
     public String title;
     public String label;

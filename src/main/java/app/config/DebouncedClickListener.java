@@ -7,7 +7,7 @@ import android.view.View;
  * A click listener that ignores a second click on the same listener within 500 ms, so a double tap
  * runs its action once.
  */
-public abstract class ClickHandlerAlt implements View.OnClickListener {
+public abstract class DebouncedClickListener implements View.OnClickListener {
     private static final long INTERVAL_MS = 500;
 
     private long lastClickTime = -1;

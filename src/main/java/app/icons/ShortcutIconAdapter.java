@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.config.AppUtils;
-import app.config.ClickHandlerAlt;
+import app.config.DebouncedClickListener;
 import app.config.ConfigStore;
 
 import image.ImageUrlHelper;
@@ -29,7 +29,7 @@ import java.io.File;
  * Icon-only cells: a saved PNG or the default shortcut image when the item has no package name,
  * otherwise an icon loaded by URL for the package.
  */
-public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHolder> {
+public class ShortcutIconAdapter extends BaseListAdapter<IconItem, RecyclerView.ViewHolder> {
 
     public IconViewHolder holder;
 
@@ -75,7 +75,7 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
             this.listener = listener;
             container = itemView.findViewById(R.id.icon_container);
             iconView = itemView.findViewById(R.id.iext_icon_img);
-            container.setOnClickListener(new ClickHandlerAlt() {
+            container.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onViewClick(View v) {
                     notifyItemClicked();
@@ -113,7 +113,7 @@ public class IconAdapter2 extends BaseListAdapter<IconItem, RecyclerView.ViewHol
                 String packageName = model.packageName;
                 String dcrUrl = ConfigStore.getInstance().getDcrUrl();
                 String url = ImageUrlHelper.getInstance().buildUrl(packageName, dcrUrl);
-                // The suffix differs from the one ShortcutAdapter uses, so Glide caches the same
+                // The suffix differs from the one RecentAppsAdapter uses, so Glide caches the same
                 // package icon separately for each adapter.
                 requestBuilder = Glide.with(iconView.getContext())
                         .load(url + "?rand=3");

@@ -5,18 +5,18 @@ import java.util.Objects;
 /**
  * A popular app with its click count: a row of table_PopularAppsUseModel (pkg, total_clicked).
  */
-public class PackageRecordModel {
+public class PopularItem {
     public String packageName;
 
     public int count;
 
-    public PackageRecordModel(String packageName) {
+    public PopularItem(String packageName) {
         this.packageName = packageName;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof PackageRecordModel && Objects.equals(packageName, ((PackageRecordModel) o).packageName);
+        return o instanceof PopularItem && Objects.equals(packageName, ((PopularItem) o).packageName);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import model.PackageRecordModel;
+import model.PopularItem;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -20,25 +20,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class PackageRecordDaoImpl implements PackageRecordDao {
+public final class PopularAppsDaoImpl implements PopularAppsDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<PackageRecordModel> __insertionAdapterOfPackageRecordModel;
+  public final EntityInsertionAdapter<PopularItem> __insertionAdapterOfPackageRecordModel;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByPackage;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PackageRecordDaoImpl(RoomDatabase __db) {
+  public PopularAppsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPackageRecordModel = new EntityInsertionAdapter<PackageRecordModel>(__db) {
+    this.__insertionAdapterOfPackageRecordModel = new EntityInsertionAdapter<PopularItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `table_PopularAppsUseModel` (`pkg`,`total_clicked`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, PackageRecordModel entity) {
+      public void bind(SupportSQLiteStatement statement, PopularItem entity) {
         if (entity.packageName == null) {
           statement.bindNull(1);
         } else {
@@ -62,7 +62,7 @@ public final class PackageRecordDaoImpl implements PackageRecordDao {
   }
 
   @Override
-  public void insert(PackageRecordModel item) {
+  public void insert(PopularItem item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -93,7 +93,7 @@ public final class PackageRecordDaoImpl implements PackageRecordDao {
   }
 
   @Override
-  public void replaceAll(List<PackageRecordModel> items) {
+  public void replaceAll(List<PopularItem> items) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
@@ -135,18 +135,18 @@ public final class PackageRecordDaoImpl implements PackageRecordDao {
   }
 
   @Override
-  public LiveData<List<PackageRecordModel>> observeAll() {
+  public LiveData<List<PopularItem>> observeAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_PopularAppsUseModel ORDER BY total_clicked DESC", 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"table_PopularAppsUseModel"}, false, new Callable<List<PackageRecordModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_PopularAppsUseModel"}, false, new Callable<List<PopularItem>>() {
       @Override
-      public List<PackageRecordModel> call() {
+      public List<PopularItem> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
           final int _cursorIndexOfTotalClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "total_clicked");
-          final List<PackageRecordModel> _result = new ArrayList<PackageRecordModel>(_cursor.getCount());
+          final List<PopularItem> _result = new ArrayList<PopularItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final PackageRecordModel _item = new PackageRecordModel(_cursor.isNull(_cursorIndexOfPkg) ? null : _cursor.getString(_cursorIndexOfPkg));
+            final PopularItem _item = new PopularItem(_cursor.isNull(_cursorIndexOfPkg) ? null : _cursor.getString(_cursorIndexOfPkg));
             _item.count = _cursor.getInt(_cursorIndexOfTotalClicked);
             _result.add(_item);
           }
