@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import reporting.ErrorReporter;
 
-/** Job R8: a failed fetch shows the error toast and its report reaches the crash reporter. */
+/** A failed fetch shows the error toast and its report reaches the crash reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportingTest {
     @Test
-    public void r8_failedFetchShowsToastAndReports() throws Exception {
+    public void failedFetchShowsToastAndReports() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         Task<Boolean> task = FirebaseRemoteConfig.getInstance().fetchAndActivate();

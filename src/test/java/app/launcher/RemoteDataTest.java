@@ -41,7 +41,7 @@ import model.IconItem;
 import remote.RemoteConfig;
 import server.AppServer;
 
-/** Jobs R1-R5 and R7: remote config, bundled assets and the loaders against the server stand-in (R6 runs in SettingsStartTest). */
+/** Remote config, bundled assets and the loaders against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDataTest {
     @Rule
@@ -104,7 +104,7 @@ public class RemoteDataTest {
     }
 
     @Test
-    public void r1_remoteConfigDefaultsFetchAndValues() throws Exception {
+    public void remoteConfigDefaultsFetchAndValues() throws Exception {
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("version_server_com_az_launcherex", 4);
         defaults.put("only_a_default", "kept");
@@ -117,14 +117,14 @@ public class RemoteDataTest {
     }
 
     @Test
-    public void r2_gridAssetHasSixtyFourCells() throws Exception {
+    public void gridAssetHasSixtyFourCells() throws Exception {
         ConfigItem grid = ConfigStore.getInstance().readItemFromStream(context.getAssets().open("z_mt_8x8.json"));
         assertEquals(8, grid.mt);
         assertEquals(64, grid.values.size());
     }
 
     @Test
-    public void r3_localIconLoaderReadsTheConfiguredAsset() throws Exception {
+    public void localIconLoaderReadsTheConfiguredAsset() throws Exception {
         Result<List<IconItem>> result = new Result<>();
         LocalIconLoader.getInstance().load(context, result);
         List<?> icons = (List<?>) result.await();
@@ -133,7 +133,7 @@ public class RemoteDataTest {
     }
 
     @Test
-    public void r4_remoteCategoriesThenBundledOnes() throws Exception {
+    public void remoteCategoriesThenBundledOnes() throws Exception {
         Result<List<CategoryRecord>> remote = new Result<>();
         RemoteCategoryLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), remote);
         List<?> records = (List<?>) remote.await();
@@ -154,7 +154,7 @@ public class RemoteDataTest {
      * lists that neither the server nor the assets hold give one error each.
      */
     @Test
-    public void r4_missingOrEmptyServerList() throws Exception {
+    public void missingOrEmptyServerList() throws Exception {
         File root = folder.newFolder("www");
         String config = new String(Files.readAllBytes(new File("stubs/server/files/remote_config.json").toPath()));
         Files.write(new File(root, "remote_config.json").toPath(), config.replace("_v1\"", "_v0\"").getBytes());
@@ -185,7 +185,7 @@ public class RemoteDataTest {
     }
 
     @Test
-    public void r5_proAppsLoaderFetchesCategories() throws Exception {
+    public void proAppsLoaderFetchesCategories() throws Exception {
         Result<List<ProAppCategory>> result = new Result<>();
         ProAppsLoader.getInstance().load(context, ConfigStore.getInstance().getServerUrl(), result);
         List<?> apps = (List<?>) result.await();
@@ -196,7 +196,7 @@ public class RemoteDataTest {
     }
 
     @Test
-    public void r7_urlsRefreshedFromConfig() {
+    public void urlsRefreshedFromConfig() {
         ConfigStore store = ConfigStore.getInstance();
         store.refreshUrls();
         assertEquals(server.baseUrl(), store.serverUrl);

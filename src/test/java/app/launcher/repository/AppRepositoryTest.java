@@ -68,7 +68,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d1_installedAppsTable() throws Exception {
+    public void installedAppsTable() throws Exception {
         AtomicReference<List<AppEntry>> live = observe(repo.getAppLive());
         repo.upsertApp(app("a"));
         repo.upsertApps(Arrays.asList(app("b"), app("c")));
@@ -87,7 +87,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d2_joinedLists() throws Exception {
+    public void joinedLists() throws Exception {
         installApps("a", "b", "c", "d", "e", "f", "g");
         repo.replaceIconLinks(Arrays.asList(new IconItem("icon-a", "a")));
         repo.upsertShortcuts(Arrays.asList("a", "b", "c", "d", "e", "f", "g"));
@@ -111,7 +111,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d3_hiddenAppLeavesJoinedLists() throws Exception {
+    public void hiddenAppLeavesJoinedLists() throws Exception {
         installApps("a", "b", "c");
         AtomicReference<List<AppsHideModel>> hidden = observe(repo.getHideLive());
         AtomicReference<List<AppInfo>> all = observe(repo.getJoinedLive());
@@ -130,7 +130,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d4_shortcutsKeptAtSix() throws Exception {
+    public void shortcutsKeptAtSix() throws Exception {
         installApps("a", "b", "c", "d", "e", "f", "g", "h");
         AtomicReference<List<AppShortcutModel>> live = observe(repo.getShortcutLive());
         repo.upsertShortcuts(Arrays.asList("a", "b", "c", "d", "e", "f", "g", "h"));
@@ -159,7 +159,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d5_alphabetGrid() {
+    public void alphabetGrid() {
         AtomicReference<List<AlphabetItem>> live = observe(repo.getAlphabetLive());
         List<AlphabetItem> cells = new ArrayList<>();
         for (int i = 0; i < 64; i++) {
@@ -179,7 +179,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d6_popularAndRecent() throws Exception {
+    public void popularAndRecent() throws Exception {
         AtomicReference<List<PopularItem>> popular = observe(repo.getPopularLive());
         AtomicReference<List<RecentItem>> recent = observe(repo.getLaunchLive());
 
@@ -212,7 +212,7 @@ public class AppRepositoryTest {
     }
 
     @Test
-    public void d7_categoriesServerIconsAndNotifications() {
+    public void categoriesServerIconsAndNotifications() {
         AtomicReference<List<CategoryIconModel>> links = observe(repo.getLinkLive());
         AtomicReference<List<IconItem>> icons = observe(repo.getIconLinksLive());
         AtomicReference<List<ChannelEntity>> notes = observe(repo.getNotificationsLive());

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.launcher.LauncherPrefs;
 
-/** Jobs M1, M2, M5-M9: the settings menu's rows and the dialogs they open, driven by taps. */
+/** The settings menu's rows and the dialogs they open, driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class SettingsMenuTest extends SettingsHarness {
@@ -55,7 +55,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m1MenuShowsEightRowsAndGoesOnWithoutAnAd() {
+    public void menuShowsEightRowsAndGoesOnWithoutAnAd() {
         ConfigLerActivity activity = SettingsHarness.startSettings();
         HomeFragment home = SettingsHarness.home(activity);
         int[] titles = {R.string.menu_preview_title, R.string.menu_shortcut_title, R.string.hide_apps_label,
@@ -72,7 +72,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m2PreviewFinishesSettingsAndStartsHomeOnce() {
+    public void previewFinishesSettingsAndStartsHomeOnce() {
         ConfigLerActivity activity = SettingsHarness.startSettings();
         SettingsHarness.click(SettingsHarness.row(activity, 0));
         assertTrue(activity.isFinishing());
@@ -81,7 +81,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m5WallpaperDialogOpensThePageOrSaysItIsMissingAndRestoresTheDefault() throws Exception {
+    public void wallpaperDialogOpensThePageOrSaysItIsMissingAndRestoresTheDefault() throws Exception {
         ConfigLerActivity activity = SettingsHarness.startSettings();
         LauncherPrefs.getInstance(activity).setDefaultWallpaper(false);
         SettingsHarness.click(SettingsHarness.row(activity, 3));
@@ -103,7 +103,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m6NotificationsRowAndSettingsButtonOpenSystemSettings() {
+    public void notificationsRowAndSettingsButtonOpenSystemSettings() {
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.HomeSettings");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(settings);
         IntentFilter filter = new IntentFilter(Settings.ACTION_HOME_SETTINGS);
@@ -118,7 +118,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m7VideoDialogButtonsOpenTheThreeConfiguredVideos() throws Exception {
+    public void videoDialogButtonsOpenTheThreeConfiguredVideos() throws Exception {
         ConfigLerActivity activity = startWithServer();
         List<String> opened = new ArrayList<>();
         for (int button = 0; button < 3; button++) {
@@ -135,7 +135,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m8AboutDialogRatesSendsFeedbackAndShares() throws Exception {
+    public void aboutDialogRatesSendsFeedbackAndShares() throws Exception {
         ConfigLerActivity activity = startWithServer();
         SettingsHarness.click(SettingsHarness.row(activity, 7));
         SettingsHarness.click(((DialogAboutFragment) dialog(activity, DialogAboutFragment.class)).binding.firstActionButton);
@@ -156,7 +156,7 @@ public class SettingsMenuTest extends SettingsHarness {
     }
 
     @Test
-    public void m9BrandNameDialogShowsTheStoredNameOrTheDefault() {
+    public void brandNameDialogShowsTheStoredNameOrTheDefault() {
         ConfigLerActivity activity = SettingsHarness.startSettings();
         DialogCreateBrandNameFragment dialog = new DialogCreateBrandNameFragment();
         dialog.show(activity.getSupportFragmentManager(), "brand");

@@ -42,7 +42,7 @@ import app.launcher.UserAppPrefs;
 import app.launcher.repository.AppRepository;
 import model.AppEntry;
 
-/** Jobs S2-S4 and R6: the settings screen's start, the version and package checks, the lock row, the daily upload of new apps. */
+/** The settings screen's start, the version and package checks, the lock row, the daily upload of new apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class SettingsStartTest extends SettingsHarness {
@@ -52,7 +52,7 @@ public class SettingsStartTest extends SettingsHarness {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void s2FirstStartScansLauncherAppsAndSeedsTheTables() throws Exception {
+    public void firstStartScansLauncherAppsAndSeedsTheTables() throws Exception {
         SettingsHarness.installApps(8);
         SettingsHarness.serveFolder(new File("stubs/server/files"));
         ConfigLerActivity activity = SettingsHarness.startSettings();
@@ -72,7 +72,7 @@ public class SettingsStartTest extends SettingsHarness {
     }
 
     @Test
-    public void r6NewAppsAreUploadedAtMostOnceADay() throws Exception {
+    public void newAppsAreUploadedAtMostOnceADay() throws Exception {
         SettingsHarness.installApps(3);
         AdCounterPrefs.getInstance(context).incrementAdCount();
         AdCounterPrefs.getInstance(context).incrementAdCount(); // uploads run from the third start on
@@ -106,7 +106,7 @@ public class SettingsStartTest extends SettingsHarness {
     }
 
     @Test
-    public void s3NewerVersionOrOtherPackageAsksAndFinishes() throws Exception {
+    public void newerVersionOrOtherPackageAsksAndFinishes() throws Exception {
         SettingsHarness.serveConfig(folder.newFolder(), "{\"version_server_com_az_launcherex\": \"5\"}");
         ConfigLerActivity activity = SettingsHarness.startSettings();
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -129,7 +129,7 @@ public class SettingsStartTest extends SettingsHarness {
     }
 
     @Test
-    public void s4LockRowAsksForDeviceAdminAndRemovesIt() {
+    public void lockRowAsksForDeviceAdminAndRemovesIt() {
         ConfigLerActivity activity = SettingsHarness.startSettings();
         SwitchCompat toggle = SettingsHarness.row(activity, 4).findViewById(R.id.menu_switch);
         assertFalse(toggle.isChecked());

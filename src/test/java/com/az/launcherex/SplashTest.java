@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import app.launcher.AdCounterPrefs;
 
-/** Job S1: the launcher icon's splash opens the settings screen, at once or after the ad fails. */
+/** The launcher icon's splash opens the settings screen, at once or after the ad fails. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -33,7 +33,7 @@ public class SplashTest {
     }
 
     @Test
-    public void s1SplashOpensSettingsAfterTwoSecondsThenAfterTheAdFails() {
+    public void splashOpensSettingsAfterTwoSecondsThenAfterTheAdFails() {
         FirstScreenActivity first = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(first).getNextStartedActivity());
@@ -53,7 +53,7 @@ public class SplashTest {
     }
 
     @Test
-    public void s1SplashClosedBeforeItsTimerEndsOpensNothing() {
+    public void splashClosedBeforeItsTimerEndsOpensNothing() {
         ActivityController<FirstScreenActivity> splash = Robolectric.buildActivity(FirstScreenActivity.class).setup();
         splash.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -24,7 +24,7 @@ import java.util.List;
 import databinding.MainAppMenuBinding;
 import model.AppsHideModel;
 
-/** H5: a long press on a right-page recent app opens the app menu; its buttons act on that app. */
+/** A long press on a right-page recent app opens the app menu; its buttons act on that app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAppMenuTest extends HomeTestBase {
     @Test

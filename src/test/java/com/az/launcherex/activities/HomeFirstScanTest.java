@@ -24,7 +24,7 @@ import model.AppShortcutModel;
 import model.PopularItem;
 import model.RecentItem;
 
-/** H14: with an empty app table the home screen scans the launcher apps and seeds every list. */
+/** With an empty app table the home screen scans the launcher apps and seeds every list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFirstScanTest extends HomeTestBase {
     @Test

@@ -21,7 +21,7 @@ import java.time.Duration;
 import constants.Screen;
 import databinding.MainBottomBarBinding;
 
-/** H4: the keypad types a number and calls, adds a contact or texts it; back and long-press edit it. */
+/** The keypad types a number and calls, adds a contact or texts it; back and long-press edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeKeypadTest extends HomeTestBase {
     @Test

@@ -21,7 +21,7 @@ import model.AppEntry;
 import model.PopularItem;
 import model.RecentItem;
 
-/** H8: package broadcasts add or remove one app; other actions rescan the launcher apps. */
+/** Package broadcasts add or remove one app; other actions rescan the launcher apps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePackageEventsTest extends HomeTestBase {
     @Test

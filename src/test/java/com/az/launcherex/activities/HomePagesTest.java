@@ -51,7 +51,7 @@ import model.ChannelEntity;
 import server.AppServer;
 import types.IconType;
 
-/** Jobs H11-H13: the three home pages under MainV3Activity started from the HOME intent. */
+/** The three home pages under MainV3Activity started from the HOME intent. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest extends HomeTestBase {
     private static final String[] APPS = {"com.facebook.katana", "com.example.mail", "com.example.maps",
@@ -142,7 +142,7 @@ public class HomePagesTest extends HomeTestBase {
     }
 
     @Test
-    public void h11_leftPageShowsProAppsAndSettingsRows() throws Exception {
+    public void leftPageShowsProAppsAndSettingsRows() throws Exception {
         MainV3Activity activity = startHome();
         LauncherLeftViewFragment left = page(activity, LauncherLeftViewFragment.class);
         waitFor(() -> count(list(left, R.id.app_recycler)) == 3);
@@ -166,7 +166,7 @@ public class HomePagesTest extends HomeTestBase {
     }
 
     @Test
-    public void h12_centerPageShowsNotificationsShortcutsWeatherAndDate() throws Exception {
+    public void centerPageShowsNotificationsShortcutsWeatherAndDate() throws Exception {
         ChannelEntity notification = new ChannelEntity();
         notification.key = "0|com.example.mail|1|null|10001";
         notification.packageName = "com.example.mail";
@@ -210,7 +210,7 @@ public class HomePagesTest extends HomeTestBase {
     }
 
     @Test
-    public void h13_rightPageShowsRecentAndAllAppsInThePrefsStyle() throws Exception {
+    public void rightPageShowsRecentAndAllAppsInThePrefsStyle() throws Exception {
         HomeTestSupport.context().getSharedPreferences("com.az.launcherex", 0).edit()
                 .putBoolean("is_icon_special_white", true).putBoolean("is_BgColor_Transparent", false)
                 .putString("bg_icon", "#FF336699").commit();
@@ -243,7 +243,7 @@ public class HomePagesTest extends HomeTestBase {
 
     /** The coloured style with no colour stored yet shows the apps on an untinted background. */
     @Test
-    public void h13_colouredStyleWithoutAStoredColourStillShowsAllApps() throws Exception {
+    public void colouredStyleWithoutAStoredColourStillShowsAllApps() throws Exception {
         HomeTestSupport.context().getSharedPreferences("com.az.launcherex", 0).edit()
                 .putBoolean("is_icon_special_white", false).putBoolean("is_BgColor_Transparent", false).commit();
         LauncherRightViewFragment right = page(startHome(), LauncherRightViewFragment.class);

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H2: a drag hides the clock, side pages show it, center closes the app menu; the home action (back
+ * A drag hides the clock, side pages show it, center closes the app menu; the home action (back
  * key on the home keypad) goes center to right, the home key back to center.
  */
 @RunWith(RobolectricTestRunner.class)

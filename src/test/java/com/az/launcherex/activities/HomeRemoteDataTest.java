@@ -32,7 +32,7 @@ import model.IconItem;
 import server.AppServer;
 
 /**
- * H10: after the fetch the home screen saves the icon list, loads categories from the server
+ * After the fetch the home screen saves the icon list, loads categories from the server
  * (the bundled asset when the server fails) and shows the update and new-package dialogs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import app.launcher.LauncherPrefs;
 import databinding.MainSettingsPanelBinding;
 
-/** H6: the left page's settings button opens the panel: launcher app, featured app, wallpaper reset. */
+/** The left page's settings button opens the panel: launcher app, featured app, wallpaper reset. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeSettingsPanelTest extends HomeTestBase {

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 
 import app.launcher.LauncherPrefs;
 
-/** H9: an image shared to the home screen becomes its wallpaper. */
+/** An image shared to the home screen becomes its wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeSharedImageTest extends HomeTestBase {

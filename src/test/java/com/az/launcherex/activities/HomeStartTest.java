@@ -27,7 +27,7 @@ import app.icons.ShortcutIconAdapter;
 import server.AppServer;
 
 /**
- * H1: the HOME intent starts the home screen on its center page with clock, icons and wallpaper;
+ * The HOME intent starts the home screen on its center page with clock, icons and wallpaper;
  * with the server stand-in, the pages show the served pro apps and icons.
  */
 @RunWith(RobolectricTestRunner.class)

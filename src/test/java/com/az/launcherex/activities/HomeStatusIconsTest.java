@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import databinding.MainStatusBarBinding;
 
-/** H3: the status icons follow their system broadcasts. */
+/** The status icons follow their system broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeStatusIconsTest extends HomeTestBase {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import databinding.MainBottomBarBinding;
 
-/** H7: mute, torch, lock and the center control dialog's entries; a denied permission offers app settings. */
+/** Mute, torch, lock and the center control dialog's entries; a denied permission offers app settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTogglesTest extends HomeTestBase {

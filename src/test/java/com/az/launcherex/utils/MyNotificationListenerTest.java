@@ -59,7 +59,7 @@ public class MyNotificationListenerTest {
     }
 
     @Test
-    public void n1_postedIconAndRow_removedRow_connectAndDisconnectClear() {
+    public void postedIconAndRow_removedRow_connectAndDisconnectClear() {
         StatusBarNotification posted = sbn("com.example.chat", 7, 1000);
         service.onNotificationPosted(posted);
         settle();

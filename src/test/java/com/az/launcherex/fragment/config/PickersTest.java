@@ -35,7 +35,7 @@ import model.AppEntry;
 import model.AppShortcutModel;
 import model.AppsHideModel;
 
-/** Jobs M3 and M4: the settings menu's shortcut and hide-apps pickers. */
+/** The settings menu's shortcut and hide-apps pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest extends SettingsHarness {
     private AppRepository repo;
@@ -96,7 +96,7 @@ public class PickersTest extends SettingsHarness {
     }
 
     @Test
-    public void m3ShortcutPickerKeepsSixAndSavesThem() {
+    public void shortcutPickerKeepsSixAndSavesThem() {
         List<AppShortcutModel> shortcuts = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             shortcuts.add(new AppShortcutModel(1000 + i, "com.test.app" + i));
@@ -127,7 +127,7 @@ public class PickersTest extends SettingsHarness {
 
     /** A shortcut whose app is gone leaves five selected: the picker still lists every app. */
     @Test
-    public void m3ShortcutPickerListsTheAppsWithFewerThanSixSelected() {
+    public void shortcutPickerListsTheAppsWithFewerThanSixSelected() {
         List<AppShortcutModel> shortcuts = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             shortcuts.add(new AppShortcutModel(1000 + i, i == 5 ? "com.test.removed" : "com.test.app" + i));
@@ -141,7 +141,7 @@ public class PickersTest extends SettingsHarness {
     }
 
     @Test
-    public void m4HideAppsPickerSavesTheNewListCancelKeepsItAndAnEmptySelectionUnhidesAll() {
+    public void hideAppsPickerSavesTheNewListCancelKeepsItAndAnEmptySelectionUnhidesAll() {
         repo.replaceHideList(List.of(new AppsHideModel("com.test.app1"), new AppsHideModel("com.test.app3")));
         HideAppsForConfigLerFragment picker = (HideAppsForConfigLerFragment) openFromMenu(2);
         String label = activity.getString(R.string.hide_apps_label);
