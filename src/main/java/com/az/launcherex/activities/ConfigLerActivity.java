@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowInsets;
@@ -228,9 +229,9 @@ public class ConfigLerActivity extends AppCompatActivity {
         }
         long timestamp = UserAppPrefs.getInstance(this).getUserAppTimestamp();
         long diff = (new Date()).getTime() - timestamp;
-        // 86400000 ms is 24 hours. A timestamp of 0 means nothing has been stored yet, so the
-        // upload check runs at most once a day after the first one.
-        if (timestamp == 0 || diff > 86400000) {
+        // A timestamp of 0 means nothing has been stored yet, so the upload check runs at most
+        // once a day after the first one.
+        if (timestamp == 0 || diff > DateUtils.DAY_IN_MILLIS) {
             List<String> userApps = UserAppPrefs.getInstance(this).getUserAppList();
             List<String> newApps = packages.stream()
                     .filter(item -> isNewApp(userApps, item))
